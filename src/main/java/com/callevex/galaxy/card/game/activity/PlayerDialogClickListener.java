@@ -1,0 +1,28 @@
+package com.callevex.galaxy.card.game.activity;
+
+import android.view.View;
+
+import com.d.a.a.a_2;
+import com.callevex.galaxy.card.game.customview.PlayerView;
+import com.callevex.galaxy.card.game.network.JsonRequests;
+
+class PlayerDialogClickListener implements View.OnClickListener {
+
+
+    final SimpleGame game;
+    final a_2 dialog;
+    final PlayerView view;
+
+    PlayerDialogClickListener(SimpleGame game, a_2 dialog, PlayerView view) {
+        this.game = game;
+        this.dialog = dialog;
+        this.view = view;
+    }
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed first; the player is assumed non-null, since there is no null
+        // check here.
+        dialog.b(true);
+        game.sendRequest(JsonRequests.buildFriendAdd(view.getmPlayer().getId()).toString());
+    }
+}

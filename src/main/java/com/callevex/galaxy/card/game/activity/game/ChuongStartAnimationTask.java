@@ -1,0 +1,26 @@
+package com.callevex.galaxy.card.game.activity.game;
+
+import android.view.animation.Animation;
+
+/**
+ * Each view is null-checked, so the task does nothing for any view that is not yet inflated.
+ */
+class ChuongStartAnimationTask implements Runnable {
+    final ChuongActivity activity;
+    final Animation animation;
+
+    ChuongStartAnimationTask(ChuongActivity activity, Animation animation) {
+        this.activity = activity;
+        this.animation = animation;
+    }
+
+    @Override
+    public void run() {
+        if (activity.groupFrameCardView != null) {
+            activity.groupFrameCardView.startAnimation(animation);
+        }
+        if (activity.groupAttackCardView != null) {
+            activity.groupAttackCardView.arrangeCards();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.callevex.galaxy.card.game.activity.game;
+
+import android.view.View;
+
+import com.callevex.galaxy.card.game.model.TienLenMatchInfo;
+
+/**
+ * Click handler that reopens the round result for the TienLen match it was built with.
+ */
+class TienLenInfoClickListener implements View.OnClickListener {
+    final CardGameActivity activity;
+    final TienLenMatchInfo info;
+
+    TienLenInfoClickListener(CardGameActivity activity, TienLenMatchInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        activity.onRoundResult(info);
+
+    }
+}

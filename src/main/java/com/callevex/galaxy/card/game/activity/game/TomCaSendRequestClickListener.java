@@ -1,0 +1,21 @@
+package com.callevex.galaxy.card.game.activity.game;
+
+import android.view.View;
+
+import com.callevex.galaxy.card.game.request.ProfileRequest;
+
+/**
+ * Requests the local player's profile. There is no null check on getmPlayer.
+ */
+class TomCaSendRequestClickListener implements View.OnClickListener {
+    final TomCaActivity activity;
+
+    TomCaSendRequestClickListener(TomCaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.sendRequest(ProfileRequest.buildUserProfile(activity.myPlayerView.getmPlayer().getId()).toString());
+    }
+}

@@ -1,0 +1,26 @@
+package com.callevex.galaxy.card.game.activity.home;
+
+import android.view.View;
+
+import com.callevex.galaxy.card.game.manager.MessageHistory;
+
+class BadgeCountUpdater implements Runnable {
+    final AllActionActivity activity;
+
+    BadgeCountUpdater(AllActionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the badge only when there are unread messages. A count of zero does not hide a badge
+     * that is already visible.
+     */
+    public void run() {
+        int count = MessageHistory.getInstance().getUnreadCount();
+        if (count > 0)
+        {
+            activity.badgeCountView.setText(String.valueOf(count));
+            activity.badgeCountView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.callevex.galaxy.card.game.adapter;
+
+import com.callevex.galaxy.card.game.customview.TextView;
+
+/**
+ * Caches the single text view of a chat text row.
+ */
+class ChatTextViewHolder {
+
+    TextView chatText;
+}

@@ -1,0 +1,16 @@
+package com.callevex.galaxy.card.game.adapter;
+
+import com.callevex.galaxy.card.game.customview.CircleImageNetworkView;
+import com.callevex.galaxy.card.game.customview.TextView;
+
+/**
+ * Caches the views of one player row in PlayerListAdapter2.
+ */
+class PlayerViewHolder2 {
+
+    TextView userName;
+
+    TextView level;
+
+    CircleImageNetworkView avatar;
+}

@@ -1,0 +1,35 @@
+package com.callevex.galaxy.card.game.constants;
+
+public class GameConfig {
+	
+	public static String headerSettingIcon = "icon_header_setting";
+	public static String mainEventIcon = "icon_main_event";
+	public static String logoHome = "logo_home";
+	public static String mainTradePriceIcon = "icon_main_trade_price";
+	
+	public static String logoHomeSecondary = "logo_home";
+	public static String logoHomeTertiary = "logo_home";
+	public static String logoHomeQuaternary = "logo_home";
+	public static String logoHomeQuinary = "logo_home";
+	
+	
+	/**
+	 * These are mutable statics, so any code can change the server target at runtime; reads see
+	 * whatever was last assigned.
+	 */
+	public static String serverHost = "203.0.113.10";
+	public static int serverPort = 6668;
+	public static boolean testMode = false;
+	
+	public static boolean verboseLogging = false;
+	public static boolean analyticsEnabled = true;
+
+	/**
+	 * appVersion is held as a string, not as a number.
+	 */
+	public static String appVersion = "13";
+	public static String extraParam = "";
+
+	
+	public static String analyticsTrackingId = "UA-00000000-0";
+}

@@ -1,0 +1,52 @@
+package com.callevex.galaxy.card.game.dialog;
+
+import android.support.v4.view.du;
+
+import com.callevex.galaxy.card.game.graphics.DrawableLoader;
+
+/**
+ * Keeps the emoticon icon in step with the pager page: page 0 gets the selected icon, page 1 the
+ * normal icon.
+ */
+class ChatPageChangeListener implements du {
+	final ChatMainFragment fragment;
+
+	ChatPageChangeListener(ChatMainFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void b(int position) {
+
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void a(int position) {
+		// Positions other than 0 and 1 leave the icon unchanged.
+		switch (position) {
+		case 0:
+			try {
+				fragment.emoticonButton.setImageDrawable(DrawableLoader.loadDrawable(fragment.getContext(), "icon_emotion_select",
+						"<asset-password>", fragment.getResources()));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		case 1:
+			try {
+				fragment.emoticonButton.setImageDrawable(DrawableLoader.loadDrawable(fragment.getContext(), "icon_emotion",
+						"<asset-password>", fragment.getResources()));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.callevex.galaxy.card.game.freecoins;
+
+public interface InviteFbListener {
+    void onInviteClick();
+}

@@ -1,0 +1,20 @@
+package com.callevex.galaxy.card.game.listener;
+
+import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
+
+/**
+ * Class for handling event of Game
+ */
+
+public interface MatchView extends MatchListener<BauCuaMatchInfo> {
+
+    /**
+     * Call when a particular round in match is end
+     *
+     * @param matchInfo information of match
+     * @param roundId   particular index of Round in match have finished
+     * @param isMyMatch a match, not a List of match
+     * @param needStart if true will action start round else not start round
+     */
+    void onRoundResult(BauCuaMatchInfo matchInfo, long roundId, boolean isMyMatch, boolean needStart);
+}

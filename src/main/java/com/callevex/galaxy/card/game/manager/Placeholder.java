@@ -1,0 +1,7 @@
+package com.callevex.galaxy.card.game.manager;
+
+/**
+ * Holds no code.
+ */
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package com.callevex.galaxy.card.game.util;
+
+/**
+ * Has no members.
+ */
+class UnusedPlaceholder {}
