@@ -94,7 +94,7 @@ public class RegisterActivity extends SimpleSocialActivity implements
 
 		case R.id.btnLogin: {
 			if (!ConfigManager.getInstance().checkVersion()) {
-				this.startActivity(new Intent(MyGame.a(), LoginActivity.class));
+				this.startActivity(new Intent(MyGame.getContext(), LoginActivity.class));
 				finish();
 			}
 		}
@@ -148,7 +148,7 @@ public class RegisterActivity extends SimpleSocialActivity implements
 				sendRequest( AccountRequests.buildAccountUpdate(
                         userNameField.getText().toString(),
                         passField.getText().toString(),
-                        DeviceUtil.getAppVersion(MyGame.a()),
+                        DeviceUtil.getAppVersion(MyGame.getContext()),
                         DeviceUtil.getDeviceId2(this))
 						.toString());
 
@@ -191,12 +191,12 @@ public class RegisterActivity extends SimpleSocialActivity implements
 								this,
 								"Chúc mừng ! Bạn đã đăng ký tài khoản thành công",
 								Toast.LENGTH_SHORT).show();
-						SettingPrefs.putString(MyGame.a(), "user_name",
+						SettingPrefs.putString(MyGame.getContext(), "user_name",
 								userNameField.getText().toString());
-						SettingPrefs.putString(MyGame.a(), "pass_word",
+						SettingPrefs.putString(MyGame.getContext(), "pass_word",
 								passField.getText().toString());
 
-						this.sendRequest( AccountRequests.buildLogin(userNameField.getText().toString(), passField.getText().toString(), DeviceUtil.getAppVersion(MyGame.a()), false, 0, "", DeviceUtil.getDeviceId2(this)).toString());
+						this.sendRequest( AccountRequests.buildLogin(userNameField.getText().toString(), passField.getText().toString(), DeviceUtil.getAppVersion(MyGame.getContext()), false, 0, "", DeviceUtil.getDeviceId2(this)).toString());
 
 					} else {
 						LoginInfo.getInstance().setLoggedIn(true);

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class GameServiceTracker {
     private static Map<String, WakeLockHolder> wakeLocks = new ConcurrentHashMap<>();
 
-    public static synchronized WakeLockHolder getWakeLock(Context context, String name) {
+    public static synchronized WakeLockHolder forService(Context context, String name) {
         return getWakeLock(context, 1, name);
     }
 

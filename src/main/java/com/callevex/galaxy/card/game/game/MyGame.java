@@ -4,13 +4,15 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.c.a.a.a.b.c;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MyGame extends Application {
     private static Context context = null;
+    private static MyGame instance = null;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -25,12 +27,21 @@ public class MyGame extends Application {
         super.onCreate();
         // Stays null until onCreate runs, so getContext() returns null before then.
         context = getBaseContext();
+        instance = this;
         // Configure and initialise the shared loader instance
-        h config = new j(getApplicationContext()).a(3).a().a(new c()).a(com.c.a.b.a.h.LIFO).a(new com.c.a.a.b.a.b_2(2097152)).b(2097152).c(52428800).b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new LruMemoryCache(2097152)).memoryCacheSize(2097152).diskCacheSize(52428800).build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static final Context getContext() {
         return context;
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static MyGame getInstance() {
+        return instance;
     }
 }

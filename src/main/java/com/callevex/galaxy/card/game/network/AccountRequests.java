@@ -3,7 +3,8 @@ package com.callevex.galaxy.card.game.network;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.customview.CircleImageNetworkView;
 import com.callevex.galaxy.card.game.customview.TextView;
@@ -24,7 +25,7 @@ import winplay.gamevipdoithuong.thecao.R;
  * Builders for login and account requests, plus a helper that fills the user header views.
  */
 public class AccountRequests {
-    private static com.c.a.b.a.e imageScaleType = com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2;
+    private static ImageScaleType imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
 
     /**
      * Only uid, password, version and key are sent; the boolean, int and deviceModel arguments are
@@ -155,22 +156,22 @@ public class AccountRequests {
                 text.setText(info.getLevel());
             }
 
-            f_2 dob = new f_2();
-            dob.a(R.drawable.avatar_default)
-                    .b(R.drawable.avatar_default)
-                    .c(R.drawable.avatar_default)
-                    .a(imageScaleType)
-                    .a(true)
-                    .b(true)
-                    .d(false)
-                    .a(Bitmap.Config.RGB_565);
+            DisplayImageOptions.Builder dob = new DisplayImageOptions.Builder();
+            dob.showImageOnLoading(R.drawable.avatar_default)
+                    .showImageForEmptyUri(R.drawable.avatar_default)
+                    .showImageOnFail(R.drawable.avatar_default)
+                    .imageScaleType(imageScaleType)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(false)
+                    .bitmapConfig(Bitmap.Config.RGB_565);
 
             // Before API 14 the scale type set above is replaced with IN_SAMPLE_INT.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                dob.a(com.c.a.b.a.e.IN_SAMPLE_INT);
+                dob.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
             }
 
-            dest.loadImage(MyGame.getContext(), info.getAvatar(), null, dob.a());
+            dest.loadImage(MyGame.getContext(), info.getAvatar(), null, dob.build());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.service.UDPClientService;
-import com.callevex.galaxy.card.game.util.NetworkUtil;
+import com.callevex.galaxy.card.game.receiver.NetworkStateReceiver;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
@@ -78,14 +78,14 @@ public class UdpClientHandler extends SimpleChannelInboundHandler {
                 }
             }
 
-            if (NetworkUtil.isConnected(MyGame.getContext())) {
+            if (NetworkStateReceiver.isOnline2(MyGame.getContext())) {
                 service.setConnected(false);
             }
 
         } catch (Exception re) {
             re.printStackTrace();
 
-            if (NetworkUtil.isConnected(MyGame.getContext())) {
+            if (NetworkStateReceiver.isOnline2(MyGame.getContext())) {
                 service.setConnected(false);
             }
 

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import com.callevex.galaxy.card.game.receiver.NetworkStateReceiver;
 
 /**
  * Device Utils
@@ -28,9 +31,7 @@ public class DeviceUtil {
             int permisssionGranted = activity.checkSelfPermission(permission);
             if (permisssionGranted != PackageManager.PERMISSION_GRANTED) {
                 requested = true;
-                // Always asks for READ_EXTERNAL_STORAGE whatever permission was checked.
-                activity.requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
-                        0);
+                activity.requestPermissions(new String[] { permission }, 0);
             }
         }
         return requested;
@@ -40,7 +41,7 @@ public class DeviceUtil {
      * Tra ve true neu co ket noi mang
      */
     public static boolean isNetworkAvailable(Context context) {
-        return NetworkChecker.getInstance(context).isConnected();
+        return NetworkStateReceiver.isOnline2(context);
     }
 
     /**
@@ -50,7 +51,7 @@ public class DeviceUtil {
         String deviceId = "";
         // Without READ_PHONE_STATE the result stays "", so callers can't tell a missing permission
         // from an empty id.
-        if (android.support.v4.content.c.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             final TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = telephonyManager.getDeviceId();

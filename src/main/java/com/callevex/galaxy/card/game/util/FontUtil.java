@@ -12,7 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.lang.ref.SoftReference;
 import java.util.Hashtable;
@@ -27,7 +28,7 @@ public class FontUtil {
      */
     private static final Hashtable<Integer,
             SoftReference<Typeface>> typefaceCache = new Hashtable<Integer, SoftReference<Typeface>>();
-    private static com.c.a.b.a.e sampleSize = com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2;
+    private static ImageScaleType sampleSize = ImageScaleType.IN_SAMPLE_POWER_OF_2;
 
     public static void applyTypeface(View view, Context context, AttributeSet attrs,
             int[] styleableTypeface) {
@@ -109,20 +110,20 @@ public class FontUtil {
     /**
      * Khoi tao cac define mac dinh
      */
-    public final static f_2 createDisplayOptions() {
-        f_2 displayOptionsBuilder = new f_2();
+    public final static DisplayImageOptions.Builder createDisplayOptions() {
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
         displayOptionsBuilder
-                .a(sampleSize)
-                .a(true)
-                .a(R.drawable.avatar_default)
-                .b(R.drawable.avatar_default)
-                .c(R.drawable.avatar_default)
-                .b(true)
-                .d(false)
-                .a(Bitmap.Config.RGB_565);
+                .imageScaleType(sampleSize)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.avatar_default)
+                .showImageForEmptyUri(R.drawable.avatar_default)
+                .showImageOnFail(R.drawable.avatar_default)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.RGB_565);
         // Android nho hon 4 phai dung IN_SAMPLE_INT
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            displayOptionsBuilder.a(com.c.a.b.a.e.IN_SAMPLE_INT);
+            displayOptionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         }
         return displayOptionsBuilder;
     }

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.util.Random;
@@ -18,7 +19,7 @@ public class ImageLoaderHelper {
     private final static Random random = new Random();
 
     public final static void displayImage(Context context, ImageView imgView, String imgUrl, int imgType,
-                                          d_2 displayImageOption, com.c.a.b.f.a_2 listener) {
+                                          DisplayImageOptions displayImageOption, ImageLoadingListener listener) {
         // An empty URL is swapped for a placeholder so the loader still runs and can show its
         // fallback image instead of being skipped.
         if (imgUrl == null || imgUrl.equalsIgnoreCase(""))
@@ -30,10 +31,10 @@ public class ImageLoaderHelper {
                 default: imgUrl = "http://null";
             }
         }
-        g_2 uil = g_2.a();
+        ImageLoader uil = ImageLoader.getInstance();
         // Clears any earlier request bound to this view first, so a recycled view cannot show a
         // stale image.
-        uil.a(imgView);
+        uil.cancelDisplayTask(imgView);
         switch (imgType) {
             case 1:
                 // type 1 is a file in the external cache directory
@@ -44,7 +45,7 @@ public class ImageLoaderHelper {
                 break;
         }
         try {
-            uil.a(imgUrl, imgView, displayImageOption, listener);
+            uil.displayImage(imgUrl, imgView, displayImageOption, listener);
         } catch (OutOfMemoryError e) {
             Log.e("uiLoadImage", e.getClass().getName(), e);
         } catch (Error e) {

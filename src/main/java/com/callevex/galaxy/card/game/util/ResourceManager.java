@@ -32,6 +32,14 @@ public class ResourceManager extends Observable {
     }
 
     /**
+     * Public, so that UnzipTask can mark a change before it notifies the observers.
+     */
+    @Override
+    public synchronized void setChanged() {
+        super.setChanged();
+    }
+
+    /**
      * Returns the drawable whose resource field has the given name.
      * 
      * @param name the resource field name
