@@ -20,7 +20,6 @@ import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
 import com.callevex.galaxy.card.game.response.cardgame.CardGameJoinResponse;
 import com.callevex.galaxy.card.game.response.cardgame.TableValue;
 import com.callevex.galaxy.card.game.response.xocdia.ChipInfo;
-import com.callevex.galaxy.card.game.response.xocdia.XDJoinedResponse;
 import com.callevex.galaxy.card.game.response.xocdia.XocDiaStakeInfo;
 import com.callevex.galaxy.card.game.util.CardParser;
 import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
@@ -160,8 +159,8 @@ public class MatchSetup {
                 // The stake list is parsed only when key "10" is present. Without it, no pot list
                 // is set here and the match keeps whatever pots it already had.
                 if (objJson.has("10")) {
-                    XDJoinedResponse xdJoinedResponse = CardParser.getInstance().
-                            parseJson(objJson.toString(), XDJoinedResponse.class);
+                    CardGameJoinResponse xdJoinedResponse = CardParser.getInstance().
+                            parseJson(objJson.toString(), CardGameJoinResponse.class);
 
                     ArrayList<PotXocDia> potXocDias = new ArrayList<>();
 
@@ -174,7 +173,7 @@ public class MatchSetup {
                         }
                     }
                     PotXocDia potXocDia;
-                    for (XocDiaStakeInfo info : xdJoinedResponse.get10()) {
+                    for (XocDiaStakeInfo info : xdJoinedResponse.get_10()) {
                         potXocDia = new PotXocDia();
                         potXocDia.set7(info.get7());
                         potXocDia.set5(info.get5());

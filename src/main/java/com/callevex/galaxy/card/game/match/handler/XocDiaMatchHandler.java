@@ -323,7 +323,7 @@ public class XocDiaMatchHandler extends AbstractMatchHandler<MatchStatusListener
                             // they are listed in.
                             long winMoney = 0;
                             for (int j = 0; j < xocDiaEndPlayerList.getPotMoney().size(); j++) {
-                                winMoney += xocDiaEndPlayerList.getPotMoney().get(j).getWinMoney();
+                                winMoney += xocDiaEndPlayerList.getPotMoney().get(j).getMoney();
                             }
                             p.setWinMoney(winMoney);
                             // The stored cash for the current user is kept in step with the final

@@ -3,7 +3,7 @@ package com.callevex.galaxy.card.game.response.cardgame;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.callevex.galaxy.card.game.model.PlayerBC;
-import com.callevex.galaxy.card.game.response.xocdia._10;
+import com.callevex.galaxy.card.game.response.xocdia.XocDiaStakeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CardGameJoinResponse {
      */
     @Expose
     @SerializedName("10")
-    private List<_10> seats = new ArrayList<_10>();
+    private List<XocDiaStakeInfo> seats = new ArrayList<XocDiaStakeInfo>();
     
     @Expose
     @SerializedName("roomPosition")
@@ -178,11 +178,11 @@ public class CardGameJoinResponse {
 	 * Accessor names follow the wire keys rather than the field names, for example get_10 returns
 	 * the "10" seat list.
 	 */
-	public List<_10> get_10() {
+	public List<XocDiaStakeInfo> get_10() {
 		return seats;
 	}
 
-	public void set_10(List<_10> seats) {
+	public void set_10(List<XocDiaStakeInfo> seats) {
 		this.seats = seats;
 	}
 

@@ -2,7 +2,7 @@ package com.callevex.galaxy.card.game.response.cuabau;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.callevex.galaxy.card.game.response.xocdia._10;
+import com.callevex.galaxy.card.game.response.xocdia.XocDiaStakeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class BCEndCallResponse {
      * missing, but setting it to null leaves it null.
      */
     @Expose @SerializedName("10")
-    private List<_10> results = new ArrayList<>();
+    private List<XocDiaStakeInfo> results = new ArrayList<>();
 
     /**
      * Fields are int, so a JSON number beyond the int range makes Gson fail instead of wrapping.
@@ -65,11 +65,11 @@ public class BCEndCallResponse {
         this.bet2 = bet2;
     }
 
-    public List<_10> get10() {
+    public List<XocDiaStakeInfo> get10() {
         return results;
     }
 
-    public void set10(List<_10> results) {
+    public void set10(List<XocDiaStakeInfo> results) {
         this.results = results;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One entry of the "9" list in XDBangCuocResponse. It reuses keys "8" and "7" with the same
+ * One entry of the "9" list in XocDiaCallResponse. It reuses keys "8" and "7" with the same
  * meaning as the parent's money and piece.
  */
 public class MatchResult {

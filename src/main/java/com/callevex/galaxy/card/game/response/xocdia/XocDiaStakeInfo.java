@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model whose fields bind to numeric JSON keys "5", "6" and "7"; the getters and setters are
  * named after those keys, not after the fields.
  */
-public class _10 implements Parcelable {
+public class XocDiaStakeInfo implements Parcelable {
 
 	@Expose
 	@SerializedName("5")
@@ -24,7 +24,7 @@ public class _10 implements Parcelable {
 	@SerializedName("7")
 	private long piece;
 
-	public _10() {
+	public XocDiaStakeInfo() {
 		// empty
 	}
 
@@ -32,7 +32,7 @@ public class _10 implements Parcelable {
 	 * Fields are read back in the exact order writeToParcel writes them: stake, payout, then
 	 * piece. Reordering either side silently swaps values.
 	 */
-	protected _10(Parcel in) {
+	protected XocDiaStakeInfo(Parcel in) {
 		stake = in.readLong();
 		payout = in.readLong();
 		piece = in.readLong();
@@ -75,15 +75,15 @@ public class _10 implements Parcelable {
 		dest.writeLong(piece);
 	}
 
-	public static final Creator<_10> CREATOR = new Creator<_10>() {
+	public static final Creator<XocDiaStakeInfo> CREATOR = new Creator<XocDiaStakeInfo>() {
 		@Override
-		public _10 createFromParcel(Parcel in) {
-			return new _10(in);
+		public XocDiaStakeInfo createFromParcel(Parcel in) {
+			return new XocDiaStakeInfo(in);
 		}
 
 		@Override
-		public _10[] newArray(int size) {
-			return new _10[size];
+		public XocDiaStakeInfo[] newArray(int size) {
+			return new XocDiaStakeInfo[size];
 		}
 	};
 }

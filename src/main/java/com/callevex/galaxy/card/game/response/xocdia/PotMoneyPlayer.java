@@ -1,11 +1,11 @@
-package com.callevex.galaxy.card.game.response.xocdia.owner;
+package com.callevex.galaxy.card.game.response.xocdia;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One entry of the "10" list in XDBangCuocResponse. Note that piece is key "7" and potall is key
- * "6".
+ * One entry of the "10" list in XocDiaCallResponse. Note that piece is key "7", potall is key "6"
+ * and pot (the user's own stake) is key "5".
  */
 public class PotMoneyPlayer {
 
@@ -16,6 +16,10 @@ public class PotMoneyPlayer {
 	@Expose
 	@SerializedName("6")
 	private long potall;
+
+	@Expose
+	@SerializedName("5")
+	private long pot;
 
 	public long getPiece() {
 		return piece;
@@ -31,5 +35,9 @@ public class PotMoneyPlayer {
 
 	public void setPotall(long potall) {
 		this.potall = potall;
+	}
+
+	public long getPot() {
+		return pot;
 	}
 }

@@ -1,7 +1,9 @@
-package com.callevex.galaxy.card.game.response.xocdia.owner;
+package com.callevex.galaxy.card.game.response.xocdia;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
+import com.callevex.galaxy.card.game.response.xocdia.owner.MatchResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
  * Gson model for one response. Most fields use numeric keys, but code, dealerId, matchId and mid
  * have no SerializedName and bind by field name.
  */
-public class XDBangCuocResponse {
+public class XocDiaCallResponse {
 
 	@Expose
 	@SerializedName("1")
