@@ -24,12 +24,12 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         Log.e("Face", loginResult.toString());
         // Reads the profile of the current token's user; the listener gets the result.
         GraphRequest request = new GraphRequest(
-                AccessToken.a(),
+                AccessToken.getCurrentAccessToken(),
                 "/me",
                 null,
                 HttpMethod.GET,
                 new FacebookLoginListener(this));
-        request.h();
+        request.executeAsync();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.callevex.galaxy.card.game.activity;
 
 import android.util.Log;
 
-import com.facebook.al;
-import com.facebook.av;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.model.UserInfo;
@@ -12,7 +12,7 @@ import com.callevex.galaxy.card.game.util.DeviceUtil;
 
 import org.json.JSONException;
 
-class FacebookLoginListener implements al {
+class FacebookLoginListener implements GraphRequest.Callback {
 
 
     final FacebookLoginCallback activity;
@@ -22,12 +22,12 @@ class FacebookLoginListener implements al {
     }
 
     @Override
-    public void a(av response) {
+    public void onCompleted(GraphResponse response) {
         Log.e("Face", response.toString());
         try {
             // The "id" field serves both as the public avatar path segment and as the identifier
             // passed to the register request below.
-            String str_image_url = response.b().getString("id");
+            String str_image_url = response.getJSONObject().getString("id");
             String str_url1 = "http://graph.facebook.com/" + str_image_url + "/picture?type=large";
             UserInfo userInfo = new UserInfo();
             userInfo.setAvatar(str_url1);
@@ -40,8 +40,8 @@ class FacebookLoginListener implements al {
             // Both empty strings and the trailing 1 go to buildRegister as given; a JSONException
             // on "name" or "id" skips the request entirely.
             String str = AccountRequests.buildRegister("", "",
-                    DeviceUtil.getAppVersion(MyGame.getContext()), response.b().getString("name"),
-                    response.b().getString("id"),
+                    DeviceUtil.getAppVersion(MyGame.getContext()), response.getJSONObject().getString("name"),
+                    response.getJSONObject().getString("id"),
                     DeviceUtil.getDeviceId2(activity.activity), 1).toString();
             activity.activity.sendRequest(str);
         } catch (JSONException e) {

@@ -48,13 +48,13 @@ class GameAnimationEndListener implements Animation.AnimationListener {
             // When another player leaves, only that seat is cleared; when the local user leaves,
             // the screen is closed instead.
             if(player.getId()!=game.userInfo.getId()){
-                PlayerView playerView = game.playerViews.get(game.playerSeats.get(player.getId()));
+                PlayerView playerView = game.playerViews.get(game.playerIndexes.get(player.getId()));
                 playerView.resetPlayer();
                 playerView.hideTimer();
                 playerView.setmPlayer(null);
                 // The seat entry is removed only after the view has been reached through it, since
                 // the lookup above needs it.
-                game.playerSeats.remove(player.getId());
+                game.playerIndexes.remove(player.getId());
                 playerView.updatePlayerInfo();
             } else {
                 Toast.makeText(MyGame.getContext(),"B\u1ea1n \u0111\u00e3 tho\u00e1t ra kh\u1edfi v\u00e1n ch\u01a1i.", Toast.LENGTH_LONG).show();

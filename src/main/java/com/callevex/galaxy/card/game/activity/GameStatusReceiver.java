@@ -27,7 +27,7 @@ class GameStatusReceiver extends BroadcastReceiver {
             }
 
         } else if(intent.hasExtra("error_msg")){
-            game.showAlert("", intent.getStringExtra("error_msg"));
+            game.showSuccessDialog("", intent.getStringExtra("error_msg"));
         }
     }
 }

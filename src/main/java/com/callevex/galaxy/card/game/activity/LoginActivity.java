@@ -53,14 +53,14 @@ public class LoginActivity extends SimpleGameActivity implements OnClickListener
         if (bundle != null) {
 
             if (bundle.getBoolean("disconnect")) {
-                showMessageDialog("Lỗi Kết Nối",
+                showSuccessDialog("Lỗi Kết Nối",
                         "Kết nối đến máy chủ thất bại.\nXin vui lòng kết nối lại.");
             }
 
             // An empty "login_fail" string counts as no error, so no blank dialog is shown.
             if (!TextUtils.isEmpty(bundle.getString("login_fail", ""))) {
 
-                showMessageDialog("",
+                showSuccessDialog("",
                         bundle.getString("login_fail", ""));
             }
         }

@@ -9,7 +9,7 @@ import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.model.UserInfo;
 import com.callevex.galaxy.card.game.network.AccountRequests;
 import com.callevex.galaxy.card.game.util.DeviceUtil;
-import com.callevex.galaxy.card.game.util.prefs.PreferenceUtils;
+import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
 
 class LoginClickListener implements View.OnClickListener {
 
@@ -32,8 +32,8 @@ class LoginClickListener implements View.OnClickListener {
                 Log.e("StartActivity", "Mật khẩu rỗng");
                 return;
             }
-            PreferenceUtils.putString(MyGame.getAppContext(), "user_name", loginActivity.username);
-            PreferenceUtils.putString(MyGame.getAppContext(), "pass_word", loginActivity.password);
+            SettingPrefs.putString(MyGame.getAppContext(), "user_name", loginActivity.username);
+            SettingPrefs.putString(MyGame.getAppContext(), "pass_word", loginActivity.password);
             UserInfo userInfo = new UserInfo();
             UserInfoManager.getInstance().saveUserInfo(userInfo);
             loginActivity.showLoading("Đang đăng nhập...", true);

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
-import com.callevex.galaxy.card.game.callback.DialogCallback;
+import com.callevex.galaxy.card.game.listener.DialogCallback;
 import com.callevex.galaxy.card.game.dialog.ConfirmDialog2;
 
 import winplay.gamevipdoithuong.thecao.R;
@@ -47,7 +48,7 @@ public class NoNetworkDialog extends FragmentActivity implements DialogCallback 
 	}
 
 	@Override
-	public void onPositiveClick(android.support.v4.app.an dialog, int request, int data) {
+	public void onPositiveClick(DialogFragment dialog, int request, int data) {
 		// Restarts login in a fresh task, then opens system settings on top so the user returns to
 		// login.
 		finish();
@@ -59,11 +60,16 @@ public class NoNetworkDialog extends FragmentActivity implements DialogCallback 
 	}
 
 	@Override
-	public void onNegativeClick(android.support.v4.app.an dialog, int request, int data) {
+	public void onNegativeClick(DialogFragment dialog, int request, int data) {
 		Intent intent = new Intent(this,LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
+	}
+
+	@Override
+	public void onDialogConfirm(DialogFragment dialog, int request, int data) {
+		// ConfirmDialog2 answers through the two clicks above only.
 	}
 
 }

@@ -41,7 +41,7 @@ public class PlayStartActivity extends SimpleSocialActivity implements View.OnCl
             // An error passed under the key "9999" is shown as a login error dialog.
             String err = bundle.getString("9999", "");
             if (!TextUtils.isEmpty(err)) {
-                showMessageDialog("Lỗi Đăng Nhập", err);
+                showSuccessDialog("Lỗi Đăng Nhập", err);
             }
             // 1012 marks a social login request; 1010 marks quick play; 0 marks the account form.
             loginType = bundle.getInt("login_face", 0);

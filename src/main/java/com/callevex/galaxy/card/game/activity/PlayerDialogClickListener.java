@@ -2,7 +2,7 @@ package com.callevex.galaxy.card.game.activity;
 
 import android.view.View;
 
-import com.d.a.a.a_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.network.JsonRequests;
 
@@ -10,10 +10,10 @@ class PlayerDialogClickListener implements View.OnClickListener {
 
 
     final SimpleGame game;
-    final a_2 dialog;
+    final FloatingActionMenu dialog;
     final PlayerView view;
 
-    PlayerDialogClickListener(SimpleGame game, a_2 dialog, PlayerView view) {
+    PlayerDialogClickListener(SimpleGame game, FloatingActionMenu dialog, PlayerView view) {
         this.game = game;
         this.dialog = dialog;
         this.view = view;
@@ -22,7 +22,7 @@ class PlayerDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed first; the player is assumed non-null, since there is no null
         // check here.
-        dialog.b(true);
+        dialog.close(true);
         game.sendRequest(JsonRequests.buildFriendAdd(view.getmPlayer().getId()).toString());
     }
 }

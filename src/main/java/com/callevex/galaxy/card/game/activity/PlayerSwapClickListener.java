@@ -3,7 +3,7 @@ package com.callevex.galaxy.card.game.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.d.a.a.a_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.model.Player;
@@ -15,10 +15,10 @@ class PlayerSwapClickListener implements View.OnClickListener {
 
     final SimpleGame game;
     final PlayerView view;
-    final a_2 dialog;
+    final FloatingActionMenu dialog;
     final SimpleMatch match;
 
-    PlayerSwapClickListener(SimpleGame game, PlayerView view, a_2 dialog, SimpleMatch match) {
+    PlayerSwapClickListener(SimpleGame game, PlayerView view, FloatingActionMenu dialog, SimpleMatch match) {
         this.game = game;
         this.view = view;
         this.dialog = dialog;
@@ -28,7 +28,7 @@ class PlayerSwapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The player is assumed non-null here.
         Player player = view.getmPlayer();
-        dialog.b(true);
+        dialog.close(true);
         // This is true when the player is observing or the match has not started, and only then is
         // a room-status request sent for them.
         if (player.isObserve() || (!player.isObserve() && !match.isStartedMatch())){

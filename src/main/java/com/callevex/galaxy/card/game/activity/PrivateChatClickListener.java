@@ -26,9 +26,9 @@ class PrivateChatClickListener implements View.OnClickListener {
         // The list holds just the selected friend, so the fragment opens with one conversation.
         PrivateChatFragment fragment = PrivateChatFragment.newInstance(chatItem.getUserName(), item);
         // Added over the whole content area and pushed on the back stack, so Back closes the chat.
-        activity.getSupportFragmentManager().a()
-                .a(android.R.id.content, fragment, "friend_chat_private")
-                .a((String) null)
-                .a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "friend_chat_private")
+                .addToBackStack((String) null)
+                .commit();
     }
 }

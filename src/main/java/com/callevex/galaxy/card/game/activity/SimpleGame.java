@@ -1,5 +1,6 @@
 package com.callevex.galaxy.card.game.activity;
 
+import android.support.v4.app.DialogFragment;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,6 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.callevex.galaxy.card.game.activity.home.RoomPlayActivity;
 import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.constants.IconResources;
@@ -168,7 +171,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
     }
 
     @Override
-    public void onHandleActionResponse(android.support.v4.app.an fragmentManager, int action, int status) {
+    public void onHandleActionResponse(DialogFragment fragmentManager, int action, int status) {
         super.onHandleActionResponse(fragmentManager, action, status);
         // Statuses 104 and 109 both ask the server for a fresh match check, and 105 sends a match
         // cancel for this match.
@@ -745,7 +748,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
             // The view at index 0 never has its menu closed or its click reset here.
             if (playerViews.indexOf(playerView) != 0) {
                 if (playerView.getmFloatingView() != null) {
-                    playerView.getmFloatingView().b(true);
+                    playerView.getmFloatingView().close(true);
                     playerView.setmFloatingView(null);
                 }
                 setupPlayerClick(playerView, match);
@@ -790,15 +793,15 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
         final int blueSubActionButtonContentMargin = getResources().getDimensionPixelSize(
                 R.dimen.blue_sub_action_button_content_margin);
 
-        com.d.a.a.k rLSubBuilder = new com.d.a.a.k(this);
-        rLSubBuilder.a((Drawable) null);
+        SubActionButton.Builder rLSubBuilder = new SubActionButton.Builder(this);
+        rLSubBuilder.setBackgroundDrawable((Drawable) null);
 
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         contentParams.setMargins(blueSubActionButtonContentMargin, blueSubActionButtonContentMargin,
                 blueSubActionButtonContentMargin, blueSubActionButtonContentMargin);
-        rLSubBuilder.a(contentParams);
-        rLSubBuilder.a(new FrameLayout.LayoutParams(image_size, image_size));
+        rLSubBuilder.setLayoutParams(contentParams);
+        rLSubBuilder.setLayoutParams(new FrameLayout.LayoutParams(image_size, image_size));
 
         ImageView inviteImage = new ImageView(this);
         ImageView kickImage = new ImageView(this);
@@ -828,10 +831,10 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
         }
 
         // Builds the floating menu
-        com.d.a.a.a_2 floatingMenu = new com.d.a.a.c(this).a(rLSubBuilder.a(inviteImage, contentParams).a())
-                .a(rLSubBuilder.a(kickImage, contentParams).a())
-                .a(rLSubBuilder.a(optionsImageview, contentParams).a()).c(centerImageSize).a(startingAngle)
-                .b(angleRange).b(view).a();
+        FloatingActionMenu floatingMenu = new FloatingActionMenu.Builder(this).addSubActionView(rLSubBuilder.setContentView(inviteImage, contentParams).build())
+                .addSubActionView(rLSubBuilder.setContentView(kickImage, contentParams).build())
+                .addSubActionView(rLSubBuilder.setContentView(optionsImageview, contentParams).build()).setRadius(centerImageSize).setStartAngle(startingAngle)
+                .setEndAngle(angleRange).attachTo(view).build();
         // The menu is stored on the view so updatePlayerClicks and unseatPlayer can close or drop
         // it later.
         view.setmFloatingView(floatingMenu);

@@ -1,5 +1,7 @@
 package com.callevex.galaxy.card.game.activity;
 
+import com.facebook.FacebookSdk;
+import com.facebook.CallbackManager;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SimpleSocialActivity extends SimpleGameActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-    protected com.facebook.n callbackManager;
+    protected CallbackManager callbackManager;
     GoogleApiClient googleApiClient;
     private boolean resolving;
     private boolean signInRequested;
@@ -32,8 +34,8 @@ public class SimpleSocialActivity extends SimpleGameActivity implements GoogleAp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.facebook.aa.a(getApplicationContext());
-        callbackManager = com.facebook.o.a();
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
         googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this)
                 .addApi(Plus.API, Plus.PlusOptions.builder().build()).addScope(Plus.SCOPE_PLUS_LOGIN).build();
 
@@ -72,10 +74,10 @@ public class SimpleSocialActivity extends SimpleGameActivity implements GoogleAp
     }
 
     /*  Google play service */
-    private void setSignedIn(boolean signedIn) {
+    void setSignedIn(boolean signedIn) {
     }
     private void onInviteClick() {
-        if (connectionResult.hasResolution()) {
+        if (connectionResult != null && connectionResult.hasResolution()) {
             try {
                 resolving = true;
                 connectionResult.startResolutionForResult(this, 0);
@@ -111,7 +113,7 @@ public class SimpleSocialActivity extends SimpleGameActivity implements GoogleAp
                 googleApiClient.connect();
             }
         }
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

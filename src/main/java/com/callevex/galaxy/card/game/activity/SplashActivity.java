@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -24,10 +26,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.logs.Logger;
-import com.callevex.galaxy.card.game.helper.GameListManager;
+import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.dialog.UpdateDialog;
 import com.callevex.galaxy.card.game.game.MyGame;
+import com.callevex.galaxy.card.game.helper.GameListManager;
 import com.callevex.galaxy.card.game.manager.ConfigManager;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.model.UserInfo;
@@ -37,7 +39,8 @@ import com.callevex.galaxy.card.game.response.configation.LoadConfigResponse;
 import com.callevex.galaxy.card.game.util.DeviceUtil;
 import com.callevex.galaxy.card.game.util.ResourceManager;
 import com.callevex.galaxy.card.game.util.SoundManager;
-import com.callevex.galaxy.card.game.util.prefs.PreferenceUtils;
+import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
+import com.google.android.gms.logs.Logger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -92,15 +95,15 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
         UserInfo userInfoa = new UserInfo();
         UserInfoManager.getInstance().saveUserInfo(userInfoa);
 
-        userName = PreferenceUtils.getString(this, "user_name", "");
-        password = PreferenceUtils.getString(this, "pass_word", "");
-        loginType = PreferenceUtils.getInt(this, "LOGIN_TYPE", 0);
+        userName = SettingPrefs.readString(this, "user_name", "");
+        password = SettingPrefs.readString(this, "pass_word", "");
+        loginType = SettingPrefs.getInt2(this, "LOGIN_TYPE", 0);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         loadingBar = (SeekBar) findViewById(R.id.sbLoading);
         loadingLayout = (LinearLayout) findViewById(R.id.llLoading);
         loadingHint = (TextView) findViewById(R.id.tvHintLoading);
-        String saveRS = PreferenceUtils.loadString(MyGame.getAppContext(), "save_file_rs");
+        String saveRS = SettingPrefs.getString3(MyGame.getAppContext(), "save_file_rs");
         progressBar.setVisibility(TextUtils.isEmpty(saveRS) ? View.GONE : View.VISIBLE);
         loadingBar.setVisibility(!TextUtils.isEmpty(saveRS) ? View.GONE : View.VISIBLE);
         loadingLayout.setVisibility(!TextUtils.isEmpty(saveRS) ? View.GONE : View.VISIBLE);
@@ -144,23 +147,23 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
     @Override
     public void onResume() {
         super.onResume();
-        android.support.v4.content.r.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
     }
 
 
     @Override
     public void onPause() {
-        android.support.v4.content.r.a(this).a(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
 
     final void prefetchData() {
-        (new PrefetchDataTask(this)).execute("");
+        (new ResourceDownloadTask(this)).execute("");
     }
 
-    private void unzipResources(String fileName) {
+    void unzipResources(String fileName) {
         String destinationUnzipPath = getFilesDir().getAbsolutePath() + "/unzipped";
         String sourcePath = getFilesDir().getAbsolutePath();
         ResourceManager.getInstance().setFileName(fileName);
@@ -172,7 +175,7 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
 
     }
 
-    private void unzipResourcesFallback(String fileName) {
+    void unzipResourcesFallback(String fileName) {
         String destinationUnzipPath = getFilesDir().getAbsolutePath() + "/unzipped2";
         String sourcePath = getFilesDir().getAbsolutePath();
         ResourceManager.getInstance().setFileName(fileName);
@@ -204,7 +207,7 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
 
                         LoadConfigResponse correctData = ConfigManager.getInstance().getConfig();
 
-                        GameListManager.getInstance().setGameTypes(response.getUpdate().getGames());
+                        GameListManager.getInstance().applyFilter(response.getUpdate().getGames());
                         /* check latest version */
                         String currentVersion = DeviceUtil.getAppVersion(MyGame.getAppContext());
                         if (response == null || response.getUpdate().isNull()) {
@@ -286,7 +289,7 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
     }
 
     @Override
-    public void onDialogResult(android.support.v4.app.an dialog, int requestCode, int index) {
+    public void onDialogResult(DialogFragment dialog, int requestCode, int index) {
         super.onDialogResult(dialog, requestCode, index);
 
         switch (index) {
@@ -328,7 +331,7 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
 
             default:
 
-                boolean playLogout = PreferenceUtils.getBoolean(MyGame.getAppContext(), "play_logout", true);
+                boolean playLogout = SettingPrefs.getBoolean2(MyGame.getAppContext(), "play_logout", true);
                 if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(this.password) || playLogout) {
                     Intent startIntent = new Intent(this, PlayStartActivity.class);
                     startActivity(startIntent);
@@ -377,7 +380,7 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
         RequestQueue queue = Volley.newRequestQueue(this);
         try {
 
-            Uri.Builder builder = Uri.parse("http://ip-api.com/json").buildUpon();
+            Uri.Builder builder = Uri.parse(GameConfig.ipLookupUrl).buildUpon();
             String url = builder.build().toString();
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

@@ -15,7 +15,7 @@ class VerifyIapErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Every transport error shows the same alert.
-        activity.showAlert("","K\u1ebft n\u1ed1i \u0111\u1ebfn m\u00e1y ch\u1ee7 th\u1ea5t b\u1ea1i");
+        activity.showSuccessDialog("","K\u1ebft n\u1ed1i \u0111\u1ebfn m\u00e1y ch\u1ee7 th\u1ea5t b\u1ea1i");
     }
 
 

@@ -27,13 +27,13 @@ class VerifyIapResponseListener implements Response.Listener {
         if(Integer.parseInt(verifyIAPResponse.getCode()) == 1){
             // A blank server message falls back to the default success text.
             if(TextUtils.isEmpty(verifyIAPResponse.getMsg()))
-                activity.showAlert("","Giao d\u1ecbch th\u00e0nh c\u00f4ng.\nVui l\u00f2ng ki\u1ec3m tra t\u00e0i kho\u1ea3n.");
+                activity.showSuccessDialog("","Giao d\u1ecbch th\u00e0nh c\u00f4ng.\nVui l\u00f2ng ki\u1ec3m tra t\u00e0i kho\u1ea3n.");
             else
-                activity.showAlert("",verifyIAPResponse.getMsg());
+                activity.showSuccessDialog("",verifyIAPResponse.getMsg());
             // Cash is updated only on success, after the alert has been shown.
             UserInfoManager.getInstance().setCash2(verifyIAPResponse.getCash());
         } else {
-            activity.showAlert("","Giao d\u1ecbch th\u1ea5t b\u1ea1i.\nVui l\u00f2ng ki\u1ec3m tra l\u1ea1i t\u00e0i kho\u1ea3n.");
+            activity.showSuccessDialog("","Giao d\u1ecbch th\u1ea5t b\u1ea1i.\nVui l\u00f2ng ki\u1ec3m tra l\u1ea1i t\u00e0i kho\u1ea3n.");
         }
     }
 }

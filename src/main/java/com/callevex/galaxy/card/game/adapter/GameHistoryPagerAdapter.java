@@ -1,8 +1,8 @@
 package com.callevex.galaxy.card.game.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ax;
-import android.support.v4.app.bj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.callevex.galaxy.card.game.fragment.BaseServiceFragment;
 import com.callevex.galaxy.card.game.fragment.chat.ChatTextFragment;
@@ -11,7 +11,7 @@ import com.callevex.galaxy.card.game.fragment.chat.EmoticonFragment;
 /**
  * Pager with an emoticon tab and, unless type is 0, a second chat text tab.
  */
-public class GameHistoryPagerAdapter extends bj {
+public class GameHistoryPagerAdapter extends FragmentPagerAdapter {
 
     private int tabCount = 2;
 
@@ -19,7 +19,7 @@ public class GameHistoryPagerAdapter extends bj {
 
     private String userName;
 
-    public GameHistoryPagerAdapter(ax fm, int type, String userName) {
+    public GameHistoryPagerAdapter(FragmentManager fm, int type, String userName) {
         super(fm);
         this.type = type;
         this.userName = userName;
@@ -30,7 +30,7 @@ public class GameHistoryPagerAdapter extends bj {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseServiceFragment fragment = null;
         switch (position) {
             case 0:
@@ -44,7 +44,7 @@ public class GameHistoryPagerAdapter extends bj {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 }

@@ -2,7 +2,7 @@ package com.callevex.galaxy.card.game.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +27,7 @@ public class GameTypeAdapter extends RecyclerBaseAdapter {
         // Stores the new holder in the inherited field before the superclass call, which returns
         // it.
         holder = new GameTypeViewHolder(view);
-        return (GameTypeViewHolder) super.a(parent, viewType);
+        return (GameTypeViewHolder) super.onCreateViewHolder(parent, viewType);
     }
 
     public void bindIcon(GameTypeViewHolder holder, int position) {
@@ -53,18 +53,18 @@ public class GameTypeAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public ey a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createGameTypeViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GameTypeViewHolder gameTypeViewHolder = (GameTypeViewHolder) holder;
         bindIcon(gameTypeViewHolder, position);
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         GameType gameType = (GameType)items.get(position);
         return gameType.isVisibility() ? 0 : 1;
     }

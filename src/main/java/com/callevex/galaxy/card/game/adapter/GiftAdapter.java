@@ -1,7 +1,7 @@
 package com.callevex.galaxy.card.game.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +25,7 @@ public class GiftAdapter extends RecyclerBaseAdapter {
         View view = inflater.inflate(layoutResId, parent, false);
         // The holder is assigned to the inherited field first, because super.a returns that field.
         holder = new PlayerViewHolder(view);
-        return (PlayerViewHolder) super.a(parent, viewType);
+        return (PlayerViewHolder) super.onCreateViewHolder(parent, viewType);
     }
 
     public void bindGift(PlayerViewHolder holder, int position) {
@@ -37,12 +37,12 @@ public class GiftAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public ey a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createGiftViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlayerViewHolder gift  = (PlayerViewHolder)holder;
         bindGift(gift, position);
     }

@@ -1,8 +1,7 @@
 package com.callevex.galaxy.card.game.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dy;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * Shared recycler base. A subclass stores its holder, then calls the create method here, which
  * returns it.
  */
-public class RecyclerBaseAdapter<E, T extends ey> extends dy<T> {
+public class RecyclerBaseAdapter<E, T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
     protected Context context;
     protected int layoutResId;
     protected LayoutInflater inflater;
@@ -32,17 +31,17 @@ public class RecyclerBaseAdapter<E, T extends ey> extends dy<T> {
 
     // Hands out the holder that the subclass prepared before calling this
     @Override
-    public T a(ViewGroup parent, int viewType) {
+    public T onCreateViewHolder(ViewGroup parent, int viewType) {
         return holder;
     }
 
     @Override
-    public void a(T holder, int position) {
+    public void onBindViewHolder(T holder, int position) {
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return items != null ? items.size() : 0;
     }
@@ -52,6 +51,6 @@ public class RecyclerBaseAdapter<E, T extends ey> extends dy<T> {
         // before the new list replaces it. The old list must not be null.
         this.items.clear();
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -57,11 +57,11 @@ public class AddMoneyInGameDialog extends BaseDialogFragment {
         // is shown.
         typeAddMoneyResponse.getList().get(0).isDeposit();
         // An existing tab fragment is reused. A new one is added only when the container is empty.
-        Fragment popupFragment = getChildFragmentManager().a(R.id.containerMoney);
+        Fragment popupFragment = getChildFragmentManager().findFragmentById(R.id.containerMoney);
         if (popupFragment == null) {
             popupFragment = AddMoneyTabFragment.newInstance(1);
             if (popupFragment != null) {
-                getChildFragmentManager().a().a(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left).b(R.id.containerMoney, popupFragment, "money_ingame_item").a();
+                getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left).replace(R.id.containerMoney, popupFragment, "money_ingame_item").commit();
             }
         }
 

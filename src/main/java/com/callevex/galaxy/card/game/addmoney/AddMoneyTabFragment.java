@@ -61,7 +61,7 @@ public class AddMoneyTabFragment extends BaseSettingsFragment {
         if (childScreenType == 4) {
             // Ads
             AdsFragment fragment = AdsFragment.newInstance();
-            getChildFragmentManager().a().b(R.id.containerSetting, fragment, "action").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, fragment, "action").commit();
         } else {
             sendRequest(AccountRequests.buildNetworkInfo().toString());
         }
@@ -181,7 +181,7 @@ public class AddMoneyTabFragment extends BaseSettingsFragment {
         }
 
         if (fragment != null) {
-            getChildFragmentManager().a().b(R.id.containerSetting, fragment, "action").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, fragment, "action").commit();
         }
     }
 }

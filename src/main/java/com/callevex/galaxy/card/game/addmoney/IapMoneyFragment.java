@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,11 +102,11 @@ public class IapMoneyFragment extends BaseServiceFragment implements View.OnClic
         recyclerView.setHasFixedSize(true);
         layoutManager
                 = new LinearLayoutManager(MyGame.getInstance(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.a((ViewGroup.LayoutParams) new ek(
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         // Passes a resource id, not a pixel size, to the layout manager.
-        layoutManager.i(R.dimen.large_margin);
+        layoutManager.offsetChildrenHorizontal(R.dimen.large_margin);
         recyclerView.setLayoutManager(layoutManager);
         // This fragment is handed to the adapter as its click listener, but onClick here does
         // nothing; taps are handled by the touch listener added below.

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,10 +113,10 @@ public class SmsMoneyFragment extends BaseServiceFragment implements View.OnClic
         recyclerView.setHasFixedSize(true);
         layoutManager
                 = new LinearLayoutManager(MyGame.getInstance(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.a((ViewGroup.LayoutParams) new ek(
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        layoutManager.i(R.dimen.large_margin);
+        layoutManager.offsetChildrenHorizontal(R.dimen.large_margin);
         recyclerView.setLayoutManager(layoutManager);
         // This fragment is the adapter's click listener; each button's tag must hold its Tygia for
         // onClick.

@@ -19,6 +19,7 @@ public class GameConfig {
 	 */
 	public static String serverHost = "203.0.113.10";
 	public static int serverPort = 6668;
+	public static String ipLookupUrl = "http://ip-api.com/json";
 	public static boolean testMode = false;
 	
 	public static boolean verboseLogging = false;

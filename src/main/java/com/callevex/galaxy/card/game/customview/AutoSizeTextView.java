@@ -13,7 +13,9 @@ import com.callevex.galaxy.card.game.util.CommonUtils;
 import com.callevex.galaxy.card.game.util.FontUtil;
 import com.callevex.galaxy.card.game.util.ResourceManager;
 
-public class AutoSizeTextView extends b.a.a.f {
+import me.grantland.widget.AutofitTextView;
+
+public class AutoSizeTextView extends AutofitTextView {
 	private String backgroundName;
 	private String topIconName;
 	private String bottomIconName;

@@ -5,16 +5,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.c.a.b.d_2;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.callevex.galaxy.card.game.util.FontUtil;
 import com.callevex.galaxy.card.game.util.ImageLoaderHelper;
 
-public class CircleImageNetworkView extends a.a.a.a_2 {
+public class CircleImageNetworkView extends CircleImageView {
     /**
      * One shared options instance is built when the class loads and is used by every view that
      * passes no options.
      */
-    private static final d_2 defaultOptions = FontUtil.createDisplayOptions().a();
+    private static final DisplayImageOptions defaultOptions = FontUtil.createDisplayOptions().build();
 
     private ProgressBar progressBar;
 
@@ -47,7 +49,7 @@ public class CircleImageNetworkView extends a.a.a.a_2 {
         loadImage(context, url, progressBar, defaultOptions);
     }
 
-    public void loadImage(Context context, String url, View progressBar, d_2 options) {
+    public void loadImage(Context context, String url, View progressBar, DisplayImageOptions options) {
         // The old image is cleared first, so a null url leaves the view empty.
         setImageDrawable(null);
 

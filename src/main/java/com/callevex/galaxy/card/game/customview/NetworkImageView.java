@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.callevex.galaxy.card.game.util.FontUtil;
 import com.callevex.galaxy.card.game.util.ImageLoaderHelper;
 
@@ -17,7 +17,7 @@ public class NetworkImageView extends ImageView {
     /**
      * A single static instance shared by every view, created when the class loads.
      */
-    private static final d_2 defaultOptions = FontUtil.getInstance().createDisplayOptions();
+    private static final DisplayImageOptions defaultOptions = FontUtil.createDisplayOptions().build();
 
     private ProgressBar progressBar;
 
@@ -48,7 +48,7 @@ public class NetworkImageView extends ImageView {
         loadImageWithOptions(context, imageUrl, view, defaultOptions);
     }
 
-    public void loadImageWithOptions(Context context, final String imageUrl, View view, d_2 options) {
+    public void loadImageWithOptions(Context context, final String imageUrl, View view, DisplayImageOptions options) {
         // Clears the old image first, so a reused view does not show the previous picture while
         // loading. With a null URL the view stays empty.
         setImageDrawable(null);

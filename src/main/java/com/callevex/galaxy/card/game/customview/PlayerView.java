@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.floating.view.widget.FloatingView;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.callevex.galaxy.card.game.GameStyleable;
@@ -54,7 +54,7 @@ public class PlayerView extends RelativeLayout {
     private int type;
     private int screenWidth;
     private int layoutId;
-    private FloatingView floatingView;
+    private FloatingActionMenu floatingView;
     private Player player;
     private boolean turnShown = false;
     private int gameId = -1;
@@ -455,7 +455,7 @@ public class PlayerView extends RelativeLayout {
      */
     public void resetPlayer() {
         if (getmFloatingView() != null) {
-            getmFloatingView().dismiss(true);
+            getmFloatingView().close(true);
         }
         this.winRateIcon.clearAnimation();
         this.userNameText.setText("");
@@ -706,11 +706,11 @@ public class PlayerView extends RelativeLayout {
         this.player = player;
     }
 
-    public FloatingView getmFloatingView() {
+    public FloatingActionMenu getmFloatingView() {
         return floatingView;
     }
 
-    public void setmFloatingView(FloatingView floatingView) {
+    public void setmFloatingView(FloatingActionMenu floatingView) {
         this.floatingView = floatingView;
     }
 

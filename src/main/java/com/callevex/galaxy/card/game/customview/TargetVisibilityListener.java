@@ -3,10 +3,13 @@ package com.callevex.galaxy.card.game.customview;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows targetView while an image loads and hides it after completion, failure or cancel.
  */
-class TargetVisibilityListener extends com.c.a.b.f.c {
+class TargetVisibilityListener extends SimpleImageLoadingListener {
     private View targetView;
 
     public TargetVisibilityListener(View view) {
@@ -14,7 +17,7 @@ class TargetVisibilityListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // targetView may be null, in which case every callback does nothing.
         if (targetView != null) {
             targetView.setVisibility(View.VISIBLE);
@@ -22,21 +25,21 @@ class TargetVisibilityListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if (targetView != null) {
             targetView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason reason) {
         if (targetView != null) {
             targetView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (targetView != null) {
             targetView.setVisibility(View.GONE);
         }

@@ -11,7 +11,7 @@ import android.view.Window;
 
 import com.callevex.galaxy.card.game.customview.EditText;
 import com.callevex.galaxy.card.game.game.MyGame;
-import com.callevex.galaxy.card.game.request.TopupRequestBuilder;
+import com.callevex.galaxy.card.game.network.AccountRequests;
 import com.callevex.galaxy.card.game.service.UDPClientService;
 import com.callevex.galaxy.card.game.util.CommonUtils;
 
@@ -81,7 +81,7 @@ public class AddMoneyDialog extends BaseDialogFragment implements View.OnClickLi
                     Bundle dataBundle = new Bundle();
                     // The built request travels under the extra key "response", which is the key
                     // this service reads outgoing requests from here and in RequestDialog.
-                    dataBundle.putString("response", TopupRequestBuilder.buildCardTopup(serialInput.getText().toString(), pinInput.getText().toString(), type).toString());
+                    dataBundle.putString("response", AccountRequests.buildCardTopup(serialInput.getText().toString(), pinInput.getText().toString(), type).toString());
                     addTopUpIntent.putExtras(dataBundle);
                     // The dialog stays open after sending, so repeated taps send repeated
                     // requests.

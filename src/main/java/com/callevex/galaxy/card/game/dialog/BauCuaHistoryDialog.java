@@ -3,8 +3,8 @@ package com.callevex.galaxy.card.game.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
-import android.support.v4.app.bl;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import winplay.gamevipdoithuong.thecao.R;
  * Dialog listing past results of the game, with a checkbox that reports a show-result choice back
  * to the hosting activity.
  */
-public class BauCuaHistoryDialog extends an implements View.OnClickListener {
+public class BauCuaHistoryDialog extends DialogFragment implements View.OnClickListener {
 
     //the arguments
     private BCHistoryResponse response;
@@ -108,11 +108,11 @@ public class BauCuaHistoryDialog extends an implements View.OnClickListener {
             case R.id.btnClose:
                 // Removes the dialog by looking it up by tag rather than removing this instance
                 // directly.
-                Fragment prev = getActivity().getSupportFragmentManager().a(historyFragmentTag);
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag(historyFragmentTag);
                 if (prev != null) {
-                    bl ft = getActivity().getSupportFragmentManager().a();
-                    ft.a(prev);
-                    ft.a();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.remove(prev);
+                    ft.commit();
                 }
                 break;
             default:

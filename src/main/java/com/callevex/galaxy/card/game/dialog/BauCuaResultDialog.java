@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
-import android.support.v4.app.bl;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import winplay.gamevipdoithuong.thecao.R;
  * Dialog showing one match result: pot totals per symbol, the three rolled symbols and this user's
  * winnings.
  */
-public class BauCuaResultDialog extends an implements View.OnClickListener {
+public class BauCuaResultDialog extends DialogFragment implements View.OnClickListener {
 
     private TextView sttText, dateText, caText, cuaText, gaText, huouText, tomText, bauText, totalMoneyText;
     private ImageView resultImage1, resultImage2, resultImage3;
@@ -199,11 +199,11 @@ public class BauCuaResultDialog extends an implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                Fragment prev = getActivity().getSupportFragmentManager().a(resultFragmentTag);
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag(resultFragmentTag);
                 if (prev != null) {
-                    bl ft = getActivity().getSupportFragmentManager().a();
-                    ft.a(prev);
-                    ft.a();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.remove(prev);
+                    ft.commit();
                 }
                 break;
             default:

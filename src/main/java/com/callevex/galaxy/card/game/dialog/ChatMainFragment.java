@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bl;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -116,7 +116,7 @@ public class ChatMainFragment extends BaseDialogFragment implements View.OnClick
 		inputMethodManager.showSoftInput(chatInput, 0);
 		chatInput.setOnClickListener(this);
 		// The listener swaps the emoticon icon as the pager moves between pages 0 and 1.
-		chatPager.a(new ChatPageChangeListener(this));
+		chatPager.addOnPageChangeListener(new ChatPageChangeListener(this));
 		// Called last because it touches emoticonButton, chatPager and pagerAdapter, which are all
 		// set above.
 		showTextInput();
@@ -143,12 +143,12 @@ public class ChatMainFragment extends BaseDialogFragment implements View.OnClick
 			} else {
 				// The dialog is looked up by the tag "Chatingame". The transaction is committed
 				// even when no fragment is found, in which case it is empty.
-				Fragment f = getActivity().getSupportFragmentManager().a("Chatingame");
-				android.support.v4.app.bl ft = getActivity().getSupportFragmentManager().a();
+				Fragment f = getActivity().getSupportFragmentManager().findFragmentByTag("Chatingame");
+				FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 				if (f != null && f.isAdded()) {
-					ft.b(f);
+					ft.hide(f);
 				}
-				ft.a();
+				ft.commit();
 			}
 			break;
 		case R.id.btnChatEmoticon:
@@ -158,12 +158,12 @@ public class ChatMainFragment extends BaseDialogFragment implements View.OnClick
 			showTextInput();
 			break;
 		case R.id.btnClose:
-			Fragment f = getActivity().getSupportFragmentManager().a("Chatingame");
-			android.support.v4.app.bl ft = getActivity().getSupportFragmentManager().a();
+			Fragment f = getActivity().getSupportFragmentManager().findFragmentByTag("Chatingame");
+			FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 			if (f != null && f.isAdded()) {
-				ft.b(f);
+				ft.hide(f);
 			}
-			ft.a();
+			ft.commit();
 			break;
 		case R.id.edChatContent:
 			try {

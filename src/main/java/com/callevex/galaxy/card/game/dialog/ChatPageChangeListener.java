@@ -1,6 +1,6 @@
 package com.callevex.galaxy.card.game.dialog;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 import com.callevex.galaxy.card.game.graphics.DrawableLoader;
 
@@ -8,7 +8,7 @@ import com.callevex.galaxy.card.game.graphics.DrawableLoader;
  * Keeps the emoticon icon in step with the pager page: page 0 gets the selected icon, page 1 the
  * normal icon.
  */
-class ChatPageChangeListener implements du {
+class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
 	final ChatMainFragment fragment;
 
 	ChatPageChangeListener(ChatMainFragment f) {
@@ -16,16 +16,16 @@ class ChatPageChangeListener implements du {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Positions other than 0 and 1 leave the icon unchanged.
 		switch (position) {
 		case 0:

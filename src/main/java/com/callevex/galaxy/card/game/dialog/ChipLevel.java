@@ -1,7 +1,7 @@
 package com.callevex.galaxy.card.game.dialog;
 
 import com.callevex.galaxy.card.game.manager.ConfigManager;
-import com.callevex.galaxy.card.game.constants.AppFlags;
+import com.callevex.galaxy.card.game.constants.GameConfig;
 
 /**
  * Each constant reads its pot values from the config when the enum first loads, so the config must
@@ -12,7 +12,7 @@ public enum  ChipLevel {
      * Empty raw value; it has no pot values to choose from.
      */
     Defaul("Defaul",""),
-    Chip1(AppFlags.testMode?"Tập sự":"Nông Dân", ConfigManager.getInstance().getConfig().getUpdate().getNongdan()),
+    Chip1(GameConfig.testMode?"Tập sự":"Nông Dân", ConfigManager.getInstance().getConfig().getUpdate().getNongdan()),
     Chip2("Đại gia",    ConfigManager.getInstance().getConfig().getUpdate().getDaigia()),
     Chip3("VIP", ConfigManager.getInstance().getConfig().getUpdate().getVip());
 

@@ -37,13 +37,13 @@ public class ConfirmDialog2 extends BaseAlertDialog {
             case R.id.btnOk:
                 // The same fixed code is passed twice; the receiver tells the positive answer
                 // apart from the negative one by this value.
-                RootClickListener.onPositiveClick(this, 10110, 10110);
+                callback.onPositiveClick(this, 10110, 10110);
                 dismiss();
                 break;
             case R.id.btnCancel:
                 // This code is different from the OK code, so the receiver can tell the two
                 // answers apart.
-                RootClickListener.onNegativeClick(this, 10210, 10210);
+                callback.onNegativeClick(this, 10210, 10210);
                 dismiss();
                 break;
         }

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.callevex.galaxy.card.game.manager.ConfigManager;
-import com.callevex.galaxy.card.game.constants.AppFlags;
+import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.customview.EditText;
 import com.callevex.galaxy.card.game.customview.TextView;
 import com.callevex.galaxy.card.game.util.CommonUtils;
@@ -161,7 +161,7 @@ public class CreateDeskDialog extends BaseDialogFragment implements View.OnClick
         // Both branches reset to 1, and stepping up past 3 also wraps to 1, so stepping down from
         // 1 gives 0, which applyLevel does not map.
         if (level < 0) {
-            if (AppFlags.verboseLogging || AppFlags.testMode) {
+            if (GameConfig.verboseLogging || GameConfig.testMode) {
                 level = 1;
             } else {
                 level = 1;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bl;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,12 +99,12 @@ public class EventDetailDialog extends DialogFragment implements View.OnClickLis
             case R.id.btnCancel:
                 // The close button removes the fragment tagged "event_detail", so the dialog must
                 // be shown with that tag to close this way.
-                Fragment prev = getActivity().getSupportFragmentManager().a("event_detail");
-                bl ft = getActivity().getSupportFragmentManager().a();
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("event_detail");
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 if (prev != null && prev.isAdded()) {
-                    ft.a(prev);
+                    ft.remove(prev);
                 }
-                ft.a();
+                ft.commit();
                 break;
         }
     }

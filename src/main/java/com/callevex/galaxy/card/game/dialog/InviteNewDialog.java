@@ -106,7 +106,7 @@ public class InviteNewDialog extends BaseDialogFragment implements View.OnClickL
                 if (null != fragment) {
                     // Closing removes the fragment by its tag, so the dialog must have been added
                     // with the tag "Invite_Play_New" for close to work.
-                    getActivity().getSupportFragmentManager().a().a(fragment).a();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
                 break;
 
@@ -127,7 +127,7 @@ public class InviteNewDialog extends BaseDialogFragment implements View.OnClickL
                 }
                 fragment = getActivity().getSupportFragmentManager().findFragmentByTag("Invite_Play_New");
                 if (fragment != null) {
-                    getActivity().getSupportFragmentManager().a().a(fragment).a();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
                 break;
 
@@ -142,7 +142,7 @@ public class InviteNewDialog extends BaseDialogFragment implements View.OnClickL
                     // last invite declined: close the dialog
                     fragment = getActivity().getSupportFragmentManager().findFragmentByTag("Invite_Play_New");
                     if (null != fragment) {
-                        getActivity().getSupportFragmentManager().a().a(fragment).a();
+                        getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                     }
                 }
                 break;

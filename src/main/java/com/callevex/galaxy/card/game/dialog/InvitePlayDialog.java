@@ -163,9 +163,9 @@ public class InvitePlayDialog extends BaseServiceFragment implements View.OnClic
             case R.id.btnClose:
                 Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("Invite_Play");
                 if (null != fragment) {
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.b(fragment);
-                    fragmentTransaction.a();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.hide(fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.btnInvite:

@@ -66,9 +66,9 @@ public class NewsInGameplayFragment extends BaseServiceFragment {
     final void showNews() {
         try {
             newsText.setVisibility(View.VISIBLE);
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_top);
-            fragmentTransaction.c(NewsInGameplayFragment.this).a();
+            fragmentTransaction.show(NewsInGameplayFragment.this).commit();
             // The hide runs on a Timer thread and commits a fragment transaction from there.
             new Timer().schedule(new NewsHideTask(this), 2000);
         } catch (Exception ex) {
@@ -77,9 +77,9 @@ public class NewsInGameplayFragment extends BaseServiceFragment {
     
     final void hideNews() {
         try {
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_to_top);
-            fragmentTransaction.b(NewsInGameplayFragment.this).a();
+            fragmentTransaction.hide(NewsInGameplayFragment.this).commit();
         } catch (Exception ex) {
         }
     }

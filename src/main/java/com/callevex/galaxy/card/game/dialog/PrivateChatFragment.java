@@ -124,7 +124,7 @@ public class PrivateChatFragment extends BaseDialogFragment implements View.OnCl
 		chatInput.requestFocus();
 		inputMethodManager.showSoftInput(chatInput, 0);
 		chatInput.setOnClickListener(this);
-		chatPager.a(new PrivateChatPageChangeListener(this));
+		chatPager.addOnPageChangeListener(new PrivateChatPageChangeListener(this));
 		userListView.setOnItemClickListener(new ListItemClickListener(this));
 		// This must run after the adapters are set, because onChatReceived writes to
 		// historyAdapter and userAdapter.
@@ -169,7 +169,7 @@ public class PrivateChatFragment extends BaseDialogFragment implements View.OnCl
 		case R.id.btnClose:
 			// Closes the dialog by popping the back stack rather than removing the fragment by
 			// tag.
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 			break;
 		case R.id.edChatContent:
 			try {

@@ -1,6 +1,6 @@
 package com.callevex.galaxy.card.game.dialog;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 import com.callevex.galaxy.card.game.graphics.DrawableLoader;
 
@@ -8,7 +8,7 @@ import com.callevex.galaxy.card.game.graphics.DrawableLoader;
  * Same page-to-icon mapping as the room chat: page 0 gets the selected icon, page 1 the normal
  * icon.
  */
-class PrivateChatPageChangeListener implements du {
+class PrivateChatPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PrivateChatFragment fragment;
 
 	PrivateChatPageChangeListener(PrivateChatFragment f) {
@@ -16,16 +16,16 @@ class PrivateChatPageChangeListener implements du {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Only pages 0 and 1 change the icon; any other position leaves it as it is.
 		switch (position) {
 		case 0:

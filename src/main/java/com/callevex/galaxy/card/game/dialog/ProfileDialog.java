@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,8 +127,8 @@ public class ProfileDialog extends BaseDialogFragment implements View.OnClickLis
         assetRecycler = (RecyclerView) getView().findViewById(R.id.rcTaisan);
         assetRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(MyGame.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.a((ViewGroup.LayoutParams) new ek(-1, -1));
-        layoutManager.i(R.dimen.large_margin);
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(-1, -1));
+        layoutManager.offsetChildrenHorizontal(R.dimen.large_margin);
         assetRecycler.setLayoutManager(layoutManager);
 
         // The info tab is shown before any profile is bound, so its fields first show layout
@@ -151,9 +150,9 @@ public class ProfileDialog extends BaseDialogFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnClose:
-                FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-                ft.b(this);
-                ft.a();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.hide(this);
+                ft.commit();
                 break;
             case R.id.btnTab1:
                 // resetTabs must run first: selectTab only highlights the chosen tab and never
@@ -265,24 +264,24 @@ public class ProfileDialog extends BaseDialogFragment implements View.OnClickLis
         userNameView.setText(String.format("Id: %d", info.getUid()));
         moneyView.setText(CommonUtils.formatCompact(info.get8()));
         levelView.setText(String.format("Level %d", info.getLevel()));
-        sexView.setText(": " + (info.getSex() == 1 ? "Nữ" : "Nam"));
+        sexView.setText(": " + (info.getSex() == 0 ? "Nữ" : "Nam"));
         fullNameView.setText(": " + info.getUsername());
         // A null email shows as ": " with nothing after it.
         emailView.setText(": " + (info.getEmail() == null ? "" : info.getEmail()));
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(R.drawable.avatar_default)
-                .b(R.drawable.avatar_default)
-                .c(R.drawable.avatar_default)
-                .a(IMAGE_SCALE_TYPE)
-                .a(true)
-                .b(true)
-                .d(false)
-                .a(Bitmap.Config.RGB_565);
+        builder.showImageOnLoading(R.drawable.avatar_default)
+                .showImageForEmptyUri(R.drawable.avatar_default)
+                .showImageOnFail(R.drawable.avatar_default)
+                .imageScaleType(IMAGE_SCALE_TYPE)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.RGB_565);
         // Below API 14 the default power-of-two scaling is replaced with integer sampling.
         if (Build.VERSION.SDK_INT < 14) {
-            builder.a(ImageScaleType.IN_SAMPLE_INT);
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         }
-        avatarView.loadImage(MyGame.getAppContext(), info.getAvatar(), null, builder.a());
+        avatarView.loadImage(MyGame.getAppContext(), info.getAvatar(), null, builder.build());
     }
 
     private void bindStats(ProfileResponse stats) {

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.callevex.galaxy.card.game.game.MyGame;
-import com.callevex.galaxy.card.game.request.RequestBuilder;
-import com.callevex.galaxy.card.game.service.ServiceUtils;
+import com.callevex.galaxy.card.game.network.JsonRequests;
+import com.callevex.galaxy.card.game.service.ServiceRunningChecker;
 import com.callevex.galaxy.card.game.service.UDPClientService;
 import com.callevex.galaxy.card.game.util.CommonUtils;
 
@@ -43,7 +43,7 @@ public class RequestDialog extends BaseAlertDialog {
 
     @Override
     protected void confirm() {
-        sendRequest(RequestBuilder.buildItemDetail((long) itemId).toString());
+        sendRequest(JsonRequests.buildItemDetail((long) itemId).toString());
     }
 
 
@@ -61,6 +61,6 @@ public class RequestDialog extends BaseAlertDialog {
 
         // Logs only whether the service is running right after startService; this does not confirm
         // delivery.
-        Log.e("SERVICE", "SERVICE " + ServiceUtils.isServiceRunning(MyGame.getInstance(), UDPClientService.class));
+        Log.e("SERVICE", "SERVICE " + ServiceRunningChecker.isServiceRunning(MyGame.getInstance(), UDPClientService.class));
     }
 }

@@ -70,10 +70,10 @@ public class TimerDialogFragment extends BaseServiceFragment {
 
     private void showTimer() {
         timerText.setVisibility(View.VISIBLE);
-        getActivity().getSupportFragmentManager().a().c(TimerDialogFragment.this).a();
+        getActivity().getSupportFragmentManager().beginTransaction().show(TimerDialogFragment.this).commit();
     }
 
     final void hideTimer() {
-        getActivity().getSupportFragmentManager().a().b(TimerDialogFragment.this).a();
+        getActivity().getSupportFragmentManager().beginTransaction().hide(TimerDialogFragment.this).commit();
     }
 }

@@ -32,9 +32,9 @@ class FriendHistoryClickListener implements AdapterView.OnItemClickListener {
         PrivateChatFragment privateChatFragment = PrivateChatFragment.newInstance(selected.getSender(), chatItems);
         // The chat covers the whole activity content and goes on the back stack, so Back returns
         // to history.
-        owner.getActivity().getSupportFragmentManager().a()
-                .a((String) null)
-                .a(android.R.id.content, privateChatFragment, "friend_chat_private")
-                .a();
+        owner.getActivity().getSupportFragmentManager().beginTransaction()
+                .addToBackStack((String) null)
+                .add(android.R.id.content, privateChatFragment, "friend_chat_private")
+                .commit();
     }
 }

@@ -80,10 +80,10 @@ public class FriendListFragment extends BaseServiceFragment implements View.OnCl
                 PrivateChatFragment privateChatFragment = PrivateChatFragment.newInstance(player.getUsername(), new ArrayList<ChatItem>());
                 // Adds the chat over the whole activity content and puts it on the back stack, so
                 // Back returns to this list.
-                getActivity().getSupportFragmentManager().a()
-                        .a(android.R.id.content, privateChatFragment, "friend_chat_private")
-                        .a((String) null)
-                        .a();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, privateChatFragment, "friend_chat_private")
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             case R.id.btnUnFriend:
                 InvitePlay invitePlay = (InvitePlay) v.getTag();

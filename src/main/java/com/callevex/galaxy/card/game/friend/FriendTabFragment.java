@@ -80,9 +80,9 @@ public class FriendTabFragment extends BaseSettingsFragment {
 
         // Replaces the container content, so only one friend tab is live at a time under the tag
         // "friend_tab".
-        getChildFragmentManager().a()
-                .b(R.id.containerSetting, fragment, "friend_tab")
-                .a();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.containerSetting, fragment, "friend_tab")
+                .commit();
     }
 
     /**

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.c.a.b.f_2;
-import com.c.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.callevex.galaxy.card.game.customview.CircleImageNetworkView;
 import com.callevex.galaxy.card.game.customview.TextView;
 import com.callevex.galaxy.card.game.dialog.ChangeInfoDialog;
@@ -125,9 +124,9 @@ public class ProfileFragment extends BaseServiceFragment implements View.OnClick
         assetList = (RecyclerView) getView().findViewById(R.id.rcTaisan);
         assetList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(MyGame.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
-        // ek(-1, -1) gives layout params of -1 by -1; -1 is the platform value for MATCH_PARENT.
-        layoutManager.a((ViewGroup.LayoutParams) new ek(-1, -1));
-        layoutManager.i(R.dimen.large_margin);
+        // RecyclerView.LayoutParams(-1, -1) gives layout params of -1 by -1; -1 is the platform value for MATCH_PARENT.
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(-1, -1));
+        layoutManager.offsetChildrenHorizontal(R.dimen.large_margin);
 
         assetList.setLayoutManager(layoutManager);
 
@@ -170,17 +169,17 @@ public class ProfileFragment extends BaseServiceFragment implements View.OnClick
                 ChangePassDialog changePassDialog = ChangePassDialog.newInstance();
                 // The dialog is added over the activity content and put on the back stack, so Back
                 // closes it.
-                getActivity().getSupportFragmentManager().a()
-                        .a(android.R.id.content, changePassDialog, "Chan_pass")
-                        .a((String) null)
-                        .a();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, changePassDialog, "Chan_pass")
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             case R.id.btnChangeInfo:
                 ChangeInfoDialog changeInfoDialog = ChangeInfoDialog.newInstance();
-                getActivity().getSupportFragmentManager().a()
-                        .a(android.R.id.content, changeInfoDialog, "Chan_info")
-                        .a((String) null)
-                        .a();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, changeInfoDialog, "Chan_info")
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
         }
     }
@@ -254,18 +253,18 @@ public class ProfileFragment extends BaseServiceFragment implements View.OnClick
         // A null email shows as blank rather than "null".
         emailView.setText(": "+(profile.getEmail() == null ? "": profile.getEmail()));
 
-        f_2 builder = new f_2();
-        builder.a(R.drawable.avatar_default)
-                .b(R.drawable.avatar_default)
-                .c(R.drawable.avatar_default)
-                .a(ImageScaleType.IN_SAMPLE_POWER_OF_2).a(true).b(true).d(false).a(Bitmap.Config.RGB_565);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.avatar_default)
+                .showImageForEmptyUri(R.drawable.avatar_default)
+                .showImageOnFail(R.drawable.avatar_default)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565);
 
         // Below Ice Cream Sandwich the scale type is replaced with IN_SAMPLE_INT.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            builder.a(ImageScaleType.IN_SAMPLE_INT);
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         }
 
-        avatarView.loadImage(MyGame.getAppContext(), profile.getAvatar(), null, builder.a());
+        avatarView.loadImage(MyGame.getAppContext(), profile.getAvatar(), null, builder.build());
 
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         // When the profile is the signed-in user's own, the stored user info is updated with its

@@ -3,7 +3,6 @@ package com.callevex.galaxy.card.game.gift;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,9 +86,9 @@ public class GiftListFragment extends BaseServiceFragment {
         recyclerView.setHasFixedSize(true);
         // Three columns per row.
         layoutManager = new GridLayoutManager(MyGame.getAppContext(), 3);
-        layoutManager.a((ViewGroup.LayoutParams) new ek(ViewGroup.LayoutParams.MATCH_PARENT,
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        layoutManager.i(R.dimen.large_margin);
+        layoutManager.offsetChildrenHorizontal(R.dimen.large_margin);
         recyclerView.setLayoutManager(layoutManager);
 
         // Add data to adapter

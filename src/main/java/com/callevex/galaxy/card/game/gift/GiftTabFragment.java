@@ -83,7 +83,7 @@ public class GiftTabFragment extends BaseSettingsFragment {
         Fragment fragment = getSettingFragment();
         if (fragment == null) {
             GiftListFragment popupFragment = GiftListFragment.newInstance(jsonObject.toString());
-            getChildFragmentManager().a().b(R.id.containerSetting, popupFragment, "gift_tab").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, popupFragment, "gift_tab").commit();
         } else {
             if (fragment != null && fragment instanceof GiftListFragment) {
                 ((GiftListFragment) fragment).updateData(jsonObject);

@@ -42,7 +42,7 @@ public class GameListManager {
 
         // Each index is turned into one GameType whose id, icon and lock icon are set by the
         // switch below.
-        for (int index = 0; index < 7; index++) {
+        for (int index = 0; index <= 7; index++) {
             GameType gameType = new GameType();
 
             switch (index) {

@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.cj;
-import android.support.v4.app.ck;
+import android.support.v4.app.NotificationCompat;
 
 import com.callevex.galaxy.card.game.activity.SplashActivity;
 import com.callevex.galaxy.card.game.game.MyGame;
@@ -107,22 +106,22 @@ public class NotificationHelper {
             contentIntent = NotificationHelper.createUpdatePendingIntent(context, 1001, message, url);
         }
 
-        cj style = new cj().a(getMessage());
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(getMessage());
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        ck createNoti = new ck(context)
-                .a(R.drawable.icon_app)
-                .a(style)
-                .a(MyGame.getContext().getString(R.string.app_name))
-                .b(getMessage())
-                .b(true)
-                .a(soundUri)
-                .a(contentIntent);
+        NotificationCompat.Builder createNoti = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.icon_app)
+                .setStyle(style)
+                .setContentTitle(MyGame.getContext().getString(R.string.app_name))
+                .setContentText(getMessage())
+                .setAutoCancel(true)
+                .setSound(soundUri)
+                .setContentIntent(contentIntent);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Notification note = createNoti.a();
+        Notification note = createNoti.build();
         // Auto-cancel removes the notification once the user taps it.
         note.flags |= Notification.FLAG_AUTO_CANCEL;
 

@@ -70,9 +70,9 @@ public class TopTabContainerFragment extends BaseSettingsFragment {
         if (fragment == null) {
             TopRankingFragment settingFragment = TopRankingFragment.newInstance(json.toString());
             // Creates the list child fragment under the "top_tab" tag inside containerSetting.
-            getChildFragmentManager().a()
-                    .b(R.id.containerSetting, settingFragment, "top_tab")
-                    .a();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.containerSetting, settingFragment, "top_tab")
+                    .commit();
         } else if (fragment != null && fragment instanceof TopRankingFragment) {
             TopRankingFragment topRankingFragment = (TopRankingFragment) fragment;
             topRankingFragment.updateTop(json);

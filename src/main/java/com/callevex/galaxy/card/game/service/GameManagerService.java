@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.r;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.callevex.galaxy.card.game.match.handler.BauCuaHandler;
@@ -106,7 +106,7 @@ public class GameManagerService extends WorkerService {
 							intent2.putExtras(bundle);
 
 							// send local broadcast
-							r.a(this).a(
+							LocalBroadcastManager.getInstance(this).sendBroadcast(
 									intent2);
 
 						}

@@ -67,6 +67,6 @@ public class SettingsChildFragment extends BaseSettingsFragment {
 
         // Replaces whatever sits in containerSetting under the same tag, so only one child screen
         // is shown at a time.
-        getChildFragmentManager().a().b(R.id.containerSetting, serviceFragment, "action_setting").a();
+        getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, serviceFragment, "action_setting").commit();
     }
 }

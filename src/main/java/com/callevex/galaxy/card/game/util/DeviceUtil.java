@@ -10,7 +10,11 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.receiver.NetworkStateReceiver;
+import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
+
+import java.util.UUID;
 
 /**
  * Device Utils
@@ -45,18 +49,35 @@ public class DeviceUtil {
     }
 
     /**
-     * Returns the device id, or an empty string without the phone state permission.
+     * Returns the device id; where the phone gives none (no phone state permission, or an Android
+     * version that refuses it to apps), an id made once for this install and kept in the settings.
      */
     public static String getDeviceId2(Context context) {
         String deviceId = "";
-        // Without READ_PHONE_STATE the result stays "", so callers can't tell a missing permission
-        // from an empty id.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             final TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            deviceId = telephonyManager.getDeviceId();
+            try {
+                deviceId = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                deviceId = "";
+            }
+        }
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = SettingPrefs.readString(context, "device_id", "");
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = UUID.randomUUID().toString().replace("-", "");
+                SettingPrefs.putString(context, "device_id", deviceId);
+            }
         }
         return deviceId;
+    }
+
+    /**
+     * The quick-play name of this device: its model and the first four characters of its id.
+     */
+    public static String getDeviceId() {
+        return getDeviceModel() + getDeviceId2(MyGame.getContext()).substring(0, 4);
     }
 
     /**

@@ -82,20 +82,20 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
 
         // Get references to common buttons
         exitButton = (ImageView) findViewById(R.id.btnPlayExit);
-        readyButton = (TextView) findViewById(R.id.btnPlayReady);
+        readyStatusView = (TextView) findViewById(R.id.btnPlayReady);
         attackButton = (TextView) findViewById(R.id.btnAttackCard);
         nextTurnButton = (TextView) findViewById(R.id.btnNextTurn);
         chatButton = (ImageView) findViewById(R.id.btnPlayChat);
         sortButton = (TextView) findViewById(R.id.btnSortCard);
-        roomNameView = (TextView) findViewById(R.id.tvPlayRoom);
-        coinsView = (TextView) findViewById(R.id.tvPlayCoins);
+        titleView = (TextView) findViewById(R.id.tvPlayRoom);
+        subtitleView = (TextView) findViewById(R.id.tvPlayCoins);
         actionImage = (ImageView) findViewById(R.id.ivAction);
 
         playerViewMe = (PlayerView) findViewById(R.id.mPlayerMe);
         playerView1 = (PlayerView) findViewById(R.id.mPlayer1);
         playerView2 = (PlayerView) findViewById(R.id.mPlayer2);
         playerView3 = (PlayerView) findViewById(R.id.mPlayer3);
-        // Order matters: index 0 is always the local player, then seats 1 to 3; playerIndexById
+        // Order matters: index 0 is always the local player, then seats 1 to 3; playerIndexes
         // maps player ids into this list.
         playerViews.add(playerViewMe);
         playerViews.add(playerView1);
@@ -135,7 +135,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
         if (match.isStartedMatch() && match.getCardSTurn() != null) {
             // Desk cards are drawn only when a turn's cards exist, so a fresh match shows an empty
             // desk.
-            groupAttackCardView.addCardViews(match.getCardsInDesk(), match.getCardSTurn(), tableX, tableY, null);
+            groupAttackCardView.addCardViews(match.getCardsInDesk(), match.getCardSTurn(), centerX, centerY, null);
         }
     }
 
@@ -153,8 +153,8 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
     @Override
     protected void refreshUserInfo() {
         super.refreshUserInfo();
-        // Throws if the local player is missing from playerIndexById or from the updater's match.
-        playerViews.get(playerIndexById.get(userInfo.getId())).updateMoney(UserInfoManager.getInstance().getUserInfo().getCash());
+        // Throws if the local player is missing from playerIndexes or from the updater's match.
+        playerViews.get(playerIndexes.get(userInfo.getId())).updateMoney(UserInfoManager.getInstance().getUserInfo().getCash());
         TienLenUpdater.getInstance().getMatch().getPlayerFromID(userInfo.getId()).setMoney(userInfo.getCash());
     }
 
@@ -181,7 +181,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
 
         // The ready and sort listeners capture the match held at setup time, not later
         // replacements from the updater.
-        readyButton.setOnClickListener(new TienLenInfoClickListener(this, info));
+        readyStatusView.setOnClickListener(new TienLenInfoClickListener(this, info));
 
         exitButton.setOnClickListener(new CardGameSubmitListener(this));
 
@@ -363,15 +363,15 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
         }
         SoundManager.getInstance().playSound(match.getSoundId());
         for (Player player : match.getListPlayer()) {
-            // Throws if a player id is missing from playerIndexById; unlike showRoundResult,
+            // Throws if a player id is missing from playerIndexes; unlike showRoundResult,
             // nothing catches it here.
-            playerViews.get(playerIndexById.get(player.getId())).showWinRate(player.getResourceId(), false);
-            playerViews.get(playerIndexById.get(player.getId())).showNextTurn(player.isFold(), player.isFold());
+            playerViews.get(playerIndexes.get(player.getId())).showWinRate(player.getResourceId(), false);
+            playerViews.get(playerIndexes.get(player.getId())).showNextTurn(player.isFold(), player.isFold());
             // Money and coin badges change only for nonzero winnings; positive amounts get a "+"
             // prefix, so 500 shows "+500".
             if (player.getWinMoney() != 0) {
-                playerViews.get(playerIndexById.get(player.getId())).updateMoney(player.getMoney());
-                playerViews.get(playerIndexById.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
+                playerViews.get(playerIndexes.get(player.getId())).updateMoney(player.getMoney());
+                playerViews.get(playerIndexes.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
             }
         }
         // Show the cards played this turn
@@ -397,18 +397,18 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
         for (Player player : match.getListPlayer()) {
             // Each player is handled separately, so a null for one seat skips only that seat.
             try {
-                playerViews.get(playerIndexById.get(player.getId())).showWinRate(player.getResourceId(), false);
+                playerViews.get(playerIndexes.get(player.getId())).showWinRate(player.getResourceId(), false);
                 if (player.getWinMoney() != 0) {
                     Log.e("player.getMoney()", "ss " + player.getWinMoney());
-                    playerViews.get(playerIndexById.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
+                    playerViews.get(playerIndexes.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
                 }
-                playerViews.get(playerIndexById.get(player.getId())).showMessage(player.getNote(), false);
+                playerViews.get(playerIndexes.get(player.getId())).showMessage(player.getNote(), false);
                 // Opponents' hands are revealed at round end; the local hand is already visible.
                 if (player.getId() != userInfo.getId()) {
-                    playerViews.get(playerIndexById.get(player.getId())).showGroupCards(player.getMyCards(), false);
+                    playerViews.get(playerIndexes.get(player.getId())).showGroupCards(player.getMyCards(), false);
                 }
-                playerViews.get(playerIndexById.get(player.getId())).updateMoney(player.getMoney());
-                playerViews.get(playerIndexById.get(player.getId())).showActionItems();
+                playerViews.get(playerIndexes.get(player.getId())).updateMoney(player.getMoney());
+                playerViews.get(playerIndexes.get(player.getId())).showActionItems();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -543,7 +543,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
      */
     public void showMessage(TienLenMatchInfo match) {
         if (!TextUtils.isEmpty(match.getMsg()))
-            showNotification(match.getMsg());
+            showNotice(match.getMsg());
         // Each server message overwrites the minimum bet with the match default.
         minBet = match.getMinBetDefault();
         updateMatchInfo(match);

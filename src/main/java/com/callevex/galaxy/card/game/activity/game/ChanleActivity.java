@@ -319,7 +319,7 @@ public class ChanleActivity extends SimpleGame
 	protected void refreshUserInfo()
 	{
 		super.refreshUserInfo();
-		((PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(userInfo.getId()))).intValue())).updateMoney(UserInfoManager.getInstance().getUserInfo().getCash());
+		((PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(userInfo.getId()))).intValue())).updateMoney(UserInfoManager.getInstance().getUserInfo().getCash());
 		myMoneyView.setText(CommonUtils.formatCompact(userInfo.getCash()));
 		XocDiaMatchHandler.getInstance().getMatch().getPlayerFromID(userInfo.getId()).setMoney(userInfo.getCash());
 	}
@@ -447,7 +447,7 @@ public class ChanleActivity extends SimpleGame
 			{
 				bankerView.setmPlayer((Player)arraylist.get(xocdia));
 				bankerView.updatePlayerInfo();
-				playerIndexMap.put(Long.valueOf(((Player)arraylist.get(xocdia)).getId()), Integer.valueOf(playerViews.size() - 1));
+				playerIndexes.put(Long.valueOf(((Player)arraylist.get(xocdia)).getId()), Integer.valueOf(playerViews.size() - 1));
 				break;
 			}
 			xocdia++;
@@ -460,7 +460,7 @@ public class ChanleActivity extends SimpleGame
 		for(xocdia = 0; xocdia < (arraylist.size() <= 8 ? arraylist.size() : 8); xocdia++)
 		{
 			((PlayerView)playerViews.get(xocdia)).setmPlayer((Player)arraylist.get(xocdia));
-			playerIndexMap.put(Long.valueOf(((Player)arraylist.get(xocdia)).getId()), Integer.valueOf(xocdia));
+			playerIndexes.put(Long.valueOf(((Player)arraylist.get(xocdia)).getId()), Integer.valueOf(xocdia));
 		}
 
 		xocdia = 0;
@@ -511,7 +511,7 @@ public class ChanleActivity extends SimpleGame
 			{
 				selectedChip = ChipCall.Defaul;
 				XocDiaActionFragment actionFragment = XocDiaActionFragment.newInstance();
-				getSupportFragmentManager().a().b(winplay.gamevipdoithuong.thecao.R.id.containerXocdia, actionFragment, "xocdia_action").a();
+				getSupportFragmentManager().beginTransaction().replace(winplay.gamevipdoithuong.thecao.R.id.containerXocdia, actionFragment, "xocdia_action").commit();
 				if(actionFragment != null)
 					actionPanel = actionFragment;
 				// These two lines are always inside the branch where flag4 is true, so they always
@@ -520,11 +520,11 @@ public class ChanleActivity extends SimpleGame
 				loseButton.setVisibility(flag4 ? 8 : 0);
 			} else
 			{
-				Fragment fragment = getSupportFragmentManager().a(winplay.gamevipdoithuong.thecao.R.id.containerXocdia);
+				Fragment fragment = getSupportFragmentManager().findFragmentById(winplay.gamevipdoithuong.thecao.R.id.containerXocdia);
 				if(fragment != null)
 				{
 					Log.e("isGiveUp", (new StringBuilder()).append("isGiveUp 2 ").append(flag).toString());
-					getSupportFragmentManager().a().a(fragment).a();
+					getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 				}
 				Log.e("isGiveUp", (new StringBuilder()).append("isGiveUp ").append(flag).toString());
 				actionPanel = null;
@@ -704,7 +704,7 @@ public class ChanleActivity extends SimpleGame
 		xocdiamatchinfo.setStartedMatch(false);
 		xocdiamatchinfo.setMatchStatus(-1);
 		hideCountdown();
-		Fragment fragment = getSupportFragmentManager().a(winplay.gamevipdoithuong.thecao.R.id.containerXocdia);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(winplay.gamevipdoithuong.thecao.R.id.containerXocdia);
 		if(fragment != null)
 			((XocDiaActionFragment)fragment).resetBoard();
 	}
@@ -817,7 +817,7 @@ public class ChanleActivity extends SimpleGame
 
 	private void showDiaResult(int res)
 	{
-		Fragment fragment = getSupportFragmentManager().a("nhacai_action_2");
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag("nhacai_action_2");
 		if(fragment != null)
 			((DialogFragment)fragment).dismiss();
 		hideCountdown();
@@ -979,9 +979,9 @@ public class ChanleActivity extends SimpleGame
 			try
 			{
 				// Another player's chip starts from that player's seat. If the id is not in
-				// playerIndexMap, the unboxing throws and the chip starts from the dealer seat
+				// playerIndexes, the unboxing throws and the chip starts from the dealer seat
 				// instead. For the local user, the start is the chip button for the chip value i.
-				view = (View)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(l))).intValue());
+				view = (View)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(l))).intValue());
 			}
 			catch(Exception exception)
 			{
@@ -1172,7 +1172,7 @@ public class ChanleActivity extends SimpleGame
 		if(l!=userInfo.getId())
 		{
 			int scr2[]=new int[2];
-			j = ((Integer)playerIndexMap.get(Long.valueOf(l))).intValue();
+			j = ((Integer)playerIndexes.get(Long.valueOf(l))).intValue();
 			View playerView = (View)playerViews.get(j);
 			for(i=0;i<arraylist.size();i++)
 			{
@@ -1243,7 +1243,7 @@ public class ChanleActivity extends SimpleGame
 			ImageView imageview = createChipImage(chipinfo);
 			imageview.setVisibility(0);
 			mainActionFrame.addView(imageview);
-			View viewlocation = (View)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(chipinfo.getUid()))).intValue());
+			View viewlocation = (View)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(chipinfo.getUid()))).intValue());
 			int loc[]=chipinfo.getLocation();
 			viewlocation.getLocationOnScreen(scr2);
 			Animation animation = new TranslateAnimation(0.0F, -loc[0]+ scr2[0], 0.0F, -loc[1]+ scr2[1]);
@@ -1388,12 +1388,12 @@ public class ChanleActivity extends SimpleGame
 		{
 			int scr2[] = new int[2];
 			ChipInfo chipinfo = arraylist1.get(i);
-			if(playerIndexMap.get(Long.valueOf(chipinfo.getUid())) == null)
+			if(playerIndexes.get(Long.valueOf(chipinfo.getUid())) == null)
 			{
 				placeChip(chipinfo);
 				continue;
 			}
-			PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(chipinfo.getUid()))).intValue());
+			PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(chipinfo.getUid()))).intValue());
 			ImageView imageview = createChipImage(chipinfo);
 			imageview.setVisibility(0);
 			mainActionFrame.addView(imageview);
@@ -1636,11 +1636,11 @@ public class ChanleActivity extends SimpleGame
 			// left, the activity returns to the room list.
 			if(player1.getId() != userInfo.getId())
 			{
-				PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(player1.getId()))).intValue());
+				PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(player1.getId()))).intValue());
 				pv.resetPlayer();
 				pv.hideTimer();
 				pv.setmPlayer(null);
-				playerIndexMap.remove(Long.valueOf(player1.getId()));
+				playerIndexes.remove(Long.valueOf(player1.getId()));
 				pv.updatePlayerInfo();
 				continue;
 			}
@@ -1699,7 +1699,7 @@ public class ChanleActivity extends SimpleGame
 
 	public void startBettingRound(XocDiaMatchInfo xocdiamatchinfo)
 	{
-		Fragment fragment = getSupportFragmentManager().a(winplay.gamevipdoithuong.thecao.R.id.containerXocdia);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(winplay.gamevipdoithuong.thecao.R.id.containerXocdia);
 		if(fragment != null)
 		{
 			XocDiaActionFragment xocDiaActionFragment = (XocDiaActionFragment)fragment;
@@ -1757,8 +1757,8 @@ public class ChanleActivity extends SimpleGame
 			try {
 				// Skips players with no seat. Money for the local user is also written to the user
 				// info and saved.
-				if(playerIndexMap.get(Long.valueOf(player.getId())) != null) {
-					((PlayerView) playerViews.get(((Integer) playerIndexMap.get(Long.valueOf(player.getId()))).intValue())).updateMoney(player.getMoney());
+				if(playerIndexes.get(Long.valueOf(player.getId())) != null) {
+					((PlayerView) playerViews.get(((Integer) playerIndexes.get(Long.valueOf(player.getId()))).intValue())).updateMoney(player.getMoney());
 					if(player.getId()== userInfo.getId())
 					{
 						myMoneyView.setText(CommonUtils.formatCompact(player.getMoney()));
@@ -1797,8 +1797,8 @@ public class ChanleActivity extends SimpleGame
 				{
 					bankerView.updateMoney(player.getMoney());
 				}
-				if(xocdiamatchinfo.getPlayerFromID(player.getId())!=null && playerIndexMap.get(player.getId()) != null) {
-					final PlayerView pv = playerViews.get(playerIndexMap.get(player.getId()));
+				if(xocdiamatchinfo.getPlayerFromID(player.getId())!=null && playerIndexes.get(player.getId()) != null) {
+					final PlayerView pv = playerViews.get(playerIndexes.get(player.getId()));
 					pv.updateMoney(player.getMoney());
 					if(!player.isBoss()&&player.getWinMoney()!=0)
 						pv.showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
@@ -1855,7 +1855,7 @@ public class ChanleActivity extends SimpleGame
 			hintView.setText(getString(winplay.gamevipdoithuong.thecao.R.string.xd_open));
 			startCountdown(5000L);
 			showNotice(xocdiamatchinfo.getMsg());
-			Fragment fragment = getSupportFragmentManager().a("nhacai_action_2");
+			Fragment fragment = getSupportFragmentManager().findFragmentByTag("nhacai_action_2");
 			if(fragment != null)
 				((DialogFragment)fragment).dismiss();
 			scheduleAutoHide(true);
@@ -1873,7 +1873,7 @@ public class ChanleActivity extends SimpleGame
 				Player player = iterator.next();
 				if(xocdiamatchinfo.getPlayerFromID(player.getId()) != null)
 				{
-					PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(player.getId()))).intValue());
+					PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(player.getId()))).intValue());
 					pv.updateMoney(player.getMoney());
 				}
 				// This runs once for each player in the list, so the winning chips are animated
@@ -1892,8 +1892,8 @@ public class ChanleActivity extends SimpleGame
 			{
 				if(xocdiamatchinfo.getPlayerFromID(player.getId()) != null)
 				{
-					((PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(player.getId()))).intValue())).updateMoney(player.getMoney());
-					((PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(player.getId()))).intValue())).showMessage(player.getNote(), true);
+					((PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(player.getId()))).intValue())).updateMoney(player.getMoney());
+					((PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(player.getId()))).intValue())).showMessage(player.getNote(), true);
 				}
 			}
 			// A bought pot adds one large chip-4 to pot 2 when typeBuy is 2, otherwise to pot 1.
@@ -2044,7 +2044,7 @@ public class ChanleActivity extends SimpleGame
 			hideCountdown();
 			hintView.setText(getString(winplay.gamevipdoithuong.thecao.R.string.xd_open));
 			startCountdown(5000L);
-			Fragment fragment = getSupportFragmentManager().a("nhacai_action_2");
+			Fragment fragment = getSupportFragmentManager().findFragmentByTag("nhacai_action_2");
 			if(fragment != null) {
 				((DialogFragment) fragment).dismiss();
 			}
@@ -2127,15 +2127,15 @@ public class ChanleActivity extends SimpleGame
 			}
 			bankerView.showMessage(s, true);
 		} else
-		if(playerIndexMap.get(Long.valueOf(l)) != null)
+		if(playerIndexes.get(Long.valueOf(l)) != null)
 		{
-			Log.e("userName", (new StringBuilder()).append(s).append("   ").append(playerIndexMap.get(Long.valueOf(l))).toString());
+			Log.e("userName", (new StringBuilder()).append(s).append("   ").append(playerIndexes.get(Long.valueOf(l))).toString());
 			if(IconResources.getEmoticonTags().contains(s))
 			{
-				((PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(l))).intValue())).showEmoticon(s);
+				((PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(l))).intValue())).showEmoticon(s);
 				return;
 			}
-			((PlayerView)playerViews.get(((Integer)playerIndexMap.get(Long.valueOf(l))).intValue())).showMessage(s, true);
+			((PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(l))).intValue())).showMessage(s, true);
 		}
 	}
 

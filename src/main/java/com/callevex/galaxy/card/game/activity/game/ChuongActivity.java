@@ -58,7 +58,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 			// never sees it even if canAct were left true.
 			callButton
 					.setVisibility(canAct
-							&& currentUser.getId() != match.getRoomOwnerId() ? View.VISIBLE
+							&& userInfo.getId() != match.getRoomOwnerId() ? View.VISIBLE
 							: View.GONE);
 			potMoneyText.setVisibility(View.INVISIBLE);
 		} catch (Exception ex) {
@@ -76,16 +76,16 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 			bindButtons();
 			// Throws if the current user is not in the match player list; the catch below then
 			// skips the rest of the deal setup, including canAct and the buttons.
-			int cardSize = match.getPlayerFromID(currentUser.getId())
+			int cardSize = match.getPlayerFromID(userInfo.getId())
 					.getMyCards().size();
 			startTurnsWithCards(match, cardSize, false);
 			startMatch(match);
 			updatePotMoney(match);
 			// Must be set before updateActionButtons below, which reads canAct to decide whether
 			// the bet button shows.
-			canAct = currentUser.getId() != match.getRoomOwnerId() ? true
+			canAct = userInfo.getId() != match.getRoomOwnerId() ? true
 					: false;
-			if (currentUser.getId() == match.getRoomOwnerId()) {
+			if (userInfo.getId() == match.getRoomOwnerId()) {
 				groupFrameCardView.setBacayShowCard(true);
 			}
 
@@ -98,7 +98,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 	@Override
 	public void updateTable(XitoMatchInfo match) {
 		for (Player player : match.getListPlayer()) {
-			if (player.getId() == currentUser.getId()) {
+			if (player.getId() == userInfo.getId()) {
 				if (!canAct) {
 					groupFrameCardView.setBacayShowCard(true);
 				}
@@ -114,15 +114,15 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 				// Assumes every other player has a seat index; a missing id fails the unboxing and
 				// ends the whole loop, since this method has no catch.
 				playerViews
-						.get(playerIndexById.get(player.getId())).setCards(
+						.get(playerIndexes.get(player.getId())).setCards(
 								player.getMyCards(), true);
 				playerViews.get(
-						playerIndexById.get(player.getId())).showPotMoney(
+						playerIndexes.get(player.getId())).showPotMoney(
 						!player.isDealer(),
 						CommonUtils.formatCompact(player.getPotMoney()));
 			}
 			playerViews.get(
-					playerIndexById.get(player.getId())).setMoney(
+					playerIndexes.get(player.getId())).setMoney(
 					player.getMoney());
 
 		}
@@ -146,31 +146,31 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 			try {
 
 				playerViews.get(
-						playerIndexById.get(player.getId())).setResultImage(
+						playerIndexes.get(player.getId())).setResultImage(
 						player.getResourceId(), false);
 
 				// A zero result shows nothing; a positive one gets a leading plus sign, e.g. 500
 				// shows "+500" and -500 shows "-500".
 				if (player.getWinMoney() != 0)
 					playerViews.get(
-							playerIndexById.get(player.getId()))
+							playerIndexes.get(player.getId()))
 							.showWinMoney(player.getWinMoney() > 0,
 									(player.getWinMoney() > 0 ? "+" : "")
 											+ player.getWinMoney());
 
 				playerViews.get(
-						playerIndexById.get(player.getId())).setNote(
+						playerIndexes.get(player.getId())).setNote(
 						player.getNote(), false);
 				playerViews.get(
-						playerIndexById.get(player.getId())).setMoney(
+						playerIndexes.get(player.getId())).setMoney(
 						player.getMoney());
 
 				playerViews.get(
-						playerIndexById.get(player.getId())).setNote(
+						playerIndexes.get(player.getId())).setNote(
 						player.getNote(), false);
 
 				playerViews.get(
-						playerIndexById.get(player.getId())).finishRound();
+						playerIndexes.get(player.getId())).finishRound();
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();
 			}
@@ -180,9 +180,9 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		for (Player player : match.getListPlayer()) {
 			try {
 
-				if (player.getId() != currentUser.getId())
+				if (player.getId() != userInfo.getId())
 					playerViews.get(
-							playerIndexById.get(player.getId())).flipCards(
+							playerIndexes.get(player.getId())).flipCards(
 							player.getMyCards(), false);
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();
@@ -212,8 +212,8 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 
 	private void updatePotMoney(XitoMatchInfo match) {
 		for (Player player : match.getListPlayer()) {
-			if (player.getId() == currentUser.getId()) {
-				if (currentUser.getId() != match.getRoomOwnerId()) {
+			if (player.getId() == userInfo.getId()) {
+				if (userInfo.getId() != match.getRoomOwnerId()) {
 					myPotMoneyText.setVisibility(View.VISIBLE);
 					myPotMoneyText
 							.setText(CommonUtils.formatCompact(player.getPotMoney()));
@@ -223,7 +223,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 
 			} else {
 				playerViews.get(
-						playerIndexById.get(player.getId())).showPotMoney(
+						playerIndexes.get(player.getId())).showPotMoney(
 						!player.isDealer(),
 						CommonUtils.formatCompact(player.getPotMoney()));
 			}
@@ -236,7 +236,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		// getDealer may return null, which would make the toast below throw after the table has
 		// already been cleared.
 		startTurnsIfAny(match,
-				match.getPlayerFromID(currentUser.getId()).getMyCards().size(),
+				match.getPlayerFromID(userInfo.getId()).getMyCards().size(),
 				true);
 		onInviteClick();
 		refreshPlayers(match);
@@ -250,7 +250,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 
 	protected void refreshPlayers(XitoMatchInfo match) {
 		if (getDealer(match) == null) {
-			statusView.setVisibility(View.GONE);
+			readyStatusView.setVisibility(View.GONE);
 		} else {
 			// Player refresh is skipped entirely while there is no dealer, hiding the status view
 			// instead.
@@ -273,7 +273,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		XitoMatchInfo match = XitoResponseHandler.getInstance().getMatchInfo();
 		// The minimum bet is counted on top of the chosen amount, e.g. a 1000 minimum and a 4000
 		// bet needs at least 5000 cash.
-		if (match.getMinBet() + amount > currentUser.getCash()) {
+		if (match.getMinBet() + amount > userInfo.getCash()) {
 			Toast t = Toast.makeText(this,
 					"Bạn không đủ tiền ", Toast.LENGTH_LONG);
 			t.show();
@@ -284,7 +284,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 				// from the call-all button.
 				if (amount == 0) {
 					sendRequest(JsonRequests.buildMatchStartWithBet(
-							currentUser.getId(), match.getMatchId(),
+							userInfo.getId(), match.getMatchId(),
 							match.getMinBet(), false).toString());
 				} else {
 					sendBet(amount);
@@ -303,7 +303,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		try {
 			XitoMatchInfo match = XitoResponseHandler.getInstance().getMatchInfo();
 			if (amount == 0) {
-				Player p = match.getPlayerFromID(currentUser.getId());
+				Player p = match.getPlayerFromID(userInfo.getId());
 				// Zero means bet the maximum, five base bets; if the player holds less, it bets
 				// all but one base bet, e.g. base 100 and money 350 gives 250.
 				long betAmount = (5 * baseBet);
@@ -313,11 +313,11 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 				}
 
 				sendRequest(JsonRequests.buildMatchStartWithBet(
-						currentUser.getId(), match.getMatchId(), betAmount,
+						userInfo.getId(), match.getMatchId(), betAmount,
 						false).toString());
 			} else {
 				sendRequest(JsonRequests.buildMatchStartWithBet(
-						currentUser.getId(), match.getMatchId(), amount, false).toString());
+						userInfo.getId(), match.getMatchId(), amount, false).toString());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -329,9 +329,9 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		for (Player player : match.getListPlayer()) {
 			try {
 
-				if (player.getId() != currentUser.getId())
+				if (player.getId() != userInfo.getId())
 					playerViews.get(
-							playerIndexById.get(player.getId())).flipCards(
+							playerIndexes.get(player.getId())).flipCards(
 							player.getMyCards(), false);
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();

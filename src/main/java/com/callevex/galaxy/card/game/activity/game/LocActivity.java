@@ -124,7 +124,7 @@ public class LocActivity extends CardGameActivity {
 		for (Player player : match.getPlayer()) {
 			try {
 				playerViews.get(
-						playerIndexById.get(player.getId())).setStatus(
+						playerIndexes.get(player.getId())).setStatus(
 						false, "", false);
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();
@@ -183,7 +183,7 @@ public class LocActivity extends CardGameActivity {
 		boolean result = true;
 		if (update.getSamCallId() > 0) {
 			playerViews.get(
-					playerIndexById.get(update.getSamCallId())).setStatus(true,
+					playerIndexes.get(update.getSamCallId())).setStatus(true,
 					"Báo Sâm", true);
 			showSamCaller(update.getPlayerFromID(update.getSamCallId())
 					.getUserName());
@@ -193,7 +193,7 @@ public class LocActivity extends CardGameActivity {
 			showSamCaller("");
 			for (Player player : update.getPlayer()) {
 				playerViews.get(
-						playerIndexById.get(player.getId())).setStatus(true,
+						playerIndexes.get(player.getId())).setStatus(true,
 						"Hủy Sâm", true);
 			}
 			samCalled = false;
@@ -206,9 +206,9 @@ public class LocActivity extends CardGameActivity {
 				if (!p.isObserve()) {
 					if (p.isUnSamCall()) {
 						playerViews.get(
-								playerIndexById.get(p.getId())).setStatus(true,
+								playerIndexes.get(p.getId())).setStatus(true,
 								"Hủy Sâm", false);
-						if (p.getId() == currentUser.getId()) {
+						if (p.getId() == userInfo.getId()) {
 							// Hides the call buttons only for the local user once they have
 							// declined.
 							setupButtons();
@@ -243,7 +243,7 @@ public class LocActivity extends CardGameActivity {
 		if (samCalled) {
 			// While the call phase is open, the attack button sends a call (true) instead of
 			// selected cards.
-			sendRequest(JsonRequests.buildMatchStartTimed(currentUser.getId(),
+			sendRequest(JsonRequests.buildMatchStartTimed(userInfo.getId(),
 					matchId, true, 1000).toString());
 			setSamButtonsVisible(false);
 		} else
@@ -255,7 +255,7 @@ public class LocActivity extends CardGameActivity {
 		if (samCalled) {
 			// While the call phase is open, the pass button sends a decline (false) instead of
 			// passing the turn.
-			sendRequest(JsonRequests.buildMatchStartTimed(currentUser.getId(),
+			sendRequest(JsonRequests.buildMatchStartTimed(userInfo.getId(),
 					matchId, false, 1000).toString());
 			setSamButtonsVisible(false);
 		} else {
@@ -270,7 +270,7 @@ public class LocActivity extends CardGameActivity {
 		// Only the player who made the call may skip; an empty name clears the label and disables
 		// skipping.
 		skipAllowed = !TextUtils.isEmpty(userName)
-				&& userName.equals(currentUser.getName());
+				&& userName.equals(userInfo.getName());
 		samCallLabel.setText(String.format("%s đã báo sâm.", userName));
 	}
 }

@@ -135,7 +135,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         findViewById(R.id.llHistoryBC).setOnClickListener(this);
         mainActionLayout = (FrameLayout) findViewById(R.id.rlMainAction);
         timeText = (TextView) findViewById(R.id.tvTimeXD);
-        titleText = (TextView) findViewById(R.id.tvPlayRoom);
+        titleView = (TextView) findViewById(R.id.tvPlayRoom);
         exitButton = (ImageView) findViewById(R.id.btnPlayExit);
         chatButton = (ImageView) findViewById(R.id.btnPlayChat);
         groupLayout = (FrameLayout) findViewById(R.id.fmGroup);
@@ -278,7 +278,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         if (nhacai >= 0) {
             bankerView.setmPlayer((Player) arraylist.get(nhacai));
             bankerView.updateView();
-            seatIndexById.put(((Player) arraylist.get(nhacai)).getId(), playerViews.size() - 1);
+            playerIndexes.put(((Player) arraylist.get(nhacai)).getId(), playerViews.size() - 1);
         }
 
         int meIdx = 0;
@@ -293,18 +293,18 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
         // Only size - 1 seats are free for regular players because the last one is reserved for
         // the banker; with 10 views and 12 players, only 9 are seated and the rest have no entry
-        // in seatIndexById.
+        // in playerIndexes.
         int size = (playerViews.size() - 1) < arraylist.size() ? (playerViews.size() - 1) : arraylist.size();
         for (i = 0; i < size; i++) {
             ((PlayerView) playerViews.get(i + meIdx)).setmPlayer((Player) arraylist.get(i));
-            seatIndexById.put(((Player) arraylist.get(i)).getId(), i + meIdx);
+            playerIndexes.put(((Player) arraylist.get(i)).getId(), i + meIdx);
 
         }
 
         for (PlayerView p : playerViews)
             p.updateView();
 
-        // This runs after seatIndexById is filled, so syncPlayers sees the new seat mapping.
+        // This runs after playerIndexes is filled, so syncPlayers sees the new seat mapping.
         syncPlayers(matchInfo);
     }
 
@@ -516,7 +516,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     @Override
     protected void refreshUserInfo() {
         super.refreshUserInfo();
-        ((PlayerView) playerViews.get(seatIndexById.get(userInfo.getId()))).setMoney(UserManager.getInstance().getUser().getCash());
+        ((PlayerView) playerViews.get(playerIndexes.get(userInfo.getId()))).setMoney(UserManager.getInstance().getUser().getCash());
         BauCuaManager.getInstance().getMatchInfo().getPlayerFromID(userInfo.getId()).setMoney(userInfo.getCash());
     }
 
@@ -529,8 +529,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     @Override
     public void showMatchInfo(BauCuaMatchInfo matchInfo) {
 
-        titleText.setText((new StringBuilder("Bầu Cua-\n")).append(CommonUtils.formatMoney(matchInfo.getMinBet())).append("-").append(matchInfo.getMatchId()).append("-").append(matchInfo.getMatchNum()).toString());
-        titleText.setGravity(17);
+        titleView.setText((new StringBuilder("Bầu Cua-\n")).append(CommonUtils.formatMoney(matchInfo.getMinBet())).append("-").append(matchInfo.getMatchId()).append("-").append(matchInfo.getMatchNum()).toString());
+        titleView.setGravity(17);
 
         // The four chip buttons show 1, 3, 10 and 30 times the minimum bet.
         callButton1.setText(CommonUtils.formatShortMoney(matchInfo.getMinBet() * 1L));
@@ -756,7 +756,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             } else if (!newMatch) {
                 selectedChip = ChipCall.Defaul;
                 BauCuaActionFragment botFragment = BauCuaActionFragment.newInstance();
-                getSupportFragmentManager().beginTransaction().b(R.id.containerXocdia, botFragment, "xocdia_action").a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.containerXocdia, botFragment, "xocdia_action").commit();
                 playerViews.get(0).setVisibility(View.GONE);
 
                 callX2Text.setVisibility(isMe ? View.GONE : View.VISIBLE);
@@ -770,7 +770,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 playerViews.get(0).setVisibility(View.VISIBLE);
                 Fragment action = getSupportFragmentManager().findFragmentById(R.id.containerXocdia);
                 if (action != null)
-                    getSupportFragmentManager().beginTransaction().a(action).a();
+                    getSupportFragmentManager().beginTransaction().remove(action).commit();
 
                 callButton1.setSelected(false);
                 selectChipButton(callButton1);
@@ -942,7 +942,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 // Players at index 8 and up who are not the banker are not on the table, so their
                 // chips start from the settings button; if the lookup throws, the banker view is
                 // used.
-                startView = matchInfo.getIndexPlayer(userId) >= 8 && !matchInfo.getPlayerFromID(userId).isBoss() ? settingsButton : (View) playerViews.get(seatIndexById.get(userId));
+                startView = matchInfo.getIndexPlayer(userId) >= 8 && !matchInfo.getPlayerFromID(userId).isBoss() ? settingsButton : (View) playerViews.get(playerIndexes.get(userId));
             } catch (Exception e) {
                 startView = bankerView;
             }
@@ -1067,7 +1067,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             // Chips of another player fly back to their seat, or to the settings button for group
             // players past index 8; the local user's chips fly back to the matching chip button
             // below.
-            View startView = matchInfo.getIndexPlayer(userId) >= 8 && !matchInfo.getPlayerFromID(userId).isBoss() ? settingsButton : (View) playerViews.get(seatIndexById.get(userId));
+            View startView = matchInfo.getIndexPlayer(userId) >= 8 && !matchInfo.getPlayerFromID(userId).isBoss() ? settingsButton : (View) playerViews.get(playerIndexes.get(userId));
             int pos[] = {0, 0};
             ImageView chip = null;
             for (int i = 0; i < chips.size(); i++) {
@@ -1203,7 +1203,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 ChipInfo chipInfo = chips.get(i);
                 // A chip whose owner has no seat is drawn back into its pot instead of flying,
                 // since there is no view to fly to.
-                if (seatIndexById.get(chipInfo.getUid()) == null)
+                if (playerIndexes.get(chipInfo.getUid()) == null)
                     placeChipInPot(chipInfo);
                 else {
                     // Players past index 9 who are not the banker sit in the group list, so their
@@ -1212,7 +1212,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                         Log.e("endView ", "endView :" + (matchInfo.getIndexPlayer(chipInfo.getUid())));
                         endView = settingsButton;
                     } else
-                        endView = playerViews.get(seatIndexById.get(chipInfo.getUid()));
+                        endView = playerViews.get(playerIndexes.get(chipInfo.getUid()));
                     ImageView chip = createChipImageAt(chipInfo);
                     chip.setVisibility(View.VISIBLE);
                     mainActionLayout.addView(chip);
@@ -1372,13 +1372,13 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         PlayerView pv;
         for (Player p : outPlayers) {
             if (p.getId() != userInfo.getId()) {
-                // A leaving player who has no seat makes seatIndexById.get return null, and
+                // A leaving player who has no seat makes playerIndexes.get return null, and
                 // unboxing it throws.
-                pv = playerViews.get(seatIndexById.get(p.getId()));
+                pv = playerViews.get(playerIndexes.get(p.getId()));
                 pv.reset();
                 pv.hideEffects();
                 pv.setmPlayer(null);
-                seatIndexById.remove(p.getId());
+                playerIndexes.remove(p.getId());
                 pv.updateView();
             } else {
                 Toast.makeText(MyGame.getInstance(), "Bạn đã thoát ra khỏi ván chơi.", Toast.LENGTH_LONG).show();
@@ -1449,11 +1449,11 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                     bankerView.setMoney(player.getMoney());
                 }
 
-                if (matchInfo.getPlayerFromID(player.getId()) != null && seatIndexById.get(player.getId()) != null &&
-                        playerViews.get(seatIndexById.get(player.getId())) != null) {
-                    playerViews.get(seatIndexById.get(player.getId())).setMoney(player.getMoney());
+                if (matchInfo.getPlayerFromID(player.getId()) != null && playerIndexes.get(player.getId()) != null &&
+                        playerViews.get(playerIndexes.get(player.getId())) != null) {
+                    playerViews.get(playerIndexes.get(player.getId())).setMoney(player.getMoney());
                     if (!player.isBoss() && player.getWinMoney() != 0L)
-                        playerViews.get(seatIndexById.get(player.getId())).showMoneyChange(player.getWinMoney() > 0L,
+                        playerViews.get(playerIndexes.get(player.getId())).showMoneyChange(player.getWinMoney() > 0L,
                                 (player.getWinMoney() > 0L ? "+" : "") + player.getWinMoney());
                 }
             }
@@ -1623,8 +1623,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     private void refreshPlayersCash(BauCuaMatchInfo matchInfo) {
         for (Player player : matchInfo.getListPlayer()) {
             try {
-                if (seatIndexById.get(player.getId()) != null) {
-                    playerViews.get(seatIndexById.get(player.getId())).setMoney(player.getMoney());
+                if (playerIndexes.get(player.getId()) != null) {
+                    playerViews.get(playerIndexes.get(player.getId())).setMoney(player.getMoney());
                 }
                 // The local user's cash is saved so other screens see the new balance.
                 if (player.getId() == userInfo.getId()) {
@@ -1647,12 +1647,12 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 bankerView.showEmoticon(message);
             else
                 bankerView.showMessage(message, true);
-        } else if (seatIndexById.get(uid) != null) {
-            Log.e("userName", message + "   " + String.valueOf(seatIndexById.get(uid)));
+        } else if (playerIndexes.get(uid) != null) {
+            Log.e("userName", message + "   " + String.valueOf(playerIndexes.get(uid)));
             if (Emoticons.getCodes().contains(message)) {
-                playerViews.get(seatIndexById.get(uid)).showEmoticon(message);
+                playerViews.get(playerIndexes.get(uid)).showEmoticon(message);
             } else {
-                playerViews.get(seatIndexById.get(uid)).showMessage(message, true);
+                playerViews.get(playerIndexes.get(uid)).showMessage(message, true);
             }
         }
     }
@@ -1663,16 +1663,16 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(BauCuaResultDialog.TAG);
         if (fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(fragment);
-            ft.a();
+            ft.remove(fragment);
+            ft.commit();
         }
 
         // The result dialog is shown only while isPlayer is set, which onShowResult clears.
         if (show && isPlayer) {
             BauCuaResultDialog infoFragment = BauCuaResultDialog.newInstance(matchInfo);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(4097);
-            ft.a(android.R.id.content, infoFragment, BauCuaResultDialog.TAG).addToBackStack((String) null).a();
+            ft.setTransition(4097);
+            ft.add(android.R.id.content, infoFragment, BauCuaResultDialog.TAG).addToBackStack((String) null).commit();
         }
     }
 
@@ -1680,15 +1680,15 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(BauCuaHistoryDialog.TAG);
         if (fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(fragment);
-            ft.a();
+            ft.remove(fragment);
+            ft.commit();
         }
 
         if (show) {
             BauCuaHistoryDialog infoFragment = BauCuaHistoryDialog.newInstance(response, !isPlayer);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(4097);
-            ft.a(android.R.id.content, infoFragment, BauCuaHistoryDialog.TAG).addToBackStack((String) null).a();
+            ft.setTransition(4097);
+            ft.add(android.R.id.content, infoFragment, BauCuaHistoryDialog.TAG).addToBackStack((String) null).commit();
         }
     }
 

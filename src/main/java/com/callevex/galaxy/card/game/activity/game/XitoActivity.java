@@ -153,7 +153,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
         findViewById(R.id.btnPlayShop).setOnClickListener(this);
         exitButton = (ImageView) findViewById(R.id.btnPlayExit);
-        readyButton = (TextView) findViewById(R.id.btnPlayReady);
+        readyStatusView = (TextView) findViewById(R.id.btnPlayReady);
 
         loseButton = (TextView) findViewById(R.id.btnLiengLose);
         watchButton = (AutoSizeTextView) findViewById(R.id.btnLiengWatch);
@@ -169,10 +169,10 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         player3View = (PlayerView) findViewById(R.id.mPlayer3);
         player4View = (PlayerView) findViewById(R.id.mPlayer4);
         player5View = (PlayerView) findViewById(R.id.mPlayer5);
-        roomText = (TextView) findViewById(R.id.tvPlayRoom);
-        coinText = (TextView) findViewById(R.id.tvPlayCoins);
+        titleView = (TextView) findViewById(R.id.tvPlayRoom);
+        subtitleView = (TextView) findViewById(R.id.tvPlayCoins);
 
-        // The insertion order fixes the seat indices that playerIndexMap points into, with this
+        // The insertion order fixes the seat indices that playerIndexes points into, with this
         // player at index 0.
         playerViews.add(mePlayerView);
         playerViews.add(player1View);
@@ -186,7 +186,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         }
 
         exitButton.setOnClickListener(this);
-        readyButton.setOnClickListener(this);
+        readyStatusView.setOnClickListener(this);
 
         loseButton.setOnClickListener(this);
         watchButton.setOnClickListener(this);
@@ -215,9 +215,9 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
     @Override
     protected void refreshUserInfo() {
         super.refreshUserInfo();
-        // The view index comes from playerIndexMap. If this user has no seat entry, unboxing the
+        // The view index comes from playerIndexes. If this user has no seat entry, unboxing the
         // null index throws.
-        playerViews.get(playerIndexMap.get(userInfo.getId())).
+        playerViews.get(playerIndexes.get(userInfo.getId())).
                 updateMoney(UserSession.getInstance().getUser().getCash());
         XitoMatchManager.getInstance().getMatch().getPlayerFromID(userInfo.getId()).
                 setMoney(userInfo.getCash());
@@ -465,7 +465,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                 myPotMoneyText.setVisibility(View.VISIBLE);
                 myPotMoneyText.setText(CommonUtils.formatMoney(xitoMatch.getMinBet()));
             } else
-                playerViews.get(playerIndexMap.get(p.getId())).showBetMessage(true, CommonUtils.formatMoney(xitoMatch.getMinBet()));
+                playerViews.get(playerIndexes.get(p.getId())).showBetMessage(true, CommonUtils.formatMoney(xitoMatch.getMinBet()));
 
         }
     }
@@ -513,9 +513,9 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                     myPotMoneyText.setVisibility(View.VISIBLE);
                     myPotMoneyText.setText(CommonUtils.formatMoney(player.getPotMoney()));
                 } else {
-                    // The seat index for an opponent must exist in playerIndexMap, or unboxing
+                    // The seat index for an opponent must exist in playerIndexes, or unboxing
                     // fails here.
-                    int playerCardIndex = playerIndexMap.get(player.getId());
+                    int playerCardIndex = playerIndexes.get(player.getId());
                     // In gameId 2 the folded icon is shown only for players who have already
                     // turned a card up. In gameId 13 it is shown for every folded player who is
                     // not an observer.
@@ -523,14 +523,14 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                         case 2:
                             if (player.isUpCard()) {
                                 if (player.isFold() && !player.isObserve()) {
-                                    playerViews.get(playerIndexMap.get(player.getId()))
+                                    playerViews.get(playerIndexes.get(player.getId()))
                                             .showWinRate("icon_upbo", false);
                                 }
                             }
                             break;
                         case 13:
                             if (player.isFold() && !player.isObserve()) {
-                                playerViews.get(playerIndexMap.get(player.getId()))
+                                playerViews.get(playerIndexes.get(player.getId()))
                                         .showWinRate("icon_upbo", false);
                             }
                             break;
@@ -540,21 +540,21 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                     // Opponents' cards are always drawn with the second argument true. This
                     // player's own hand goes through showMyCards instead.
                     playerViews.get(playerCardIndex).showCards(player.getMyCards(), true);
-                    playerViews.get(playerIndexMap.get(player.getId())).showBetMessage(true, CommonUtils.formatMoney(player.getPotMoney()));
+                    playerViews.get(playerIndexes.get(player.getId())).showBetMessage(true, CommonUtils.formatMoney(player.getPotMoney()));
                 }
-                playerViews.get(playerIndexMap.get(player.getId())).updateMoney(player.getMoney());
+                playerViews.get(playerIndexes.get(player.getId())).updateMoney(player.getMoney());
 
                 switch (gameId) {
                     case 2:
                         // In gameId 2 a hand-rank badge appears only after a player holds more
                         // than two cards. In gameId 13 it is always refreshed.
                         if (player.getMyCards().size() > 2) {
-                            playerViews.get(playerIndexMap.get(player.getId()))
+                            playerViews.get(playerIndexes.get(player.getId()))
                                     .showWinRate(player.getResourceId(), false);
                         }
                         break;
                     case 13:
-                        playerViews.get(playerIndexMap.get(player.getId()))
+                        playerViews.get(playerIndexes.get(player.getId()))
                                 .showWinRate(player.getResourceId(), false);
                         break;
                     default:
@@ -580,22 +580,22 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         int countCardsNotFold = 0;
 
         for (Player player : match.getListPlayer()) {
-            // A player missing from playerIndexMap makes the unboxing throw NullPointerException.
+            // A player missing from playerIndexes makes the unboxing throw NullPointerException.
             // Only that player is skipped, and the loop goes on.
             try {
                 if (!player.isFold() && !player.isObserve())
                     countCardsNotFold++;
 
-                playerViews.get(playerIndexMap.get(player.getId())).showWinRate(player.getResourceId(), false);
+                playerViews.get(playerIndexes.get(player.getId())).showWinRate(player.getResourceId(), false);
                 if (player.getWinMoney() != 0) {
 
-                    playerViews.get(playerIndexMap.get(player.getId()))
+                    playerViews.get(playerIndexes.get(player.getId()))
                             .showWinCoin(player.getWinMoney() > 0,
                                     (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
 
                 }
-                playerViews.get(playerIndexMap.get(player.getId())).showMessage(player.getNote(), false);
-                playerViews.get(playerIndexMap.get(player.getId())).updateMoney(player.getMoney());
+                playerViews.get(playerIndexes.get(player.getId())).showMessage(player.getNote(), false);
+                playerViews.get(playerIndexes.get(player.getId())).updateMoney(player.getMoney());
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -612,13 +612,13 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                         for (Card c : player.getMyCards()) {
                             c.setCard(-1);
                         }
-                        playerViews.get(playerIndexMap.get(player.getId())).showCards(player.getMyCards(), true);
+                        playerViews.get(playerIndexes.get(player.getId())).showCards(player.getMyCards(), true);
                     } else {
                         if (!player.isFold() && !player.isObserve()) {
                             groupFrameCardView.showCardsType(player.getCardsType());
                         }
                     }
-                    playerViews.get(playerIndexMap.get(player.getId())).showActionItems();
+                    playerViews.get(playerIndexes.get(player.getId())).showActionItems();
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
@@ -634,14 +634,14 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                         }
                     } else {
                         if (player.isFold()) {
-                            playerViews.get(playerIndexMap.get(player.getId()))
+                            playerViews.get(playerIndexes.get(player.getId()))
                                     .showCards(player.getMyCards(), true);
                         } else {
-                            playerViews.get(playerIndexMap.get(player.getId()))
+                            playerViews.get(playerIndexes.get(player.getId()))
                                     .showResultCards(player.getMyCards(), player.getCardsType());
                         }
                     }
-                    playerViews.get(playerIndexMap.get(player.getId())).showActionItems();
+                    playerViews.get(playerIndexes.get(player.getId())).showActionItems();
                 } catch (NullPointerException ex) {
                     try {
                         ex.printStackTrace();
@@ -719,10 +719,10 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                 myPotMoneyText.setVisibility(View.VISIBLE);
                 myPotMoneyText.setText(CommonUtils.formatMoney(player.getPotMoney()));
             } else {
-                playerViews.get(playerIndexMap.get(player.getId())).showBetMessage(true, CommonUtils.formatMoney(player.getPotMoney()));
+                playerViews.get(playerIndexes.get(player.getId())).showBetMessage(true, CommonUtils.formatMoney(player.getPotMoney()));
             }
 
-            playerViews.get(playerIndexMap.get(player.getId())).showWinRate(player.getResourceId(), false);
+            playerViews.get(playerIndexes.get(player.getId())).showWinRate(player.getResourceId(), false);
 
             if (player.getMyCards() != null) {
                 // This player's folded hand is shown by folding groupFrameCardView. A folded
@@ -731,11 +731,11 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                     if (player.getId() == userInfo.getId()) {
                         groupFrameCardView.foldCards(player.isFold());
                     } else {
-                        playerViews.get(playerIndexMap.get(player.getId())).showCards(player.getMyCards(), true);
+                        playerViews.get(playerIndexes.get(player.getId())).showCards(player.getMyCards(), true);
                     }
                 } else {
                     if (player.getId() != userInfo.getId()) {
-                        int playerCardIndex = playerIndexMap.get(player.getId());
+                        int playerCardIndex = playerIndexes.get(player.getId());
                         playerViews.get(playerCardIndex).showCards(player.getMyCards(), true);
                     } else {
                         groupFrameCardView.setIsChooseCard(player.isUpCard());

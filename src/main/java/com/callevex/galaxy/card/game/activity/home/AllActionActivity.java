@@ -1,5 +1,6 @@
 package com.callevex.galaxy.card.game.activity.home;
 
+import android.support.v4.app.DialogFragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 			childScreenType = extras.getInt("child_screen_type",
 					1);
 		}
-		countMsgView=(TextView) findViewById(R.id.tvCountMsg);
+		unreadCountView=(TextView) findViewById(R.id.tvCountMsg);
 		logoView = (ImageView) findViewById(R.id.ivLogo);
 		findViewById(R.id.btnActionExit).setOnClickListener(this);
 		findViewById(R.id.btnActionTop).setOnClickListener(this);
@@ -80,7 +81,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 		containerLayout = (FrameLayout) findViewById(R.id.containerAction);
 		rootLayout = (RelativeLayout) findViewById(R.id.actionRoot);
 		
-		initViews();
+		initCommonViews();
 		userInfo = UserInfoManager.getInstance().getUserInfo();
 		showScreen(screenType);
 	}
@@ -114,7 +115,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 		      break;
 		case R.id.btnActionMail:
 			  // Opening mail hides the unread badge right away, before the history is refreshed.
-			  countMsgView.setVisibility(View.GONE);
+			  unreadCountView.setVisibility(View.GONE);
 			  screenType = 9;
 			  showScreen(9);
 		      break;
@@ -193,7 +194,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 
 			break;
 		case 5: // own profile, loaded from the server
-			showLoading2();
+			showLoading();
 			sendRequest(AccountRequests.buildUserProfile(UserInfoManager
 					.getInstance().getUserInfo().getId()).toString());
 			break;
@@ -279,15 +280,15 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 			break;
 		}
 		if (baseFragment != null)
-			getSupportFragmentManager().a()
-			.a(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left)
-			.b(R.id.containerAction, baseFragment, "action").a();
+			getSupportFragmentManager().beginTransaction()
+			.setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left)
+			.replace(R.id.containerAction, baseFragment, "action").commit();
 	}
 	 @Override
 		public void handleServerMessages(JSONArray jsonArray) {
 			try {
 				
-				hideLoading2();
+				hideLoading();
 				// Read once before the loop, so every message in one batch is matched against the
 				// fragment that was shown when the batch arrived; 1611 is the only case that
 				// updates this variable.
@@ -321,16 +322,16 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							UserInfoManager.getInstance().saveUserInfo(userInfo);
 							// Closes the add-money screen when it is showing under the
 							// "addmoney_game" tag, then confirms the deposit.
-							android.support.v4.app.Fragment addf = getSupportFragmentManager().a("addmoney_game");
+							android.support.v4.app.Fragment addf = getSupportFragmentManager().findFragmentByTag("addmoney_game");
 							if(addf!=null)
-								getSupportFragmentManager().a().a(addf).a();
+								getSupportFragmentManager().beginTransaction().remove(addf).commit();
 							showSuccessDialog("Nạp Tiền", content);
 							break;
 						}
 						// The profile is requested again so the displayed data matches the server
 						// after the change.
 						case 1123:// show the message, then reload the own profile
-							showMessage(json.getString("msg"));
+							showSuccessDialog("", json.getString("msg"));
 							sendRequest(AccountRequests.buildUserProfile(UserInfoManager
 									.getInstance().getUserInfo().getId()).toString());
 							break;
@@ -347,10 +348,10 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							if (json.getLong("uid") == userInfo.getId()) {
 								ProfileFragment profileFragment = ProfileFragment.newInstance(jsonArray.getJSONObject(i).toString());
 								if (profileFragment != null)
-									getSupportFragmentManager().a()
-											.b(R.id.containerAction,
+									getSupportFragmentManager().beginTransaction()
+											.replace(R.id.containerAction,
 													profileFragment, "profile")
-											.a();
+											.commit();
 							} else {
 								// check dialog visibility
 								android.support.v4.app.Fragment f = getSupportFragmentManager()
@@ -359,13 +360,13 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 									android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
 											.a();
 									if (f.isAdded()) {
-										ft.c(f).a();
+										ft.show(f).commit();
 									} else {
-										ft.a(
+										ft.add(
 												android.R.id.content,
 												f,
 												"profile_dialog")
-												.a((String) null).a();
+												.addToBackStack((String) null).commit();
 									}
 									((ProfileDialog) f).bindProfile(json);
 								} else {
@@ -409,10 +410,10 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							}else{
 								FriendTabFragment f = FriendTabFragment.newInstance(1, MessageHistory.getInstance().getSortedMessages());
 								if (f != null)
-													getSupportFragmentManager().a()
-															.b(R.id.containerAction,
+													getSupportFragmentManager().beginTransaction()
+															.replace(R.id.containerAction,
 																	f, "friend")
-															.a();
+															.commit();
 							}
 							
 							break;
@@ -446,9 +447,9 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							else if(loadedFragment==null|| !(loadedFragment instanceof EventFragment)){
 								loadedFragment = EventFragment.newInstance(childScreenType);
 								if(loadedFragment!=null)
-									getSupportFragmentManager().a()
-									.b(R.id.containerAction, loadedFragment, "event_news")
-									.a();
+									getSupportFragmentManager().beginTransaction()
+									.replace(R.id.containerAction, loadedFragment, "event_news")
+									.commit();
 							}							
 							break;
 						case 1612:// event detail
@@ -457,7 +458,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							EventDetailDialog eventDialog = EventDetailDialog.newInstance(title, content2);
 							android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
 									.a();
-							ft.a(4097); // fragment open transition
+							ft.setTransition(4097); // fragment open transition
 							ft.a(android.R.id.content, eventDialog,
 									"event_detail").a((String) null).a();
 							break;
@@ -551,16 +552,16 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 	@Override
 	public void onInviteClick() {
 		// The invite dialog is built only when the check passes; otherwise the click does nothing.
-		if (AppInviteDialog.d()) {
+		if (AppInviteDialog.canShow()) {
 			String previewImagePath = GameConfig.extraParam;
 			String previewImageResource = getString(R.string.preview_image_fb);
 			AppInviteContent content = new AppInviteContent.Builder()
-					.a(previewImagePath).b(previewImageResource)
-					.a();
+					.setApplinkUrl(previewImagePath).setPreviewImageUrl(previewImageResource)
+					.build();
 
 			AppInviteDialog inviteDialog = new AppInviteDialog(this);
-			inviteDialog.a(callbackManager, new InvitationCallback(this));
-			inviteDialog.a(content);
+			inviteDialog.registerCallback(callbackManager, new InvitationCallback(this));
+			inviteDialog.show(content);
 		}
 	}
 
@@ -572,7 +573,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 		handler.post(new BadgeCountUpdater(this));
 	}
 	@Override
-	public void onActivityResult2(android.support.v4.app.an context,
+	public void onActivityResult2(DialogFragment context,
 			int requestCode, int resultCode) {
 		super.onActivityResult2(context, requestCode, resultCode);
 		switch (resultCode) {

@@ -19,8 +19,8 @@ class BadgeCountUpdater implements Runnable {
         int count = MessageHistory.getInstance().getUnreadCount();
         if (count > 0)
         {
-            activity.badgeCountView.setText(String.valueOf(count));
-            activity.badgeCountView.setVisibility(View.VISIBLE);
+            activity.unreadCountView.setText(String.valueOf(count));
+            activity.unreadCountView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -5,10 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.an;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -17,16 +16,15 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.callevex.galaxy.card.game.adapter.GameTypeAdapter;
 import com.callevex.galaxy.card.game.activity.PlayStartActivity;
 import com.callevex.galaxy.card.game.activity.SimpleSocialActivity;
+import com.callevex.galaxy.card.game.adapter.GameTypeAdapter;
 import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.customview.CircleImageNetworkView;
 import com.callevex.galaxy.card.game.customview.TextView;
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.helper.GameListManager;
 import com.callevex.galaxy.card.game.helper.MatchSetup;
-import com.callevex.galaxy.card.game.recycler.RecyclerClickListener;
 import com.callevex.galaxy.card.game.manager.AdManager;
 import com.callevex.galaxy.card.game.manager.ConfigManager;
 import com.callevex.galaxy.card.game.manager.LoginInfo;
@@ -39,7 +37,8 @@ import com.callevex.galaxy.card.game.model.XitoMatchInfo;
 import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
 import com.callevex.galaxy.card.game.network.AccountRequests;
 import com.callevex.galaxy.card.game.network.JsonRequests;
-import com.callevex.galaxy.card.game.util.IntentUtils;
+import com.callevex.galaxy.card.game.recycler.RecyclerClickListener;
+import com.callevex.galaxy.card.game.util.CommonUtils;
 import com.callevex.galaxy.card.game.util.RandomStringUtil;
 import com.callevex.galaxy.card.game.util.SoundManager;
 import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
@@ -76,7 +75,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 
 		initOptional();
 
-		loadAllActions();
+		initCommonViews();
 		initServices();
 	}
 
@@ -87,7 +86,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 		try {
 			mActivity = this;
 
-			tvMsgCount = (com.callevex.galaxy.card.game.customview.TextView) findViewById(R.id.tvCountMsg);
+			unreadCountView = (com.callevex.galaxy.card.game.customview.TextView) findViewById(R.id.tvCountMsg);
 
 			ivUser = (CircleImageNetworkView) findViewById(R.id.ivHomeAvatar);
 			tvUserName = (TextView) findViewById(R.id.tvHomeUserName);
@@ -102,12 +101,12 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 			rvGameIcon = (RecyclerView) findViewById(R.id.rcGameType);
 			rvGameIcon.setHasFixedSize(true);
 			rvManager = new LinearLayoutManager(MyGame.getInstance(), LinearLayoutManager.HORIZONTAL, false);
-			rvManager.a((ViewGroup.LayoutParams) new ek(-1, -1));
-			rvManager.i(R.dimen.icon_game_margin);
+			rvManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(-1, -1));
+			rvManager.offsetChildrenHorizontal(R.dimen.icon_game_margin);
 			rvGameIcon.setLayoutManager(rvManager);
 
 			GameListManager.getInstance().loadGameTypes();
-			GameListManager.getInstance().setGameTypes(ConfigManager.getInstance().getConfig().getUpdate().getGames());
+			GameListManager.getInstance().applyFilter(ConfigManager.getInstance().getConfig().getUpdate().getGames());
 
 			gameIconAdapter = new GameTypeAdapter(MyGame.getInstance(),
 					R.layout.item_game_icon, GameListManager.getInstance().getGameTypes());
@@ -164,7 +163,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 		}
 		loadSettings();
 
-		trackScreen("MAIN-MENU");
+		setScreenTag("MAIN-MENU");
 
 		if (AdManager.getInstance().isAdOpened()) {
 			sendRequest(JsonRequests.buildAbuseReport(100L, "", 3, RandomStringUtil.randomString(64)).toString());
@@ -207,7 +206,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 			startActivity(myIntent2);
 			break;
 		case R.id.btnHoneMail:
-			tvMsgCount.setVisibility(View.GONE);
+			unreadCountView.setVisibility(View.GONE);
 
 			bundle.putInt("screen_type", 6);
 			bundle.putInt("child_screen_type", 2);
@@ -256,7 +255,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 			break;
 		case R.id.btnHoneShop:
 			try {
-				startActivity(IntentUtils.getFanPageIntent(ConfigManager.getInstance().getConfig().getFanPage()));
+				startActivity(CommonUtils.viewIntent(ConfigManager.getInstance().getConfig().getFanPage()));
 			} catch (ActivityNotFoundException e) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://touch.facebook.com/pages/x/" + ConfigManager.getInstance().getConfig().getFanPage().replace("fb://profile/", ""))));
@@ -284,7 +283,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (confirmExitOnBack) {
+		if (canExit) {
 			showExitDialog();
 		}
 	}
@@ -431,7 +430,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 
 			} else {
 				hideLoading();
-				showMessage("",
+				showSuccessDialog("",
 						packet.getString("msg"));
 			}
 		} catch (JSONException e) {
@@ -464,7 +463,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 	}
 
 	@Override
-	public void onActivityResult2(an fragmentManager, int buttonType, int requestCode) {
+	public void onActivityResult2(DialogFragment fragmentManager, int buttonType, int requestCode) {
 
 		super.onActivityResult2(fragmentManager, buttonType, requestCode);
 		switch (requestCode) {

@@ -1,7 +1,7 @@
 package com.callevex.galaxy.card.game.activity.home;
 
+import com.facebook.share.widget.AppInviteDialog;
 import android.util.Log;
-
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.callevex.galaxy.card.game.constants.GameConfig;
@@ -12,7 +12,7 @@ import com.callevex.galaxy.card.game.util.RandomStringUtil;
  * Tells the server when an invitation was sent. The request builder used depends on
  * GameConfig.verboseLogging.
  */
-class InvitationCallback implements FacebookCallback<com.facebook.share.b.f> {
+class InvitationCallback implements FacebookCallback<AppInviteDialog.Result> {
     final AllActionActivity activity;
 
     InvitationCallback(AllActionActivity activity) {
@@ -20,7 +20,7 @@ class InvitationCallback implements FacebookCallback<com.facebook.share.b.f> {
     }
 
     @Override
-    public void onSuccess(com.facebook.share.b.f result) {
+    public void onSuccess(AppInviteDialog.Result result) {
         Log.d("Invitation", "Invitation Sent Successfully");
         if (GameConfig.verboseLogging)
             activity.sendRequest(JsonRequests.buildAbuseReport(0, "", 1, RandomStringUtil.randomString(64)).toString());

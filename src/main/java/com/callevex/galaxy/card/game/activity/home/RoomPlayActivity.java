@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +177,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacks(refreshTask);
     }
 
     /**
@@ -187,7 +187,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        resumeSession();
+        loadPlusProfile();
         setScreenTag("ROOM_LIST");
         showLoading();
         requestRoomList(gameId, 0, tier.level);
@@ -300,9 +300,9 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
         CreateDeskDialog newFragment = CreateDeskDialog.newInstance(tier.level, gameId);
         FragmentTransaction ft = getSupportFragmentManager()
                 .a();
-        ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.a(android.R.id.content, newFragment).a((String) null)
-                .a();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.add(android.R.id.content, newFragment).addToBackStack((String) null)
+                .commit();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
                     int mid = data.getInt("mid");
                     switch (mid) {
                         case 2001:
-                            handleJoinResult(data);
+                            handleSmsPurchase(data);
                             break;
                     }
                 }
@@ -430,9 +430,9 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
                 // Two rows that scroll horizontally. The layout manager and adapter are rebuilt on
                 // each reply, so the scroll position starts over.
                 gridLayoutManager = new GridLayoutManager(MyGame.getAppContext(), 2, GridLayoutManager.HORIZONTAL, false);
-                gridLayoutManager.a((ViewGroup.LayoutParams) new ek(
+                gridLayoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                gridLayoutManager.i(R.dimen.icon_game_margin);
+                gridLayoutManager.offsetChildrenHorizontal(R.dimen.icon_game_margin);
                 gameTypeList.setLayoutManager(gridLayoutManager);
                 roomAdapter = new RoomListAdapter(MyGame.getAppContext(), R.layout.item_rom_grid, rooms);
                 gameTypeList.setAdapter(roomAdapter);

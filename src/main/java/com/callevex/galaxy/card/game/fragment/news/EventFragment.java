@@ -50,7 +50,7 @@ public class EventFragment extends BaseSettingsFragment {
 		Fragment settingFragment = getSettingFragment();
 		if (settingFragment == null) {
 			NewsFragment newsFragment = NewsFragment.newInstance(object.toString());
-			getChildFragmentManager().a().b(R.id.containerSetting, newsFragment, "new_tab").a();
+			getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, newsFragment, "new_tab").commit();
 		} else if (settingFragment != null) {
 			if (settingFragment instanceof NewsFragment) {
 				NewsFragment newsFragment = (NewsFragment) settingFragment;
