@@ -10,6 +10,6 @@ class DrawerHintRunnable implements Runnable {
     @Override
     public void run() {
         // Runs as a posted runnable so the toggle updates after the view is ready.
-        owner.drawerToggle.a();
+        owner.drawerToggle.syncState();
     }
 }

@@ -18,8 +18,8 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 
     // drawer closed
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         // Callbacks can arrive after the fragment is detached, when getActivity() would be null.
         if (!owner.isAdded()) {
             return;
@@ -29,8 +29,8 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 
     // drawer opened
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         if (!owner.isAdded()) {
             return;
         }

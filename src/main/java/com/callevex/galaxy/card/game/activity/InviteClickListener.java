@@ -17,9 +17,9 @@ class InviteClickListener implements View.OnClickListener {
         // An open invite dialog is reopened on its current tab; otherwise tab 1 is used.
         Fragment fragment = game.getSupportFragmentManager().findFragmentByTag("Invite_Play");
         if (fragment == null) {
-            game.showInviteDialog(1);
+            game.requestPlayerInfo(1);
         } else {
-            game.showInviteDialog(((InvitePlayDialog) fragment).getCurrentTab());
+            game.requestPlayerInfo(((InvitePlayDialog) fragment).getCurrentTab());
         }
     }
 }

@@ -536,7 +536,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
     public synchronized void dealCards(boolean isShow, SimpleMatch match) {
         // Nothing is dealt if the local user is not in the match.
         if (match.getPlayerFromID(userInfo.getId()) != null)
-            groupFrameCardView.setCards(match.getPlayerFromID(userInfo.getId()).getMyCards(), isShow);
+            groupFrameCardView.showCards(match.getPlayerFromID(userInfo.getId()).getMyCards(), isShow);
     }
 
     /**
@@ -548,7 +548,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
      */
     public synchronized void dealCardsAnimated(boolean isShow, SimpleMatch match, boolean isAnimated) {
         if (match.getPlayerFromID(userInfo.getId()) != null)
-            groupFrameCardView.setCards(match.getPlayerFromID(userInfo.getId()).getMyCards(), isShow, isAnimated);
+            groupFrameCardView.layoutCards(match.getPlayerFromID(userInfo.getId()).getMyCards(), isShow, isAnimated);
     }
 
     /**
@@ -689,7 +689,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
             userViewHolder.getLocationOnScreen(location);
 
             // The match must be a TienLenMatchInfo, or this cast throws ClassCastException.
-            groupAttackCardView.addCards(((TienLenMatchInfo) match).getCardsInDesk(), cards, centerX, centerY, location);
+            groupAttackCardView.addCardViews(((TienLenMatchInfo) match).getCardsInDesk(), cards, centerX, centerY, location);
         }
     }
 
@@ -697,7 +697,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
         if (currentCurds != null && cardsInDesk != null) {
 
             // The same cast rule applies here. Nothing is drawn unless both lists are non-null.
-            groupAttackCardView.addCards(((TienLenMatchInfo) match).getCardsInDesk(), cardsInDesk, centerX, centerY);
+            groupAttackCardView.animateSelectedCards(((TienLenMatchInfo) match).getCardsInDesk(), cardsInDesk, centerX, centerY);
         }
     }
 
@@ -933,7 +933,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
     protected void playerTurnEffect(Player player, T match) {
         if (player != null) {
             try {
-                SoundManager.getInstance().playSound(SoundManager.readySound);
+                SoundManager.getInstance().playSound(SoundManager.soundReady);
 
                 if (player.getId() == userInfo.getId()) {
                     updateReadyButton(match);

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,7 +36,10 @@ import com.callevex.galaxy.card.game.helper.ConnectionQualityMonitor;
 import com.callevex.galaxy.card.game.helper.MatchSetup;
 import com.callevex.galaxy.card.game.helper.QualityListener;
 import com.callevex.galaxy.card.game.listener.DialogCallback;
+import com.callevex.galaxy.card.game.manager.GameSettings;
 import com.callevex.galaxy.card.game.manager.MessageHistory;
+import com.callevex.galaxy.card.game.manager.MusicReadyListener;
+import com.callevex.galaxy.card.game.manager.MusicServiceManager;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.model.ChatItem;
 import com.callevex.galaxy.card.game.model.UserInfo;
@@ -47,6 +51,7 @@ import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.network.connectionclass.ConnectionQuality;
 import com.google.gson.Gson;
+import com.music.aidl.MusicServiceInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +63,7 @@ import org.json.JSONObject;
 import winplay.gamevipdoithuong.thecao.R;
 
 public abstract class SimpleGameActivity extends FragmentActivity implements QualityListener, DialogCallback,
-        InviteZoneListener {
+        InviteZoneListener, MusicReadyListener {
     private SimpleAlertDialog messageDialog;
     protected ProgressDialog progressDialog;
     public UserInfo userInfo;
@@ -396,8 +401,45 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
         return new Gson().fromJson(json, type);
     }
 
-    protected void showLoading() {
+    public void showLoading() {
         showLoading("Đang tải...", true);
+    }
+
+    /**
+     * Starts the connection to the game server, so that the login goes out at once.
+     */
+    protected void prepareLogin() {
+        startService(CommonUtils.resolveServiceIntent(MyGame.getAppContext(), new Intent(this, UDPClientService.class)));
+    }
+
+    protected void onScreenResume() {
+        setScreenTag(getScreenName());
+    }
+
+    /**
+     * Binds the background-music service; onMusicServiceReady applies the settings.
+     */
+    protected void initServices() {
+        MusicServiceManager.getInstance().bindService(this);
+    }
+
+    @Override
+    public void onMusicServiceReady() {
+        loadSettings();
+    }
+
+    /**
+     * Applies the saved music volume to the music service once it is bound.
+     */
+    protected void loadSettings() {
+        MusicServiceInterface music = MusicServiceManager.getInstance().getMusicInterface();
+        if (music != null) {
+            try {
+                music.setVolume(GameSettings.getInstance().getMusicVolume());
+            } catch (RemoteException e) {
+                Log.e(logTag, "loadSettings", e);
+            }
+        }
     }
 
     protected void showToast(String message, int gravity) {

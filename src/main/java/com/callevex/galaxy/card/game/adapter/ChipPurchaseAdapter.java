@@ -24,7 +24,7 @@ public class ChipPurchaseAdapter extends RecyclerBaseAdapter<Tygia, MoneyViewHol
     }
 
     @Override
-    public MoneyViewHolder a(ViewGroup parent, int viewType) {
+    public MoneyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createPurchaseViewHolder(parent, viewType);
     }
 
@@ -32,11 +32,11 @@ public class ChipPurchaseAdapter extends RecyclerBaseAdapter<Tygia, MoneyViewHol
         View view = inflater.inflate(layoutResId, parent, false);
         // Kept for the base class, which hands this holder back from its create call.
         holder = new MoneyViewHolder(view);
-        return super.a(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(MoneyViewHolder viewHolder, int position) {
+    public void onBindViewHolder(MoneyViewHolder viewHolder, int position) {
 
         Tygia currentTygia = items.get(position);
 

@@ -36,7 +36,7 @@ public class GameTypeAdapter extends RecyclerBaseAdapter {
             String res = "";
             // Type 0 for visible entries, which use getResId, and type 1 for the others, which use
             // getResLockId.
-            int type = a(position);
+            int type = getItemViewType(position);
             switch (type) {
                 case 0:
                     res = gameType.getResId();

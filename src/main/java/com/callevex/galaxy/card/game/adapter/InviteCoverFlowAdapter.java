@@ -3,8 +3,8 @@ package com.callevex.galaxy.card.game.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import at.technikum.mti.fancycoverflow.a_2;
-import at.technikum.mti.fancycoverflow.b_2;
+import at.technikum.mti.fancycoverflow.FancyCoverFlow;
+import at.technikum.mti.fancycoverflow.FancyCoverFlowAdapter;
 
 import com.callevex.galaxy.card.game.customview.InviteDialogView;
 import com.callevex.galaxy.card.game.response.invite.InviteNewResponse;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Cover-flow adapter that shows each invite as a dialog view with OK and Cancel buttons.
  */
-public class InviteCoverFlowAdapter extends b_2 {
+public class InviteCoverFlowAdapter extends FancyCoverFlowAdapter {
     private ArrayList<InviteNewResponse> invites;
     private View.OnClickListener clickListener;
 
@@ -44,7 +44,7 @@ public class InviteCoverFlowAdapter extends b_2 {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getCoverFlowItem(int position, View convertView, ViewGroup parent) {
         InviteDialogView inviteDialogView = null;
         // Recycled views are assumed to be InviteDialogViews made by this adapter.
         if (convertView != null) {
@@ -52,7 +52,7 @@ public class InviteCoverFlowAdapter extends b_2 {
         } else {
             inviteDialogView = new InviteDialogView(parent.getContext());
             // New views get the cover flow's own layout params, wrapping a wrap-content size.
-            inviteDialogView.setLayoutParams(new a_2(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            inviteDialogView.setLayoutParams(new FancyCoverFlow.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)));
         }
 

@@ -20,7 +20,7 @@ public class RoomListAdapter extends RecyclerBaseAdapter<RoomObject, RoomViewHol
     }
 
     @Override
-    public RoomViewHolder a(ViewGroup parent, int viewType) {
+    public RoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRoomViewHolder(parent, viewType);
     }
 
@@ -29,24 +29,24 @@ public class RoomListAdapter extends RecyclerBaseAdapter<RoomObject, RoomViewHol
         // The holder is stored first because the base class returns whatever holder was last
         // stored.
         holder = new RoomViewHolder(view);
-        return super.a(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RoomViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RoomViewHolder viewHolder, int position) {
         // The room is looked up again by its id. If two rooms share an id, the first one wins. A
         // missing room leads to an exception, which the catch below logs.
-        RoomObject roomObject = findRoomById(b(position));
+        RoomObject roomObject = findRoomById(getItemId(position));
         try {
             // Type 0 is a room that is playing and type 1 one that is not; the flag passed to
-            // setRoomInfo follows from that.
-            switch (a(position)) {
+            // updateTable follows from that.
+            switch (getItemViewType(position)) {
                 case 0:
-                    viewHolder.roomTable.setRoomInfo(roomObject.getMaxPlayer(), roomObject.getMoney(),
+                    viewHolder.roomTable.updateTable(roomObject.getMaxPlayer(), roomObject.getMoney(),
                             roomObject.getNumPlayer(), true);
                     break;
                 case 1:
-                    viewHolder.roomTable.setRoomInfo(roomObject.getMaxPlayer(), roomObject.getMoney(),
+                    viewHolder.roomTable.updateTable(roomObject.getMaxPlayer(), roomObject.getMoney(),
                             roomObject.getNumPlayer(), false);
                     break;
             }
@@ -60,12 +60,12 @@ public class RoomListAdapter extends RecyclerBaseAdapter<RoomObject, RoomViewHol
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return items.get(position).getRoomId();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).isPlaying() ? 0 : 1;
     }
 

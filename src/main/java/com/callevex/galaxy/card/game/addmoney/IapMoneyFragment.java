@@ -87,7 +87,7 @@ public class IapMoneyFragment extends BaseServiceFragment implements View.OnClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // If no arguments were set, response stays null and is parsed as is.
-        TypeAddMoneyResponse moneyRespond = fromJson(response, TypeAddMoneyResponse.class);
+        TypeAddMoneyResponse moneyRespond = parseJson(response, TypeAddMoneyResponse.class);
         List<TypeTygia> typeTygiaList = moneyRespond.getList();
         // When several entries have type 3, the last one wins; when none does, tygiaList stays
         // null and is passed to the adapter as null.
@@ -114,7 +114,7 @@ public class IapMoneyFragment extends BaseServiceFragment implements View.OnClic
         recyclerView.setAdapter(adapter);
 
         // Reports the tapped rate to the host activity
-        recyclerView.a(new RecyclerClickListener(getActivity(), recyclerView, new IapItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getActivity(), recyclerView, new IapItemClickListener(this)));
     }
 
     /**

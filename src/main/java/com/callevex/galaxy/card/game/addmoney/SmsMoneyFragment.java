@@ -91,7 +91,7 @@ public class SmsMoneyFragment extends BaseServiceFragment implements View.OnClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         listView = (ListView) getView().findViewById(R.id.lvTygia);
-        TypeAddMoneyResponse moneyRespond = fromJson(response, TypeAddMoneyResponse.class);
+        TypeAddMoneyResponse moneyRespond = parseJson(response, TypeAddMoneyResponse.class);
         List<TypeTygia> typeTygiaList = moneyRespond.getList();
         // Type 4 is read in SMS mode and type 1 otherwise; the last matching entry wins.
         for (TypeTygia type : typeTygiaList) {

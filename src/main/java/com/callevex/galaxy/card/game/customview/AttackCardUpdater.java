@@ -31,7 +31,7 @@ class AttackCardUpdater implements Runnable {
             // With 3 cards of height 100 this gives 100*2/2/3 = 33, so the stack is centred.
             int parentHeight = (((CardView) this.attackView.cardViews.get(0)).getMyHeight() * yTop) / 2 / this.attackView.cardViews.size();
             // stack the cards around the vertical centre, each shifted by half a card height
-            int xTop = (this.attackView.containerHeight / 2 - ((CardView) this.attackView.cardViews.get(0)).getMyHeight()) - parentHeight;
+            int xTop = (this.attackView.screenHeight / 2 - ((CardView) this.attackView.cardViews.get(0)).getMyHeight()) - parentHeight;
             int i = 0;
 
             while (i < this.attackView.cardViews.size()) {

@@ -59,7 +59,7 @@ public class ClearView extends ImageView {
         erasePaint.setStrokeWidth(20);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         try {
-            coverBitmap = CommonUtils.drawableToBitmap(DrawableLoader.loadContextDrawable(getContext(), "icon_scratch_cover", "add118@fpsMTRG"));
+            coverBitmap = CommonUtils.drawableToBitmap(DrawableLoader.loadDrawable(getContext(), "icon_scratch_cover", "add118@fpsMTRG"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -130,14 +130,14 @@ public class FrameCallView extends ImageView {
             winRect = new Rect(0, 0, 100, 100);
 
         try {
-            drawable = DrawableLoader.loadResourcesDrawable(this.getContext(), "icon_bc_x2", "add118@fpsMTRG", getResources());
+            drawable = DrawableLoader.loadDrawable(this.getContext(), "icon_bc_x2", "add118@fpsMTRG", getResources());
         } catch (Exception e) {
             e.printStackTrace();
         }
         x2Icon = CommonUtils.scaleDrawable(drawable, 0.4f);
         x2Rect = new Rect(0, 0, x2Icon.getWidth(), x2Icon.getHeight());
         try {
-            drawable = DrawableLoader.loadResourcesDrawable(this.getContext(), "icon_bc_x3", "add118@fpsMTRG", getResources());
+            drawable = DrawableLoader.loadDrawable(this.getContext(), "icon_bc_x3", "add118@fpsMTRG", getResources());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ class FrameCardRefresher implements Runnable {
         for (int k = 0; k < this.frameView.cardViews.size(); k++) {
             this.frameView.addView((View) this.frameView.cardViews.get(k));
             // Overlays are shown only at positions 0 and 4, and only after that card is added.
-            if (this.frameView.overlayEnabled && k == 0) {
+            if (this.frameView.isChooseCard && k == 0) {
                 this.frameView.showOverlayAt(0);
             }
-            if (this.frameView.overlayEnabled && k == 4) {
+            if (this.frameView.isChooseCard && k == 4) {
                 this.frameView.showOverlayAt(4);
             }
         }

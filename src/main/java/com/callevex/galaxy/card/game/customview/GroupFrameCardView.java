@@ -39,6 +39,8 @@ public class GroupFrameCardView extends FrameLayout {
     boolean isChooseCard;
     private boolean showCardFaces;
     int gameId;
+    /** 1: a tap selects the card; 0 (Ba Cây): a tap turns the card face up. */
+    int selectMode = 1;
     private boolean fold = false;
 
     public GroupFrameCardView(Context context) {
@@ -371,7 +373,7 @@ public class GroupFrameCardView extends FrameLayout {
 
     ArrayList<ImageView> cardViews = new ArrayList<>();
 
-    private void toggleCardSelect(View view) {
+    void toggleCardSelect(View view) {
         Animation mAnimation;
         String state = (String) view.getTag();
         // Tag state ending in "false" means the card is resting, so this tap raises it.
@@ -410,7 +412,7 @@ public class GroupFrameCardView extends FrameLayout {
 
     }
 
-    private void refreshCardImage(View v) {
+    void refreshCardImage(View v) {
         String state = (String) v.getTag();
         // Only loads when faces are shown; the tag must hold an icon name, as in game 1.
         if (showCardFaces) {
@@ -457,6 +459,7 @@ public class GroupFrameCardView extends FrameLayout {
 
     public void setGameId(int gameId) {
         this.gameId = gameId;
+        this.selectMode = gameId == 1 ? 0 : 1;
     }
 
 }

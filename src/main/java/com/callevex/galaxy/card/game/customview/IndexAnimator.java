@@ -59,7 +59,7 @@ public class IndexAnimator implements Runnable {
         } finally {
             Log.e("SDFGD", " DF :" + this.view.getCurrentIndex());
             // Always runs, even when the loop was interrupted.
-            this.view.stepCallback.onStep();
+            this.view.finishListener.onStep();
         }
     }
 }

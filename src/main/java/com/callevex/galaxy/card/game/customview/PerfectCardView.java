@@ -39,8 +39,8 @@ public class PerfectCardView extends FrameLayout {
         // The scale factor is cast to int before multiplying, so its fraction is dropped. For
         // example, 2.5 becomes 2, giving 50 * 2 * 2 / 3 = 66 and 70 * 2 * 2 / 3 = 93 with integer
         // division.
-        cardWidth = 50 * (int) AppContextHelper.getInstance().getScaleFactor() * 2 / 3;
-        cardHeight = 70 * (int) AppContextHelper.getInstance().getScaleFactor() * 2 / 3;
+        cardWidth = 50 * (int) AppContextHelper.getInstance().getDensity() * 2 / 3;
+        cardHeight = 70 * (int) AppContextHelper.getInstance().getDensity() * 2 / 3;
     }
 
     public int getMyHeight() {

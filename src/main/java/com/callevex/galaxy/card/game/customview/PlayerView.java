@@ -365,7 +365,7 @@ public class PlayerView extends RelativeLayout {
             // An unknown tag gives index -1, which throws. The exception is caught and printed,
             // and the previous emoticon image remains in the view.
             this.emoticonView.setImageDrawable(
-                    DrawableLoader.loadEncryptedDrawable(this.getContext(), IconResources.ecomIconNames[IconResources.getEmoticonTags().indexOf(emoticonTag)], "<asset-key>", getResources()));
+                    DrawableLoader.loadDrawable(this.getContext(), IconResources.ecomIconNames[IconResources.getEmoticonTags().indexOf(emoticonTag)], "<asset-key>", getResources()));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -611,7 +611,7 @@ public class PlayerView extends RelativeLayout {
             this.winRateIcon.setVisibility(View.GONE);
         } else {
             try {
-                Drawable drawable = DrawableLoader.loadEncryptedDrawable(this.getContext(), message, "<asset-key>", getResources());
+                Drawable drawable = DrawableLoader.loadDrawable(this.getContext(), message, "<asset-key>", getResources());
                 this.winRateIcon.setImageDrawable(drawable);
                 this.winRateIcon.setVisibility(View.VISIBLE);
             } catch (Exception ex) {

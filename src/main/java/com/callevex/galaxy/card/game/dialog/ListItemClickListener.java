@@ -22,7 +22,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         String dest = (String) owner.userNames.get(position);
         // The adapter is updated with the cached conversation before loadHistory runs for the same
         // user.
-        owner.historyAdapter.updateItems((ArrayList) owner.conversations.get(dest));
+        owner.historyAdapter.replaceItems((ArrayList) owner.conversations.get(dest));
         owner.setDestUser(dest);
         owner.loadHistory(dest);
     }

@@ -56,9 +56,9 @@ public class FreeCoinsFragment extends BaseServiceFragment implements View.OnCli
                 : SpinNewFragment.newInstance();
 
         getChildFragmentManager()
-                .a()
-                .b(R.id.containerFreeCoin, spinFragment, "coins")
-                .a();
+                .beginTransaction()
+                .replace(R.id.containerFreeCoin, spinFragment, "coins")
+                .commit();
 
         getView().findViewById(R.id.btnFBInvite).setOnClickListener(this);
         getView().findViewById(R.id.btnSpin).setOnClickListener(this);
@@ -74,9 +74,9 @@ public class FreeCoinsFragment extends BaseServiceFragment implements View.OnCli
                     container.setBackgroundResource(R.drawable.bg_moiban);
                     fragment = InviteFbFragment.newInstance();
                     getChildFragmentManager()
-                            .a()
-                            .b(R.id.containerFreeCoin, fragment, "invite_fb")
-                            .a();
+                            .beginTransaction()
+                            .replace(R.id.containerFreeCoin, fragment, "invite_fb")
+                            .commit();
                     break;
                 case R.id.btnSpin: {
                     container.setBackgroundResource(R.drawable.bg_vongquay);
@@ -86,9 +86,9 @@ public class FreeCoinsFragment extends BaseServiceFragment implements View.OnCli
                             : SpinNewFragment.newInstance();
 
                     getChildFragmentManager()
-                            .a()
-                            .b(R.id.containerFreeCoin, fragment, "coins")
-                            .a();
+                            .beginTransaction()
+                            .replace(R.id.containerFreeCoin, fragment, "coins")
+                            .commit();
                 }
                 break;
                 case R.id.btnCard:
@@ -97,15 +97,15 @@ public class FreeCoinsFragment extends BaseServiceFragment implements View.OnCli
 
                         fragment = AdsFragment.newInstance();
                         getChildFragmentManager()
-                                .a()
-                                .b(R.id.containerFreeCoin, fragment, "free_card")
-                                .a();
+                                .beginTransaction()
+                                .replace(R.id.containerFreeCoin, fragment, "free_card")
+                                .commit();
                     } else {
                         fragment = CardFreeFragment.newInstance();
                         getChildFragmentManager()
-                                .a()
-                                .b(R.id.containerFreeCoin, fragment, "free_card")
-                                .a();
+                                .beginTransaction()
+                                .replace(R.id.containerFreeCoin, fragment, "free_card")
+                                .commit();
                     }
                     break;
             }

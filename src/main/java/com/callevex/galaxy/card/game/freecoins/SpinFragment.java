@@ -104,7 +104,7 @@ public class SpinFragment extends BaseServiceFragment implements View.OnClickLis
                         int targetDegree = (rewards.size() * 6)
                                 + (rewards.size() - targetIndex);
 
-                        wheel.startRotation(targetDegree);
+                        wheel.startSpinning(targetDegree);
 
                         --turnCount;
                         GameSettings.getInstance().setSpin(turnCount);

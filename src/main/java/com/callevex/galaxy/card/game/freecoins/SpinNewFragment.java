@@ -138,7 +138,7 @@ public class SpinNewFragment extends BaseServiceFragment implements View.OnClick
                     // five full rounds of the wheel plus a random offset
                     Random random = new Random();
                     int targetIndex = 5 * spinItems.size() + random.nextInt(6);
-                    wheel.b(targetIndex, spinSpeed * 130);
+                    wheel.scroll(targetIndex, spinSpeed * 130);
 
                     --turnCount;
                     handler.postDelayed(new SpinStopRunnable(SpinNewFragment.this),

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import antistatic.spinnerwheel.a.b_2;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 
 import com.callevex.galaxy.card.game.customview.TextView;
 import com.callevex.galaxy.card.game.util.ResourceManager;
@@ -15,7 +15,7 @@ import java.util.Random;
 
 import winplay.gamevipdoithuong.thecao.R;
 
-class SpinWheelAdapter extends b_2 {
+class SpinWheelAdapter extends AbstractWheelTextAdapter {
     final SpinNewFragment host;
 
     private final int visibleCount;
@@ -33,8 +33,8 @@ class SpinWheelAdapter extends b_2 {
     }
 
     @Override
-    public View a(int index, View convertView, ViewGroup parent) {
-        View view = super.a(index, convertView, parent);
+    public View getItem(int index, View convertView, ViewGroup parent) {
+        View view = super.getItem(index, convertView, parent);
         TextView tvSpin = (TextView) view.findViewById(R.id.tvSpin);
         ImageView ivTem = (ImageView) view.findViewById(R.id.ivTem);
 
@@ -66,12 +66,12 @@ class SpinWheelAdapter extends b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         return "";
     }
 }

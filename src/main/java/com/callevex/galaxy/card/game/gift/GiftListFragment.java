@@ -67,7 +67,7 @@ public class GiftListFragment extends BaseServiceFragment {
         super.onResume();
 
         // Recycler view events
-        recyclerView.a(new RecyclerClickListener(getActivity(), recyclerView, new GiftItemListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getActivity(), recyclerView, new GiftItemListener(this)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.callevex.galaxy.card.game.helper;
 
+import android.content.res.Configuration;
+
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.util.ScreenInfo;
 
@@ -26,5 +28,12 @@ public class AppContextHelper extends ScreenInfo {
         }
 
         return instance;
+    }
+
+    /**
+     * The screen's size class (Configuration.SCREENLAYOUT_SIZE_*).
+     */
+    public int getScreenType() {
+        return MyGame.getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     }
 }

@@ -6,10 +6,10 @@ package com.callevex.galaxy.card.game.listener;
 public interface ActionPanel {
 
     /**
-     * Call when Action Panel is countdown
+     * Call when the total bet on a pot changes
      *
-     * @param countNumber a number which is count second countdown
-     * @param totalMsec   total millisecond of countdown time
+     * @param piece the pot
+     * @param total the total bet on it
      */
-    void onTick(int countNumber, long totalMsec);
+    void setPotTotal(int piece, long total);
 }

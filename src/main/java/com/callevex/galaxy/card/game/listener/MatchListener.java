@@ -14,50 +14,50 @@ public interface MatchListener<T extends SimpleMatch> {
      *
      * @param player Player who been join
      */
-    void onPlayerJoin(Player player);
+    void onPlayerJoined(Player player);
 
     /**
      * Call when a Player leave match
      *
      * @param player Player who been leave
      */
-    void onPlayerLeave(Player player);
+    void onPlayerChanged(Player player);
 
     /**
      * Call when a Player ready
      *
      * @param player Player who is ready
      */
-    void onPlayerReady(Player player);
+    void onPlayerLeft(Player player);
 
     /**
      * Call when match is start
      */
-    void onMatchStart(T match);
+    void onMatchStarted(T match);
 
     /**
      * Call when match is end
      */
-    void onMatchEnd(T match);
+    void onMatchEnded(T match);
 
     /**
-     * Call when turn is change
+     * Call when turn is change, or the bets of the table
      */
-    void onTurnChange(T match);
+    void onMatchUpdated(T match);
 
     /**
-     * Call when round is start
+     * Call when the bet of the table changes (mid 1117)
      */
-    void onRoundStart(T match);
+    void onUpdateApplied(T match);
 
     /**
-     * Call when round is end
+     * Call when a player is put out of the match (mid 1116)
      */
-    void onRoundEnd(T match);
+    void onMatchChanged(T match);
 
     /**
-     * Call when match is reset
+     * Call when the owner of the match changes (mid 1150)
      */
-    void onMatchReset(T match);
+    void onMatchInfoChanged(T match);
 
 }

@@ -7,10 +7,10 @@ package com.callevex.galaxy.card.game.listener;
 public interface MatchListener2 {
 
     /**
-     * call when time is countdown
+     * call when the user chooses a bet in the call dialog
      *
-     * @param countNumber Second of countdown
-     * @param milToFinish milisecond of countdown
+     * @param id  the button chosen
+     * @param bet the bet chosen
      */
-    void onCountdown(int countNumber, long milToFinish);
+    void onCallAction(int id, long bet);
 }

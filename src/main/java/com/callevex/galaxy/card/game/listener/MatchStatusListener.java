@@ -16,6 +16,6 @@ public interface MatchStatusListener extends MatchListener<XocDiaMatchInfo> {
      * @param isMyMatch     a match, not a List of match
      * @param needStart     if true will action start round else not start round
      */
-    void onRoundResult(XocDiaMatchInfo userMatchInfo, long roundId, boolean isMyMatch, boolean needStart);
+    void onDealerChanged(XocDiaMatchInfo userMatchInfo, long roundId, boolean isMyMatch, boolean needStart);
 
 }

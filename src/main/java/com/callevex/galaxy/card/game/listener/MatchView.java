@@ -9,12 +9,12 @@ import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
 public interface MatchView extends MatchListener<BauCuaMatchInfo> {
 
     /**
-     * Call when a particular round in match is end
+     * Call when the dealer of the match changes
      *
      * @param matchInfo information of match
      * @param roundId   particular index of Round in match have finished
      * @param isMyMatch a match, not a List of match
      * @param needStart if true will action start round else not start round
      */
-    void onRoundResult(BauCuaMatchInfo matchInfo, long roundId, boolean isMyMatch, boolean needStart);
+    void onDealerChanged(BauCuaMatchInfo matchInfo, long roundId, boolean isMyMatch, boolean needStart);
 }

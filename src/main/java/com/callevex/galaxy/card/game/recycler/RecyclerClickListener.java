@@ -26,7 +26,7 @@ public class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
         // The detector sees every intercepted event but returns true only on a completed single
         // tap, so a tap fires once and scrolls do not.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.d(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Returning false never steals the gesture, so the list still scrolls and children still
         // get their touches.

@@ -31,7 +31,7 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
         // point, not on intercept.
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && owner.listener != null) {
-            owner.listener.onItemLongClick(child, recyclerView.d(child));
+            owner.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

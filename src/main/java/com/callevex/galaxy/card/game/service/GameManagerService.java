@@ -40,12 +40,12 @@ public class GameManagerService extends WorkerService {
 	}
 
 	@Override
-	public String getLoggerName() {
+	public String getServiceName() {
 		return GameManagerService.class.getSimpleName();
 	}
 
 	@Override
-	public void onHandleIntent2(Intent intent, int startId) {
+	public void handleIntent(Intent intent, int startId) {
 		// Only intents whose action is "arg_action_game" are handled. If the service is restarted
 		// sticky, intent may be null, and this call would throw.
 		if (intent.getAction() != null) {
@@ -150,7 +150,7 @@ public class GameManagerService extends WorkerService {
 	 * Only entries with code 1 are dispatched; entries with code 2 are skipped. Any exception,
 	 * such as a missing "res" or "mid" key, aborts the rest of the array and is only printed.
 	 */
-	private synchronized void parseResponse(String server_response) {
+	synchronized void parseResponse(String server_response) {
 
 		try {
 			JSONObject json = new JSONObject(server_response);

@@ -42,6 +42,10 @@ public class SoundManager {
 	public static int soundChatSpecial;
 	public static int soundDice;
 	public static int soundWin;
+	/**
+	 * No sound file is loaded for a draw, so it stays 0 and playSound plays nothing.
+	 */
+	public static int soundDraw;
 	
 	public static boolean musicEnabled = true;
 	public static boolean soundEnabled = true;

@@ -384,7 +384,7 @@ public class XocDiaActionFragment extends BaseServiceFragment implements View.On
     }
 
     @Override
-    public void setTotals(int betIndex, long total) {
+    public void setPotTotal(int betIndex, long total) {
         switch (betIndex) {
             case 1: this.setChanTotals(total);break;
             case 2: this.setLeTotals(total);break;

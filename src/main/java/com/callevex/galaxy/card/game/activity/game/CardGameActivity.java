@@ -342,7 +342,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
 
         // Clears the waiting state before the start sound and turn setup.
         super.clearWaitingFlag(match);
-        SoundManager.getInstance().playSound(SoundManager.soundMatchStart);
+        SoundManager.getInstance().playSound(SoundManager.soundStart);
         startTurnsForCurrent(match);
         startMatch(match);
     }

@@ -20,7 +20,7 @@ class CardGameCardsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (info.getPlayerFromID(activity.userInfo.getId()).getMyCards() != null) {
-            activity.groupFrameCardView.arrangeCards();
+            activity.groupFrameCardView.refreshCards();
         }
     }
 }

@@ -786,7 +786,7 @@ public class ChanleActivity extends SimpleGame
 	private void playDiaShake(boolean flag)
 	{
 		clearChips();
-		SoundManager.getInstance().playSound(SoundManager.soundShake);
+		SoundManager.getInstance().playSound(SoundManager.soundDice);
 		(new Handler()).postDelayed(new DiaShakeTask(this), 1000L);
 		if(GameSettings.getInstance().isVibrate())
 			((Vibrator)getSystemService("vibrator")).vibrate(500L);
@@ -952,7 +952,7 @@ public class ChanleActivity extends SimpleGame
 	{
 		// The chip sound plays only when the match status is not 2.
 		if(xocdiamatchinfo.getMatchStatus() != 2)
-			SoundManager.getInstance().playSound(SoundManager.soundChip);
+			SoundManager.getInstance().playSound(SoundManager.soundTick);
 		View view = null;
 		switch(i)
 		{
@@ -1090,7 +1090,7 @@ public class ChanleActivity extends SimpleGame
 	private void flyChipsFromPots(XocDiaMatchInfo xocdiamatchinfo, long l)
 	{
 		for(int i = 0; i < 5; i++)
-			SoundManager.getInstance().playSound(SoundManager.soundChip);
+			SoundManager.getInstance().playSound(SoundManager.soundTick);
 
 		for(int j1 = 0; j1 < potViews.size(); j1++)
 		{

@@ -69,7 +69,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 	@Override
 	public void dealCards(XitoMatchInfo match) {
 
-		SoundManager.getInstance().playSound(SoundManager.soundIdK);
+		SoundManager.getInstance().playSound(SoundManager.soundFlipCards);
 
 		isWaitingForStart = false;
 		try {

@@ -20,7 +20,7 @@ class ChuongStartAnimationTask implements Runnable {
             activity.groupFrameCardView.startAnimation(animation);
         }
         if (activity.groupAttackCardView != null) {
-            activity.groupAttackCardView.arrangeCards();
+            activity.groupAttackCardView.clear();
         }
     }
 }

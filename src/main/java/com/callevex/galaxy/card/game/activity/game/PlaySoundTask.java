@@ -16,7 +16,7 @@ class PlaySoundTask implements Runnable{
     @Override
     public void run() {
         // Goes through the shared sound manager instance.
-        SoundManager.getInstance().playSound(SoundManager.soundIdY);
+        SoundManager.getInstance().playSound(SoundManager.soundDice);
     }
     
 };

@@ -335,7 +335,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
     private void playBatOpenAnimation(boolean value) {
 
-        SoundManager.getInstance().play(SoundManager.SOUND_SHAKE);
+        SoundManager.getInstance().playSound(SoundManager.soundDice);
 
         // Chips from the last round are cleared before the new one starts.
         clearPotChips();
@@ -918,7 +918,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
         // The chip sound is skipped while the status is 2.
         if (matchInfo.getMatchStatus() != 2)
-            SoundManager.getInstance().play(SoundManager.SOUND_CHIP);
+            SoundManager.getInstance().playSound(SoundManager.soundTick);
 
         View startView = null;
 
@@ -994,7 +994,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     private void animateBetChips(long userId) {
         // The chip sound is played five times in a row for the repeated bets.
         for (int i = 0; i < 5; i++)
-            SoundManager.getInstance().play(SoundManager.SOUND_CHIP);
+            SoundManager.getInstance().playSound(SoundManager.soundTick);
 
         for (int potIdx = 0; potIdx < potViews.size(); potIdx++) {
             PotBCView pot = potViews.get(potIdx);
@@ -1138,7 +1138,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     public void showWinMoney(long winMoney, String batset) {
-        SoundManager.getInstance().play(SoundManager.SOUND_MONEY);
+        SoundManager.getInstance().playSound(SoundManager.soundMoney);
         ArrayList<Integer> bats = StringUtils.getInstance().splitToIntegers(batset, "#");
 
         // The banker's win is shown as "+" and the amount; a win of 0 hides the label.
@@ -1180,7 +1180,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
         if (matchInfo != null) {
 
-            SoundManager.getInstance().play(SoundManager.SOUND_MONEY);
+            SoundManager.getInstance().playSound(SoundManager.soundMoney);
 
             // The loss is shown with a "-" sign and hidden when it is 0.
             String moneyS = "-" + String.valueOf(lossMoney);
@@ -1693,7 +1693,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     @Override
-    public void onShowResult(boolean player) {
+    public void onShowResultChanged(boolean player) {
         // isPlayer is the opposite of the flag passed in and decides whether result dialogs
         // appear.
         isPlayer = !player;

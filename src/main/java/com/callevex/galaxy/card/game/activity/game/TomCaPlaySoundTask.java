@@ -14,6 +14,6 @@ class TomCaPlaySoundTask implements Runnable {
 
     @Override
     public void run() {
-        SoundManager.getInstance().playSound(SoundManager.soundIdTomCa);
+        SoundManager.getInstance().playSound(SoundManager.soundDice);
     }
 }

@@ -445,7 +445,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         super.handleDeal(xitoMatch);
         // A new deal re-enables table updates, which showRoundResult had blocked.
         resultShown = false;
-        SoundManager.getInstance().playSound(SoundManager.SOUND_DEAL_CARD);
+        SoundManager.getInstance().playSound(SoundManager.soundCard);
         clearPlayerCards();
         showPot(xitoMatch.getPotMoney());
 
@@ -615,7 +615,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                         playerViews.get(playerIndexes.get(player.getId())).showCards(player.getMyCards(), true);
                     } else {
                         if (!player.isFold() && !player.isObserve()) {
-                            groupFrameCardView.showCardsType(player.getCardsType());
+                            groupFrameCardView.showComboIcon(player.getCardsType());
                         }
                     }
                     playerViews.get(playerIndexes.get(player.getId())).showActionItems();
@@ -630,7 +630,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                 try {
                     if (player.getId() == userInfo.getId()) {
                         if (!player.isFold() && !player.isObserve()) {
-                            groupFrameCardView.showCardsType(player.getCardsType());
+                            groupFrameCardView.showComboIcon(player.getCardsType());
                         }
                     } else {
                         if (player.isFold()) {

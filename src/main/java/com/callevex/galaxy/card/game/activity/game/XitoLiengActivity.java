@@ -31,7 +31,7 @@ public class XitoLiengActivity extends XitoActivity
         // The broad catch stops a missing player or a bad payload from crashing the UI thread, so
         // a failed deal is only logged.
         try {
-            SoundManager.getInstance().playSound(SoundManager.soundIdDeal);
+            SoundManager.getInstance().playSound(SoundManager.soundCard);
             // If the local user is not in the match, myPlayer is null and the catch below swallows
             // the failure.
             Player myPlayer = info.getPlayerFromID(userInfo.getId());

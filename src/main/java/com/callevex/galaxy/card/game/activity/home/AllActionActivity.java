@@ -91,7 +91,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 		// in front; page 1 is requested each time the screen returns.
 		super.onResume();
 		MessageHistory.getInstance().setListener(this);
-		refreshContent();
+		refreshUserInfo();
 		sendRequest(JsonRequests.buildPageRequest(1).toString());
 	}
 	@Override
@@ -100,7 +100,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 		// onBackPressed follows the same rule, so the screen cannot be left then.
 		if (UserInfoManager.getInstance().isEnabled())
 			return ;
-		SoundManager.getInstance().playSound(SoundManager.soundIdO);
+		SoundManager.getInstance().playSound(SoundManager.soundSwitchTab);
 		switch (v.getId()) {
 		case R.id.btnActionExit:
 			finish();
@@ -355,10 +355,10 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							} else {
 								// check dialog visibility
 								android.support.v4.app.Fragment f = getSupportFragmentManager()
-										.a(android.R.id.content);
+										.findFragmentById(android.R.id.content);
 								if (f != null && f instanceof ProfileDialog) {
 									android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
-											.a();
+											.beginTransaction();
 									if (f.isAdded()) {
 										ft.show(f).commit();
 									} else {
@@ -374,13 +374,13 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 											.toString());
 									// show dialog
 									android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
-											.a();
+											.beginTransaction();
 									// 4097 is the fragment open transition, as also used for the
 									// event detail dialog below.
-									ft.a(4097); // fragment open transition
-									ft.a(android.R.id.content, f,
+									ft.setTransition(4097); // fragment open transition
+									ft.add(android.R.id.content, f,
 											"profile_dialog")
-											.a((String) null).a();
+											.addToBackStack((String) null).commit();
 									Log.e("profileFragment","profileFragment "+ json.toString());
 								}
 							}
@@ -427,7 +427,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							String sender = json.getString("sender");
 							String message = json.getString("msg");
 							android.support.v4.app.Fragment privateFragment = getSupportFragmentManager()
-									.a("friend_chat_private");
+									.findFragmentByTag("friend_chat_private");
 							// Goes straight to an open private chat; otherwise the message is
 							// shown as a general chat popup.
 							if(privateFragment!=null && privateFragment.isAdded()){
@@ -457,10 +457,10 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							String title = json.getString("title");
 							EventDetailDialog eventDialog = EventDetailDialog.newInstance(title, content2);
 							android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
-									.a();
+									.beginTransaction();
 							ft.setTransition(4097); // fragment open transition
-							ft.a(android.R.id.content, eventDialog,
-									"event_detail").a((String) null).a();
+							ft.add(android.R.id.content, eventDialog,
+									"event_detail").addToBackStack((String) null).commit();
 							break;
 						case 1801://tiep nhan du lieu qua tang
 							showSuccessDialog("Quà Tặng", json.getString("msg"));
@@ -498,7 +498,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 		}
 	private android.support.v4.app.Fragment loadPlusProfile() {
 		android.support.v4.app.Fragment baseFragment = getSupportFragmentManager()
-				.a(R.id.containerAction);
+				.findFragmentById(R.id.containerAction);
 	
 		return baseFragment;
 	}

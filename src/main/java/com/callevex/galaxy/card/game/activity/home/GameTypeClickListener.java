@@ -18,11 +18,11 @@ class GameTypeClickListener implements ItemClickListener {
 	 * The shared animation's listener is replaced on each tap.
 	 */
 	public void onItemClick(View view, int position) {
-		activity.clickAnimation.setFillAfter(false);
-		activity.clickAnimation.setDuration(200L);
-		view.startAnimation(activity.clickAnimation);
+		activity.animation.setFillAfter(false);
+		activity.animation.setDuration(200L);
+		view.startAnimation(activity.animation);
 
-		activity.clickAnimation.setAnimationListener(new GameTypeAnimationListener(this, position));
+		activity.animation.setAnimationListener(new GameTypeAnimationListener(this, position));
 	}
 
 	public void onItemLongClick(View view, int position) {

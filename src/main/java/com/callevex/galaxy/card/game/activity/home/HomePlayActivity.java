@@ -174,14 +174,14 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 		sendRequest(JsonRequests.buildUserStatus(UserInfoManager.getInstance().getUserInfo().getId()).toString());
 		refreshUserInfo();
 
-		rvGameIcon.a(new RecyclerClickListener(getActivity(),
+		rvGameIcon.addOnItemTouchListener(new RecyclerClickListener(getActivity(),
 				rvGameIcon, new GameTypeClickListener(this)));
 	}
 
 	@Override
 	public void onClick(View v) {
 
-		SoundManager.getInstance().playSound(SoundManager.soundClick);
+		SoundManager.getInstance().playSound(SoundManager.soundSwitchTab);
 		animation.setFillAfter(false);
 		animation.setDuration(50);
 		animation.setFillAfter(false);
@@ -305,7 +305,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 	}
 
 	public void onGameTypeClicked(final int gamePosition) {
-		SoundManager.getInstance().playSound(SoundManager.soundClick);
+		SoundManager.getInstance().playSound(SoundManager.soundSwitchTab);
 
 		final GameType gt = (GameType) GameListManager.getInstance().getGameTypes().get(gamePosition);
 

@@ -21,7 +21,7 @@ class RoomClickListener implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // Position is taken as an index straight into activity.rooms, so the adapter must show
         // rooms in the same order as that list.
-        SoundManager.getInstance().playSound(SoundManager.clickSound);
+        SoundManager.getInstance().playSound(SoundManager.soundSwitchTab);
         RoomObject room = (RoomObject)this.activity.rooms.get(position);
         // Loading is shown before the join request goes out, so the reply handler is what has to
         // hide it again.

@@ -207,7 +207,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
      */
     @Override
     public void onClick(final View v) {
-        SoundManager.getInstance().playSound(SoundManager.soundIdO);
+        SoundManager.getInstance().playSound(SoundManager.soundSwitchTab);
         v.startAnimation(clickAnimation);
 
         clickAnimation.setAnimationListener(new RoomClickAnimationListener(this, v));
@@ -299,7 +299,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
     final void showRoomFragment() {
         CreateDeskDialog newFragment = CreateDeskDialog.newInstance(tier.level, gameId);
         FragmentTransaction ft = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.add(android.R.id.content, newFragment).addToBackStack((String) null)
                 .commit();
@@ -329,7 +329,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
         // in content do not change the layout size of the RecyclerView
         gameTypeList.setHasFixedSize(true);
         // Grid item taps go to RoomClickListener, with this activity as its host.
-        gameTypeList.a(new RecyclerClickListener(onInviteClick(), gameTypeList, new RoomClickListener(this)));
+        gameTypeList.addOnItemTouchListener(new RecyclerClickListener(onInviteClick(), gameTypeList, new RoomClickListener(this)));
     }
 
     @Override

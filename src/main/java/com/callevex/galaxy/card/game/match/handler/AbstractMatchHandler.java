@@ -88,7 +88,7 @@ public abstract class AbstractMatchHandler<E extends MatchListener, T extends Si
 		if (match != null) {
 			synchronized (match) {
 				try {
-					MatchHelper.updateMinBet(match, dataObject);
+					MatchHelper.updateMinBet(dataObject, match);
 					listener.onUpdateApplied(match);
 					removeOutPlayers();
 				} catch (Exception e) {
@@ -126,7 +126,7 @@ public abstract class AbstractMatchHandler<E extends MatchListener, T extends Si
 	public void onMatchUpdate(JSONObject dataObject) {
 		if (match != null) {
 			synchronized (match) {
-				MatchHelper.onOwnerChanged(dataObject, match);
+				MatchHelper.onOwnerChanged(match, dataObject);
 				listener.onMatchInfoChanged(match);
 			}
 		}

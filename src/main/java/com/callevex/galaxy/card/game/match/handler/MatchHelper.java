@@ -89,7 +89,7 @@ public class MatchHelper {
                 // When the user is removed, the user's in-match money is copied to the stored cash
                 // before the player is marked out.
                 if (uid == UserInfoManager.getInstance().getUserInfo().getId()) {
-                    UserInfoManager.getInstance().updateCash(match.getPlayerFromID(uid).getMoney());
+                    UserInfoManager.getInstance().setCash2(match.getPlayerFromID(uid).getMoney());
                 }
                 match.getPlayerFromID(uid).setIsOut(true);
             }
@@ -146,7 +146,7 @@ public class MatchHelper {
                     match.setMsg(jsonObject.getString("msg"));
                     Player player = match.getPlayerFromID(uidOut);
                     if (player.getId() == UserInfoManager.getInstance().getUserInfo().getId()) {
-                        UserInfoManager.getInstance().updateCash(player.getMoney());
+                        UserInfoManager.getInstance().setCash2(player.getMoney());
                     }
 
                     match.getPlayerFromID(uidOut).setIsOut(true);
@@ -200,7 +200,7 @@ public class MatchHelper {
             }
             //update cash for player
             if (uidOut == UserInfoManager.getInstance().getUserInfo().getId() && jsonObject.has("8")) {
-                UserInfoManager.getInstance().updateCash(jsonObject.getLong("8"));
+                UserInfoManager.getInstance().setCash2(jsonObject.getLong("8"));
             }
 
             Player player = match.getPlayerFromID(uidOut);

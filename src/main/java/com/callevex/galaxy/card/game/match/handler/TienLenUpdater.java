@@ -94,7 +94,7 @@ public class TienLenUpdater extends AbstractMatchHandler<GameEventListener, Tien
 
         ((TienLenMatchInfo) match).setPlayer(newPlayerProvider);
 
-        listener.onRoundStarted(( match));
+        listener.onMatchStarted(( match));
 
         return (TienLenMatchInfo) match;
     }
@@ -236,18 +236,18 @@ public class TienLenUpdater extends AbstractMatchHandler<GameEventListener, Tien
             // The sound is picked in order: pass, then new round, then the played cards. A single
             // card chooses by its value, while a combo picks one of two combo sounds at random.
             if (cardTurnResponse.is15()) {
-                match.setSoundId(SoundManager.passSound);
+                match.setSoundId(SoundManager.soundPassCard);
             } else if (cardTurnResponse.is14()) {
-                match.setSoundId(SoundManager.playCardSound);
+                match.setSoundId(SoundManager.soundCard);
             } else {
                 if (((TienLenMatchInfo) match).getCardSTurn().size() == 1) {
                     int valueCard = ((TienLenMatchInfo) match).getCardSTurn().get(0).getCard();
                     if (valueCard == 41) {
-                        match.setSoundId(SoundManager.strongCardSound);
+                        match.setSoundId(SoundManager.soundRedTwo);
                     } else if (valueCard == 2 || valueCard == 15 || valueCard == 28) {
-                        match.setSoundId(SoundManager.twoCardSound);
+                        match.setSoundId(SoundManager.soundTwo);
                     } else {
-                        match.setSoundId(SoundManager.playCardSound);
+                        match.setSoundId(SoundManager.soundCard);
                     }
                 } else {
 
@@ -256,13 +256,13 @@ public class TienLenUpdater extends AbstractMatchHandler<GameEventListener, Tien
                     int t = r.nextInt(2 - 0) + 0;
                     switch (t) {
                         case 0:
-                            match.setSoundId(SoundManager.firstComboSound);
+                            match.setSoundId(SoundManager.soundChat);
                             break;
                         case 1:
-                            match.setSoundId(SoundManager.secondComboSound);
+                            match.setSoundId(SoundManager.soundChatSecond);
                             break;
                         case 2:
-                            match.setSoundId(SoundManager.thirdComboSound);
+                            match.setSoundId(SoundManager.soundChatThird);
                             break;
                         default:
                     }
@@ -274,7 +274,7 @@ public class TienLenUpdater extends AbstractMatchHandler<GameEventListener, Tien
             e.printStackTrace();
         }
 
-        listener.onTurnUpdated(( match));
+        listener.onMatchUpdated(( match));
 
         return (TienLenMatchInfo) match;
     }
@@ -307,12 +307,12 @@ public class TienLenUpdater extends AbstractMatchHandler<GameEventListener, Tien
 
                 if (result.getUid() == userInfo.getId()) {
                     if (result.getMoney() == 0) {
-                        match.setSoundId(SoundManager.drawSound);
+                        match.setSoundId(SoundManager.soundDraw);
                     } else {
                         if (result.getMoney() > 0) {
-                            match.setSoundId(SoundManager.winSound);
+                            match.setSoundId(SoundManager.soundWin);
                         } else {
-                            match.setSoundId(SoundManager.loseSound);
+                            match.setSoundId(SoundManager.soundLose);
                         }
 
                     }

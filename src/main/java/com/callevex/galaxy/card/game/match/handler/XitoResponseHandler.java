@@ -294,7 +294,7 @@ public class XitoResponseHandler extends AbstractMatchHandler<XitoMatchListener,
             // This runs after both the new-card branch and the bet branch, once all flags have
             // been set from the payload.
             matchInfo.resetNewRound();
-            listener.onTurnUpdated(matchInfo);
+            listener.onMatchUpdated(matchInfo);
         }
         return matchInfo;
     }
@@ -334,7 +334,7 @@ public class XitoResponseHandler extends AbstractMatchHandler<XitoMatchListener,
                             // Only the local player's balance is pushed to the user account, using
                             // the cash value the server sent.
                             if (p.getId() == UserInfoManager.getInstance().getUserInfo().getId()) {
-                                UserInfoManager.getInstance().updateMoney(p.getMoney());
+                                UserInfoManager.getInstance().setCash2(p.getMoney());
                             }
                             if (player.getUid() == info.getId()) {
                                 if (player.getMoney() == 0) {

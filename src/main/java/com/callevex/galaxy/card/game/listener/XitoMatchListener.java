@@ -6,12 +6,12 @@ import com.callevex.galaxy.card.game.model.XitoMatchInfo;
  * Class for handling event of Game
  */
 
-public interface MatchListener3 extends MatchListener<XitoMatchInfo> {
+public interface XitoMatchListener extends MatchListener<XitoMatchInfo> {
     /**
-     * Call when Match is over
+     * Call when the dealer changes (Ba Cây)
      *
      * @param matchInfo User info of match get when match is end
      */
-    void onGameOver(XitoMatchInfo matchInfo);
+    void onDealerChanged(XitoMatchInfo matchInfo);
 
 }
