@@ -78,10 +78,10 @@ class GameAnimationEndListener implements Animation.AnimationListener {
         game.dealCards(true,match);
         // Game id 17 skips the ready-status update.
         if (game.gameId != 17){
-            game.updateReadyStatus(match);
+            game.updateReadyButton(match);
         }
-        game.updateFloatingMenus(match);
-        game.onMatchReady(match);
+        game.updatePlayerClicks(match);
+        game.checkPlayers(match);
     }
 
     @Override

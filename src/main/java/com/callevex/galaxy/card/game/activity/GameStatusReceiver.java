@@ -23,7 +23,7 @@ class GameStatusReceiver extends BroadcastReceiver {
             // lastAction is set even when the match is null, and -1 marks a missing status.
             game.lastAction = intent.getIntExtra("arg_game_status", -1);
             if (matchInfo!=null){
-                game.removeLeavingPlayers(game.lastAction, matchInfo);
+                game.updateMatchStatus(game.lastAction, matchInfo);
             }
 
         } else if(intent.hasExtra("error_msg")){

@@ -1,5 +1,9 @@
 package com.callevex.galaxy.card.game.activity;
 
+import org.json.JSONArray;
+import com.callevex.galaxy.card.game.network.AccountRequests;
+import com.callevex.galaxy.card.game.addmoney.AddMoneyInGameDialog;
+import com.callevex.galaxy.card.game.customview.StringView;
 import android.support.v4.app.DialogFragment;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -62,6 +66,10 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
     protected int lastAction;
     protected long matchId;
     protected T match;
+    /** How many cards a hand is dealt. */
+    private int round;
+    /** The kind of table (4 seats, 6 seats), as the screen sets it on resume. */
+    protected int roomType;
     /**
      * The receiver listens for "action_response" broadcasts from onStart until onStop.
      * Registration and unregistration must stay paired across those two callbacks.
@@ -984,4 +992,82 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
         isWaitingForStart = false;
     }
 
+    public int getRound() {
+        return round;
+    }
+
+    public void setRound(int round) {
+        this.round = round;
+    }
+
+    /**
+     * The name shown in the table's title; the game screens give their own.
+     */
+    public String getGameName() {
+        return "";
+    }
+
+    protected void setRoomId(int roomType) {
+        this.roomType = roomType;
+    }
+
+    /**
+     * Sets up what every game screen shares once its layout is in place: the card size on the
+     * table, the card back the deal animation flies, the chat header and, over each seat, the
+     * chat bubble, the end-of-hand note and the money won.
+     */
+    protected void initGame() {
+        initCommonViews();
+        centerX = getResources().getDimensionPixelSize(R.dimen.my_card_width);
+        centerY = getResources().getDimensionPixelSize(R.dimen.my_card_height);
+        defaultCardBitmap = CommonUtils.drawableToBitmap(ResourceManager.getInstance().getDrawableByName("icon_card1"));
+        FrameLayout parent = tienLenParentLayout != null ? tienLenParentLayout
+                : (FrameLayout) findViewById(android.R.id.content);
+        for (PlayerView playerView : playerViews) {
+            com.callevex.galaxy.card.game.customview.TextView chatText = new com.callevex.galaxy.card.game.customview.TextView(this);
+            com.callevex.galaxy.card.game.customview.TextView endMatchText = new com.callevex.galaxy.card.game.customview.TextView(this);
+            StringView winCoinText = new StringView(this);
+            for (View view : new View[]{chatText, endMatchText, winCoinText}) {
+                view.setVisibility(View.GONE);
+                parent.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT));
+            }
+            playerView.setTvChat(chatText);
+            playerView.setTvEndMatch(endMatchText);
+            playerView.setTvWinCoin(winCoinText);
+        }
+    }
+
+    /**
+     * Asks to leave the table; the answer (action 104) sends the leave.
+     */
+    public void showExitGameDialog() {
+        showConfigDialog("", "Bạn có muốn rời khỏi bàn chơi không?", "Đồng ý", "Đóng", 104);
+    }
+
+    /**
+     * The shop during play: the top-up in a dialog over the table, filled by the reply to 1001.
+     */
+    public void showMoneyFragment() {
+        if (getSupportFragmentManager().findFragmentByTag("addmoney_ingame") == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, AddMoneyInGameDialog.newInstance(), "addmoney_ingame")
+                    .addToBackStack(null).commit();
+        }
+        sendRequest(AccountRequests.buildNetworkInfo().toString());
+    }
+
+    @Override
+    public void handleServerMessages(JSONArray messages) {
+        super.handleServerMessages(messages);
+        for (int i = 0; i < messages.length(); i++) {
+            JSONObject message = messages.optJSONObject(i);
+            if (message != null && message.optInt("mid") == 1001 && message.optInt("code") == 1) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("addmoney_ingame");
+                if (fragment != null && fragment.isAdded()) {
+                    ((AddMoneyInGameDialog) fragment).showMoneyList(message.toString());
+                }
+            }
+        }
+    }
 }

@@ -7,4 +7,13 @@ import com.callevex.galaxy.card.game.model.TienLenMatchInfo;
  */
 
 public interface GameEventListener extends MatchListener<TienLenMatchInfo> {
+    /**
+     * Call when the cards are dealt (mid 1112)
+     */
+    void onRoundStarted(TienLenMatchInfo match);
+
+    /**
+     * Call when a player plays or passes (mid 1104)
+     */
+    void onTurnUpdated(TienLenMatchInfo match);
 }

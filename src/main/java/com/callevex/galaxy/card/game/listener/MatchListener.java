@@ -31,19 +31,9 @@ public interface MatchListener<T extends SimpleMatch> {
     void onPlayerLeft(Player player);
 
     /**
-     * Call when match is start
-     */
-    void onMatchStarted(T match);
-
-    /**
      * Call when match is end
      */
     void onMatchEnded(T match);
-
-    /**
-     * Call when turn is change, or the bets of the table
-     */
-    void onMatchUpdated(T match);
 
     /**
      * Call when the bet of the table changes (mid 1117)

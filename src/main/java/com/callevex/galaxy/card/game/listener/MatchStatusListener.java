@@ -7,6 +7,16 @@ import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
  */
 
 public interface MatchStatusListener extends MatchListener<XocDiaMatchInfo> {
+    /**
+     * Call when a round opens for bets (mid 1112)
+     */
+    void onMatchStarted(XocDiaMatchInfo matchInfo);
+
+    /**
+     * Call when bets, pots or the dealer's sales change
+     */
+    void onMatchUpdated(XocDiaMatchInfo matchInfo);
+
 
     /**
      * Call when a particular round in match is end

@@ -7,6 +7,16 @@ import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
  */
 
 public interface MatchView extends MatchListener<BauCuaMatchInfo> {
+    /**
+     * Call when a round opens for bets (mid 1112)
+     */
+    void onMatchStarted(BauCuaMatchInfo matchInfo);
+
+    /**
+     * Call when bets, pots or the dealer's sales change
+     */
+    void onMatchUpdated(BauCuaMatchInfo matchInfo);
+
 
     /**
      * Call when the dealer of the match changes

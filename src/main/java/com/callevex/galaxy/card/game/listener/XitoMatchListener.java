@@ -8,6 +8,16 @@ import com.callevex.galaxy.card.game.model.XitoMatchInfo;
 
 public interface XitoMatchListener extends MatchListener<XitoMatchInfo> {
     /**
+     * Call when the cards are dealt (mid 1112)
+     */
+    void onMatchStarted(XitoMatchInfo matchInfo);
+
+    /**
+     * Call when a player bets or a card is dealt (mid 1104)
+     */
+    void onTurnUpdated(XitoMatchInfo matchInfo);
+
+    /**
      * Call when the dealer changes (Ba Cây)
      *
      * @param matchInfo User info of match get when match is end

@@ -63,7 +63,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
         // The updater must know this listener and match before any view exists, since events may
         // arrive as soon as it is set.
         TienLenUpdater.getInstance().setListener(this);
-        TienLenUpdater.getInstance().setMatch(match);
+        TienLenUpdater.getInstance().setMatch((TienLenMatchInfo) match);
         // requestWindowFeature must run before setContentView or Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
@@ -166,7 +166,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
     @Override
     public String getGameName() {
         // Game type 7 reports the short name "TLMN-DL"; every other type reports "TLMN".
-        if (gameType == 7) {
+        if (gameId == 7) {
             return "TLMN-DL";
         } else {
             return "TLMN";
@@ -186,10 +186,10 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
         exitButton.setOnClickListener(new CardGameSubmitListener(this));
 
         // Attack
-        attackButton.setOnClickListener(new CardGameUpClickListener(this));
+        attackButton.setOnClickListener(new CardGameSendCardsClickListener(this));
 
         // Next turn
-        nextTurnButton.setOnClickListener(new CardGamePassTurnClickListener(this));
+        nextTurnButton.setOnClickListener(new CardGamePassClickListener(this));
 
         sortButton.setOnClickListener(new CardGameCardsClickListener(this, info));
 
@@ -238,7 +238,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
      * Show the correct buttons while playing
      */
     protected void updateButtons(TienLenMatchInfo match) {
-        super.checkPlayerCount(match);
+        super.checkPlayers(match);
 
         // Any exception, such as the local player missing from the match, is swallowed and leaves
         // the buttons as they were.
@@ -270,12 +270,12 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
      * back into super themselves; calling the override from inside them would recurse.
      */
     @Override
-    protected void removeLeavingPlayers(int quickJoinRoomId, SimpleMatch match) {
+    protected void updateMatchStatus(int quickJoinRoomId, SimpleMatch match) {
         onMatchEvent(quickJoinRoomId, (TienLenMatchInfo) match);
     }
 
     @Override
-    protected void checkPlayerCount(SimpleMatch match) {
+    protected void checkPlayers(SimpleMatch match) {
         updateButtons((TienLenMatchInfo) match);
     }
 
@@ -295,32 +295,32 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
     }
 
     @Override
-    public void onMessage(SimpleMatch match) {
+    public void onUpdateApplied(TienLenMatchInfo match) {
         showMessage((TienLenMatchInfo) match);
     }
 
     @Override
-    public void onRoundResult(SimpleMatch match) {
+    public void onMatchEnded(TienLenMatchInfo match) {
         handleRoundResult((TienLenMatchInfo) match);
     }
 
     @Override
-    public void onRoundUpdate(SimpleMatch match) {
+    public void onTurnUpdated(TienLenMatchInfo match) {
         handleRoundUpdate((TienLenMatchInfo) match);
     }
 
     @Override
-    public void onPlayerJoined(SimpleMatch match) {
+    public void onRoundStarted(TienLenMatchInfo match) {
         handlePlayerJoined((TienLenMatchInfo) match);
     }
 
     @Override
-    public void restartMatch(SimpleMatch match) {
+    public void onMatchInfoChanged(TienLenMatchInfo match) {
         handleRestartMatch((TienLenMatchInfo) match);
     }
 
     @Override
-    public void onMatchFinished(SimpleMatch match) {
+    public void onMatchChanged(TienLenMatchInfo match) {
         handleMatchFinished((TienLenMatchInfo) match);
     }
 
@@ -377,9 +377,9 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
         // Show the cards played this turn
         if (!match.isNewRound() && match.getCardSTurn() != null && match.getCardSTurn().size() > 0)
             if (match.getCurrId() == userInfo.getId() && groupFrameCardView.getListCardSelect() != null && groupFrameCardView.getListCardSelect().size() > 0) {
-                showCardSelection(match, groupFrameCardView.getListCardSelect(), match.getCardSTurn());
+                onDeskCardsChanged(match, groupFrameCardView.getListCardSelect(), match.getCardSTurn());
             } else {
-                showPlayedCards(match, match.getCurrId(), match.getCardSTurn());
+                onCardsPlayed(match, match.getCurrId(), match.getCardSTurn());
             }
 
         // Only the player who just moved re-deals their hand, so other players' hands stay
@@ -387,7 +387,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
         if (match.getCurrId() == userInfo.getId()) {
             dealCards(false, match);
         }
-        startTurnTimer(match);
+        updateTurn(match);
     }
 
     public void showRoundResult(TienLenMatchInfo match) {
@@ -419,37 +419,37 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
             match.getPlayerFromID(userInfo.getId()).setMyCards(new ArrayList<Card>());
             dealCards(false, match);
         }
-        showPlayedCards(match, match.getCurrId(), match.getCardSTurn());
-        playEndAnimation(match);
+        onCardsPlayed(match, match.getCurrId(), match.getCardSTurn());
+        onMatchEnd(match);
     }
 
     @Override
-    public void onRequestResult(JSONObject message) {
-
-    }
-
-    @Override
-    public void onGameInfo(JSONObject message) {
+    public void onLoginResult(JSONObject message) {
 
     }
 
     @Override
-    public void onPlayerUpdate(JSONObject message) {
+    public void onRegisterResult(JSONObject message) {
 
     }
 
     @Override
-    public void onTableUpdate(JSONObject message) {
+    public void onBalanceResult(JSONObject message) {
 
     }
 
     @Override
-    public void onCardDealt(JSONObject message) {
+    public void onCardResult(JSONObject message) {
 
     }
 
     @Override
-    public void onTimeout(JSONObject message) {
+    public void onHistoryResult(JSONObject message) {
+
+    }
+
+    @Override
+    public void onErrorResult(JSONObject message) {
 
     }
 
@@ -470,7 +470,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnPlaySetting:
-                showBetDialog(TienLenUpdater.getInstance().getMatch().getRoomName());
+                showCreateMatchDialog(TienLenUpdater.getInstance().getMatch().getRoomName());
                 break;
             case R.id.btnPlayShop:
                 showMoneyFragment();
@@ -482,23 +482,23 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
      * Process match events
      */
     protected synchronized void onMatchEvent(int quickJoinRoomId, TienLenMatchInfo match) {
-        super.removeLeavingPlayers(quickJoinRoomId, match);
-        TienLenUpdater.getInstance().setMatch(match);
+        super.updateMatchStatus(quickJoinRoomId, match);
+        TienLenUpdater.getInstance().setMatch((TienLenMatchInfo) match);
         refreshMatch(match);
     }
 
     @Override
-    public void onPlayerSeated(Player player) {
+    public void onPlayerJoined(Player player) {
         seatPlayer(player, TienLenUpdater.getInstance().getMatch());
     }
 
     @Override
-    public void onPlayerUnseated(Player player) {
+    public void onPlayerChanged(Player player) {
         unseatPlayer(player, TienLenUpdater.getInstance().getMatch());
     }
 
     @Override
-    public void onPlayerTurnChanged(Player player) {
+    public void onPlayerLeft(Player player) {
         playerTurnEffect(player, TienLenUpdater.getInstance().getMatch());
     }
 
@@ -509,18 +509,18 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
     protected void finishMatch(TienLenMatchInfo match) {
         super.onPlayersOut(match);
         // Reset happens before the buttons and menus update, so both read the reset match while
-        // endMatch still receives the finished one.
-        TienLenUpdater.getInstance().resetMatch();
+        // updateAllReadyStates still receives the finished one.
+        TienLenUpdater.getInstance().reset();
         updateButtons(TienLenUpdater.getInstance().getMatch());
         requestRefresh();
-        endMatch(match);
-        updateFloatingMenus(TienLenUpdater.getInstance().getMatch());
+        updateAllReadyStates(match);
+        updatePlayerClicks(TienLenUpdater.getInstance().getMatch());
     }
 
     public void handleRestartMatch(TienLenMatchInfo match) {
         finishMatch(match);
         // Reset runs again after finishMatch, so the updater holds a fresh match afterwards.
-        TienLenUpdater.getInstance().resetMatch();
+        TienLenUpdater.getInstance().reset();
     }
 
     public void handlePlayerJoined(TienLenMatchInfo match) {
@@ -546,6 +546,6 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
             showNotice(match.getMsg());
         // Each server message overwrites the minimum bet with the match default.
         minBet = match.getMinBetDefault();
-        updateMatchInfo(match);
+        onMatchInfo(match);
     }
 }

@@ -14,6 +14,6 @@ class CardGameBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showChatFragment();
+        activity.showChat();
     }
 }

@@ -130,61 +130,59 @@ public class ChanleActivity extends SimpleGame
 	}
 
 	@Override
-	protected void onMatchChanged(int um, SimpleMatch simplematch)
+	protected void updateMatchStatus(int um, SimpleMatch simplematch)
 	{
 		onMatchRefreshed(um, (XocDiaMatchInfo)simplematch);
 	}
 
 	@Override
-	public void onMatchInfoChanged(SimpleMatch simplematch)
+	public void onMatchInfoChanged(XocDiaMatchInfo simplematch)
 	{
 		showMatchHeader((XocDiaMatchInfo)simplematch);
 	}
 
 	@Override
-	protected void onPlayersRefreshed(SimpleMatch simplematch)
+	protected void refreshPlayers(SimpleMatch simplematch)
 	{
 		refreshPlayerSeats((XocDiaMatchInfo)simplematch);
 	}
 
 	@Override
-	public void onBettingOpened(SimpleMatch simplematch)
+	public void onMatchStarted(XocDiaMatchInfo simplematch)
 	{
 		startBettingRound((XocDiaMatchInfo)simplematch);
 	}
 
-	@Override
 	public void onIdle(SimpleMatch simplematch)
 	{
 		onIdleStatus((XocDiaMatchInfo)simplematch);
 	}
 
 	@Override
-	public void onResultReceived(SimpleMatch simplematch)
+	public void onMatchEnded(XocDiaMatchInfo simplematch)
 	{
 		onResultsReady((XocDiaMatchInfo)simplematch);
 	}
 
 	@Override
-	public void onProgressChanged(SimpleMatch simplematch)
+	public void onMatchUpdated(XocDiaMatchInfo simplematch)
 	{
 		onProcessStatus((XocDiaMatchInfo)simplematch);
 	}
 
-	@Override
 	public void onBettingStarted(SimpleMatch simplematch)
 	{
 		onBettingPhase((XocDiaMatchInfo)simplematch);
 	}
 
 	@Override
-	public void onStatusChanged(SimpleMatch simplematch)
+	public void onUpdateApplied(XocDiaMatchInfo simplematch)
 	{
 		onBetActionChanged((XocDiaMatchInfo)simplematch);
 	}
 
 	@Override
-	public void onWinnersChanged(SimpleMatch simplematch)
+	public void onMatchChanged(XocDiaMatchInfo simplematch)
 	{
 		onDealerActionChanged((XocDiaMatchInfo)simplematch);
 	}
@@ -194,7 +192,7 @@ public class ChanleActivity extends SimpleGame
 	{
 		super.onCreate(bundle);
 		XocDiaMatchHandler.getInstance().setListener(this);
-		XocDiaMatchHandler.getInstance().setMatch(match);
+		XocDiaMatchHandler.getInstance().setMatch((XocDiaMatchInfo) match);
 		requestWindowFeature(1);
 		getWindow().setFlags(1024, 1024);
 		setContentView(winplay.gamevipdoithuong.thecao.R.layout.activity_xoc_dia);
@@ -296,7 +294,7 @@ public class ChanleActivity extends SimpleGame
 						refreshMatch();
 						updateDealerView((XocDiaMatchInfo)match, ((XocDiaMatchInfo)match).getDealerId(), false, false);
 						updatePotViews((XocDiaMatchInfo)match);
-						onGameViewCreated();
+						initGame();
 						return;
 					}
 					potViews.get(xocdia).setMinBet(((XocDiaMatchInfo)match).getMinBet());
@@ -772,7 +770,7 @@ public class ChanleActivity extends SimpleGame
 	 * An existing timer is restarted with its original duration, so a different l value is ignored
 	 * until hideCountdown clears the timer.
 	 */
-	private void startCountdown(long l)
+	void startCountdown(long l)
 	{
 		countdownView.setVisibility(0);
 		if(countdownTimer != null)
@@ -787,7 +785,7 @@ public class ChanleActivity extends SimpleGame
 	{
 		clearChips();
 		SoundManager.getInstance().playSound(SoundManager.soundDice);
-		(new Handler()).postDelayed(new DiaShakeTask(this), 1000L);
+		(new Handler()).postDelayed(new PlaySoundTask(this), 1000L);
 		if(GameSettings.getInstance().isVibrate())
 			((Vibrator)getSystemService("vibrator")).vibrate(500L);
 		try
@@ -868,7 +866,7 @@ public class ChanleActivity extends SimpleGame
 		batImage.startAnimation(((android.view.animation.Animation) (obj)));
 		((TranslateAnimation) (obj)).setDuration(200L);
 		((TranslateAnimation) (obj)).setFillAfter(true);
-		((TranslateAnimation) (obj)).setAnimationListener(new BatOpenAnimationListener(this));
+		((TranslateAnimation) (obj)).setAnimationListener(new ShowWaitingTextOnAnimationEnd(this));
 	}
 
 	/**
@@ -1156,7 +1154,7 @@ public class ChanleActivity extends SimpleGame
 
 	}
 
-	private void flyPlayerChips(long l)
+	void flyPlayerChips(long l)
 	{
 		int i;
 		int j;
@@ -1254,7 +1252,7 @@ public class ChanleActivity extends SimpleGame
 		}
 	}
 
-	private void flyChipToDealer(ChipInfo chipinfo)
+	void flyChipToDealer(ChipInfo chipinfo)
 	{
 		int scr2[] = new int[2];
 		View viewDealer = bankerFrame;
@@ -1596,7 +1594,7 @@ public class ChanleActivity extends SimpleGame
 	}
 
 	@Override
-	public void onDialogCallSelected(int id, long bet)
+	public void onCallAction(int id, long bet)
 	{
 		XocDiaMatchInfo xocdiamatchinfo = XocDiaMatchHandler.getInstance().getMatch();
 		if(id != winplay.gamevipdoithuong.thecao.R.id.btnDialogCall) {
@@ -2144,7 +2142,7 @@ public class ChanleActivity extends SimpleGame
 	{
 		// Calls the base implementation directly, because this class's onMatchChanged forwards
 		// here and calling it would recurse.
-		super.onMatchChanged(flag, xocdiamatchinfo);
+		super.updateMatchStatus(flag, xocdiamatchinfo);
 		XocDiaMatchHandler.getInstance().setMatch(xocdiamatchinfo);
 		refreshMatch();
 		updateDealerView(xocdiamatchinfo, xocdiamatchinfo.getDealerId(), false, false);
@@ -2159,13 +2157,13 @@ public class ChanleActivity extends SimpleGame
 	}
 
 	@Override
-	public void onPlayerLeft(Player player)
+	public void onPlayerChanged(Player player)
 	{
 		unseatPlayer(player, XocDiaMatchHandler.getInstance().getMatch());
 	}
 
 	@Override
-	public void onPlayerUpdated(Player player)
+	public void onPlayerLeft(Player player)
 	{
 		playerTurnEffect(player, XocDiaMatchHandler.getInstance().getMatch());
 	}
@@ -2193,11 +2191,11 @@ public class ChanleActivity extends SimpleGame
 	public void onResultsReady(XocDiaMatchInfo xocdiamatchinfo)
 	{
 		showRoundResult(xocdiamatchinfo);
-		updateFloatingMenus(xocdiamatchinfo);
+		updatePlayerClicks(xocdiamatchinfo);
 	}
 
 	@Override
-	public void onDealerUpdated(XocDiaMatchInfo xocdiamatchinfo, long l, boolean flag, boolean flag1)
+	public void onDealerChanged(XocDiaMatchInfo xocdiamatchinfo, long l, boolean flag, boolean flag1)
 	{
 		updateDealerView(xocdiamatchinfo, l, flag, flag1);
 	}

@@ -33,18 +33,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 	protected boolean canAct = false;
 
 	@Override
-	protected void onPlayerUpdate(SimpleMatch match) {
-		refreshPlayers((XitoMatchInfo) match);
-
-	}
-
-	@Override
-	protected void onWaitForDealer(SimpleMatch match) {
-		refreshIfPlaying((XitoMatchInfo) match);
-	}
-
-	@Override
-	public void handleDeal(SimpleMatch match) {
+	public void clearWaitingFlag(SimpleMatch match) {
 		dealCards((XitoMatchInfo) match);
 	}
 
@@ -114,19 +103,19 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 				// Assumes every other player has a seat index; a missing id fails the unboxing and
 				// ends the whole loop, since this method has no catch.
 				playerViews
-						.get(playerIndexes.get(player.getId())).setCards(
+						.get(playerIndexes.get(player.getId())).showCards(
 								player.getMyCards(), true);
 				playerViews.get(
-						playerIndexes.get(player.getId())).showPotMoney(
+						playerIndexes.get(player.getId())).showBetMessage(
 						!player.isDealer(),
 						CommonUtils.formatCompact(player.getPotMoney()));
 			}
 			playerViews.get(
-					playerIndexes.get(player.getId())).setMoney(
+					playerIndexes.get(player.getId())).updateMoney(
 					player.getMoney());
 
 		}
-		updateReadyStatus(match);
+		updateReadyButton(match);
 	}
 
 	@Override
@@ -136,7 +125,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		// Resetting canAct here makes a later updateTable treat the user as already acted.
 		groupFrameCardView.setBacayShowCard(false);
 		canAct = false;
-		setDealState(false, match);
+		dealCards(false, match);
 		if (!TextUtils.isEmpty(match.getMsg())) {
 			Toast t = Toast.makeText(this, match.getMsg(), Toast.LENGTH_LONG);
 			t.setGravity(android.view.Gravity.CENTER, 0, 0);
@@ -146,7 +135,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 			try {
 
 				playerViews.get(
-						playerIndexes.get(player.getId())).setResultImage(
+						playerIndexes.get(player.getId())).showWinRate(
 						player.getResourceId(), false);
 
 				// A zero result shows nothing; a positive one gets a leading plus sign, e.g. 500
@@ -154,23 +143,23 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 				if (player.getWinMoney() != 0)
 					playerViews.get(
 							playerIndexes.get(player.getId()))
-							.showWinMoney(player.getWinMoney() > 0,
+							.showWinCoin(player.getWinMoney() > 0,
 									(player.getWinMoney() > 0 ? "+" : "")
 											+ player.getWinMoney());
 
 				playerViews.get(
-						playerIndexes.get(player.getId())).setNote(
+						playerIndexes.get(player.getId())).showMessage(
 						player.getNote(), false);
 				playerViews.get(
-						playerIndexes.get(player.getId())).setMoney(
+						playerIndexes.get(player.getId())).updateMoney(
 						player.getMoney());
 
 				playerViews.get(
-						playerIndexes.get(player.getId())).setNote(
+						playerIndexes.get(player.getId())).showMessage(
 						player.getNote(), false);
 
 				playerViews.get(
-						playerIndexes.get(player.getId())).finishRound();
+						playerIndexes.get(player.getId())).showActionItems();
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();
 			}
@@ -182,14 +171,14 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 
 				if (player.getId() != userInfo.getId())
 					playerViews.get(
-							playerIndexes.get(player.getId())).flipCards(
+							playerIndexes.get(player.getId())).showGroupCards(
 							player.getMyCards(), false);
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();
 			}
 		}
 		resetTable();
-		playEndAnimation(match);
+		onMatchEnd(match);
 		refreshPlayers(match);
 	}
 
@@ -223,7 +212,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 
 			} else {
 				playerViews.get(
-						playerIndexes.get(player.getId())).showPotMoney(
+						playerIndexes.get(player.getId())).showBetMessage(
 						!player.isDealer(),
 						CommonUtils.formatCompact(player.getPotMoney()));
 			}
@@ -232,13 +221,13 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onMatchClosed(XitoMatchInfo match) {
+	public void onDealerChanged(XitoMatchInfo match) {
 		// getDealer may return null, which would make the toast below throw after the table has
 		// already been cleared.
 		startTurnsIfAny(match,
 				match.getPlayerFromID(userInfo.getId()).getMyCards().size(),
 				true);
-		onInviteClick();
+		requestRefresh();
 		refreshPlayers(match);
 		clearTable(match);
 		Toast t = Toast.makeText(this,
@@ -254,7 +243,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		} else {
 			// Player refresh is skipped entirely while there is no dealer, hiding the status view
 			// instead.
-			super.onPlayerUpdate(match);
+			super.refreshPlayers(match);
 		}
 	}
 
@@ -268,9 +257,9 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onBetChosen(int id, long amount) {
+	public void onCallAction(int id, long amount) {
 		canAct = false;
-		XitoMatchInfo match = XitoResponseHandler.getInstance().getMatchInfo();
+		XitoMatchInfo match = XitoResponseHandler.getInstance().getMatch();
 		// The minimum bet is counted on top of the chosen amount, e.g. a 1000 minimum and a 4000
 		// bet needs at least 5000 cash.
 		if (match.getMinBet() + amount > userInfo.getCash()) {
@@ -301,15 +290,15 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 	@Override
 	protected void sendBet(long amount) {
 		try {
-			XitoMatchInfo match = XitoResponseHandler.getInstance().getMatchInfo();
+			XitoMatchInfo match = XitoResponseHandler.getInstance().getMatch();
 			if (amount == 0) {
 				Player p = match.getPlayerFromID(userInfo.getId());
 				// Zero means bet the maximum, five base bets; if the player holds less, it bets
 				// all but one base bet, e.g. base 100 and money 350 gives 250.
-				long betAmount = (5 * baseBet);
+				long betAmount = (5 * defaultBet);
 
 				if (betAmount > p.getMoney()) {
-					betAmount = p.getMoney() - baseBet;
+					betAmount = p.getMoney() - defaultBet;
 				}
 
 				sendRequest(JsonRequests.buildMatchStartWithBet(
@@ -331,7 +320,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 
 				if (player.getId() != userInfo.getId())
 					playerViews.get(
-							playerIndexes.get(player.getId())).flipCards(
+							playerIndexes.get(player.getId())).showGroupCards(
 							player.getMyCards(), false);
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();

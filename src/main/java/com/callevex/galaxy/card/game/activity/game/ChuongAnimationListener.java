@@ -24,8 +24,8 @@ class ChuongAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.showDealtCards(true, info);
-        activity.updateFloatingMenus(info);
+        activity.dealCards(true, info);
+        activity.updatePlayerClicks(info);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class LocActivity extends CardGameActivity {
 	private final int tickMillis = 100;
 
 	@Override
-	public void handleDeal(SimpleMatch match) {
+	public void clearWaitingFlag(SimpleMatch match) {
 		onMatchStarted((TienLenMatchInfo) match);
 	}
 
@@ -59,7 +59,7 @@ public class LocActivity extends CardGameActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		TienLenMatchInfo info = TienLenUpdater.getInstance().getMatchInfo();
+		TienLenMatchInfo info = TienLenUpdater.getInstance().getMatch();
 		// Everyone declined, so the call phase UI is removed with no caller shown.
 		if (info.isUnALlCall()) {
 			if (samTimer != null)
@@ -124,7 +124,7 @@ public class LocActivity extends CardGameActivity {
 		for (Player player : match.getPlayer()) {
 			try {
 				playerViews.get(
-						playerIndexes.get(player.getId())).setStatus(
+						playerIndexes.get(player.getId())).showNextTurnMessage(
 						false, "", false);
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();
@@ -132,7 +132,7 @@ public class LocActivity extends CardGameActivity {
 		}
 	}
 
-	private void setSamButtonsVisible(boolean isVisible) {
+	void setSamButtonsVisible(boolean isVisible) {
 		if (isVisible) {
 			attackButton.setVisibility(View.VISIBLE);
 			nextTurnButton.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class LocActivity extends CardGameActivity {
 		boolean result = true;
 		if (update.getSamCallId() > 0) {
 			playerViews.get(
-					playerIndexes.get(update.getSamCallId())).setStatus(true,
+					playerIndexes.get(update.getSamCallId())).showNextTurnMessage(true,
 					"Báo Sâm", true);
 			showSamCaller(update.getPlayerFromID(update.getSamCallId())
 					.getUserName());
@@ -193,7 +193,7 @@ public class LocActivity extends CardGameActivity {
 			showSamCaller("");
 			for (Player player : update.getPlayer()) {
 				playerViews.get(
-						playerIndexes.get(player.getId())).setStatus(true,
+						playerIndexes.get(player.getId())).showNextTurnMessage(true,
 						"Hủy Sâm", true);
 			}
 			samCalled = false;
@@ -206,7 +206,7 @@ public class LocActivity extends CardGameActivity {
 				if (!p.isObserve()) {
 					if (p.isUnSamCall()) {
 						playerViews.get(
-								playerIndexes.get(p.getId())).setStatus(true,
+								playerIndexes.get(p.getId())).showNextTurnMessage(true,
 								"Hủy Sâm", false);
 						if (p.getId() == userInfo.getId()) {
 							// Hides the call buttons only for the local user once they have

@@ -20,11 +20,11 @@ class LocCountdownTimer extends CountDownTimer {
         // This branch covers a tick that arrives at zero or below: the buttons are hidden before
         // the layout is cleared.
         if (millisUntilFinished <= 0) {
-            activity.showSamButtons(false);
+            activity.setSamButtonsVisible(false);
             activity.samCalled = false;
             activity.tienLenParentLayout.removeAllViews();
         } else {
-            activity.countdownProgress.setProgress(millisUntilFinished);
+            activity.samProgressBar.setProgress(millisUntilFinished);
             // Seconds are truncated, e.g. 4999 ms shows as 4s.
             activity.samCowLabel.setText(String.format("Thời gian còn lại: %ds", millisUntilFinished / 1000));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.callevex.galaxy.card.game.model.TienLenMatchInfo;
 
 /**
- * Click handler that reopens the round result for the TienLen match it was built with.
+ * The ready button: starts the TienLen match it was built with (owner) or marks the user ready.
  */
 class TienLenInfoClickListener implements View.OnClickListener {
     final CardGameActivity activity;
@@ -19,7 +19,7 @@ class TienLenInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.onRoundResult(info);
+        activity.requestStartMatch(info);
 
     }
 }

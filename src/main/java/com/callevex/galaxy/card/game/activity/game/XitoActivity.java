@@ -21,15 +21,15 @@ import com.callevex.galaxy.card.game.customview.TextView;
 import com.callevex.galaxy.card.game.dialog.CardPickListener;
 import com.callevex.galaxy.card.game.dialog.ChooseCardDialog;
 import com.callevex.galaxy.card.game.dialog.LiengCallDialog;
-import com.callevex.galaxy.card.game.listener.GameEventListener;
-import com.callevex.galaxy.card.game.listener.TableEventListener;
-import com.callevex.galaxy.card.game.manager.XitoMatchManager;
+import com.callevex.galaxy.card.game.listener.XitoMatchListener;
+import com.callevex.galaxy.card.game.listener.MatchListener2;
+import com.callevex.galaxy.card.game.match.handler.XitoResponseHandler;
 import com.callevex.galaxy.card.game.model.Card;
 import com.callevex.galaxy.card.game.model.Player;
 import com.callevex.galaxy.card.game.model.SimpleMatch;
 import com.callevex.galaxy.card.game.model.XitoMatchInfo;
-import com.callevex.galaxy.card.game.request.RequestFactory;
-import com.callevex.galaxy.card.game.session.UserSession;
+import com.callevex.galaxy.card.game.network.JsonRequests;
+import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.util.CommonUtils;
 import com.callevex.galaxy.card.game.util.SoundManager;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import winplay.gamevipdoithuong.thecao.R;
 
-public class XitoActivity extends SimpleGame implements View.OnClickListener, CardPickListener, GameEventListener, TableEventListener {
+public class XitoActivity extends SimpleGame implements View.OnClickListener, CardPickListener, XitoMatchListener, MatchListener2 {
 
     /**
      * The time allowed to pick a card in the chooser, in milliseconds.
@@ -64,69 +64,71 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
     private CountDownTimer countDownTimer;
     private ImageView chatButton;
     private boolean resultShown = false;
+    /** The table's base bet, from the latest match info; the raise limits rest on it. */
+    protected long defaultBet;
 
     @Override
-    protected void handleMatchEvent(int eventType, SimpleMatch match) {
+    protected void updateMatchStatus(int eventType, SimpleMatch match) {
         XitoMatchInfo xitoMatch = (XitoMatchInfo) match;
         handleMatchUpdate(eventType, xitoMatch);
     }
 
     @Override
-    protected void handleMatchState(SimpleMatch match) {
+    protected void checkPlayers(SimpleMatch match) {
         XitoMatchInfo xitoMatch = (XitoMatchInfo) match;
         updateActionButtons(xitoMatch);
     }
 
     @Override
-    protected void handleMatchFinished(SimpleMatch match) {
+    protected void onPlayersOut(SimpleMatch match) {
         XitoMatchInfo xitoMatch = (XitoMatchInfo) match;
         resetMatch(xitoMatch);
     }
 
     @Override
-    public void handleDeal(SimpleMatch match) {
+    public void clearWaitingFlag(SimpleMatch match) {
         XitoMatchInfo xitoMatch = (XitoMatchInfo) match;
         dealCards(xitoMatch);
     }
 
     @Override
-    public void handleInfoUpdate(SimpleMatch match) {
+    public void onUpdateApplied(XitoMatchInfo match) {
         applyMatchInfo((XitoMatchInfo) match);
     }
 
     @Override
-    public void handleResult(SimpleMatch match) {
+    public void onMatchEnded(XitoMatchInfo match) {
         XitoMatchInfo xitoMatch = (XitoMatchInfo) match;
         showMatchResult(xitoMatch);
     }
 
     @Override
-    public void handleTableUpdate(SimpleMatch match) {
+    public void onTurnUpdated(XitoMatchInfo match) {
         XitoMatchInfo xitoMatch = (XitoMatchInfo) match;
         refreshTable(xitoMatch);
     }
 
     @Override
-    public void handleStart(SimpleMatch match) {
+    public void onMatchStarted(XitoMatchInfo match) {
         XitoMatchInfo xitoMatch = (XitoMatchInfo) match;
         startMatch(xitoMatch);
     }
 
     @Override
-    public void handleEndGame(SimpleMatch match) {
+    public void onMatchChanged(XitoMatchInfo match) {
         handleNewRound((XitoMatchInfo) match);
     }
 
     @Override
-    public void handleReset(SimpleMatch match) {
+    public void onMatchInfoChanged(XitoMatchInfo match) {
         handleRestart((XitoMatchInfo) match);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        XitoMatchManager.getInstance().setListener(this);
-        XitoMatchManager.getInstance().setMatch(match);
+        XitoResponseHandler.getInstance().setListener(this);
+        XitoResponseHandler.getInstance().setMatch((XitoMatchInfo) match);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -194,7 +196,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
         bindButtons();
 
-        setupGameViews();
+        initGame();
         groupFrameCardView.setGameId(gameId);
         groupFrameCardView.setBacayShowCard(false);
     }
@@ -203,7 +205,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
     public void onResume() {
         super.onResume();
 
-        XitoMatchInfo xitoMatch = XitoMatchManager.getInstance().getMatch();
+        XitoMatchInfo xitoMatch = XitoResponseHandler.getInstance().getMatch();
 
         setRoomId(6);
 
@@ -218,8 +220,8 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         // The view index comes from playerIndexes. If this user has no seat entry, unboxing the
         // null index throws.
         playerViews.get(playerIndexes.get(userInfo.getId())).
-                updateMoney(UserSession.getInstance().getUser().getCash());
-        XitoMatchManager.getInstance().getMatch().getPlayerFromID(userInfo.getId()).
+                updateMoney(UserInfoManager.getInstance().getUserInfo().getCash());
+        XitoResponseHandler.getInstance().getMatch().getPlayerFromID(userInfo.getId()).
                 setMoney(userInfo.getCash());
     }
 
@@ -235,7 +237,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
     @Override
     public void onClick(View view) {
-        XitoMatchInfo vipMatch = XitoMatchManager.getInstance().getMatch();
+        XitoMatchInfo vipMatch = XitoResponseHandler.getInstance().getMatch();
         switch (view.getId()) {
             case R.id.btnPlayExit:
                 // A seated, non-observing player cannot leave while a match is running, and gets a
@@ -247,7 +249,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                 }
                 break;
             case R.id.btnPlaySetting:
-                showBetDialog(vipMatch.getRoomName());
+                showCreateMatchDialog(vipMatch.getRoomName());
                 break;
             case R.id.btnPlayShop:
                 showMoneyFragment();
@@ -257,10 +259,10 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                 requestStartMatch((SimpleMatch) vipMatch);
                 break;
             case R.id.btnLiengLose:
-                sendRequest(RequestFactory.createBetRequest(userInfo.getId(), vipMatch.getMatchId(), 0, true).toString());
+                sendRequest(JsonRequests.buildMatchStartWithBet(userInfo.getId(), vipMatch.getMatchId(), 0, true).toString());
                 break;
             case R.id.btnLiengWatch:
-                sendRequest(RequestFactory.createBetRequest(userInfo.getId(),
+                sendRequest(JsonRequests.buildMatchStartWithBet(userInfo.getId(),
                         vipMatch.getMatchId(), vipMatch.getMinBet(), false).toString());
                 break;
             case R.id.btnLiengCall: {
@@ -294,7 +296,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         super.onBackPressed();
         // The exit check runs after super.onBackPressed(), and only when canExit is set.
         if (canExit) {
-            XitoMatchInfo vipMatch = XitoMatchManager.getInstance().getMatch();
+            XitoMatchInfo vipMatch = XitoResponseHandler.getInstance().getMatch();
             if (vipMatch.isStartedMatch() && !vipMatch.getPlayerFromID(userInfo.getId()).isObserve()) {
                 Toast.makeText(this, "Trận đấu đang diễn ra.\n Bạn không thể thoát trận.",
                         Toast.LENGTH_LONG).show();
@@ -305,8 +307,8 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
     }
 
     @Override
-    public void onBetChosen(int dialog, long amount) {
-        XitoMatchInfo vipMatch = XitoMatchManager.getInstance().getMatch();
+    public void onCallAction(int dialog, long amount) {
+        XitoMatchInfo vipMatch = XitoResponseHandler.getInstance().getMatch();
         // The affordability check adds the current min bet to the chosen raise and compares the
         // sum with the session cash. A raise of 0 still needs the min bet to be covered.
         if (vipMatch.getMinBet() + amount > userInfo.getCash()) {
@@ -318,7 +320,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                     // Anything else is sent as min bet plus the raise. For example, min 200 and a
                     // raise of 300 send 500.
                     if(amount==0) {
-                        sendRequest(RequestFactory.createBetRequest(userInfo.getId(), vipMatch.getMatchId(), vipMatch.getMinBet(), false).toString());
+                        sendRequest(JsonRequests.buildMatchStartWithBet(userInfo.getId(), vipMatch.getMatchId(), vipMatch.getMinBet(), false).toString());
                     }else
                     {
                         sendBet(vipMatch.getMinBet() + amount);
@@ -337,14 +339,14 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
     private void bindButtons() {
         findViewById(R.id.btnPlaySetting).setOnClickListener(this);
-        chatButton.setOnClickListener(new ChatClickListener(this));
+        chatButton.setOnClickListener(new XitoBackClickListener(this));
     }
 
     /**
      * The table is redrawn only for a player who already has cards and a started match. Observers
      * and waiting players without cards are left alone.
      */
-    private void refreshIfPlaying(XitoMatchInfo xitoMatch) {
+    protected void refreshIfPlaying(XitoMatchInfo xitoMatch) {
         if (xitoMatch.getPlayerFromID(userInfo.getId()).getMyCards() != null) {
             if (xitoMatch.isStartedMatch()) {
                 refreshPlayers(xitoMatch);
@@ -384,7 +386,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                         // When a new card has just been dealt, the action buttons appear 200 ms
                         // later instead of at once. Other turns show them immediately.
                         Handler handler = new Handler();
-                        handler.postDelayed(new ShowActionButtonsRunnable(this), 200);
+                        handler.postDelayed(new XitoShowViewsTask(this), 200);
                     } else {
                         watchButton.setVisibility(View.VISIBLE);
                         loseButton.setVisibility(View.VISIBLE);
@@ -423,26 +425,26 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         }
         // Only one chooser timer may run. Any earlier one is cancelled first, then a 10 s
         // countdown ticking every 100 ms is started.
-        countDownTimer = new ChooseCardTimer(this, cardTimeoutMillis, tickIntervalMillis);
+        countDownTimer = new XitoChooseDismissTimer(this, cardTimeoutMillis, tickIntervalMillis);
         countDownTimer.start();
     }
 
     protected void sendBet(long amount) {
         try {
-            XitoMatchInfo vipMatch = XitoMatchManager.getInstance().getMatch();
+            XitoMatchInfo vipMatch = XitoResponseHandler.getInstance().getMatch();
             // 0 is a marker for "bet the maximum" and is never sent as-is. Any other amount is
             // passed through unchanged.
             if (amount == 0) {
-                sendRequest(RequestFactory.createBetRequest(userInfo.getId(), vipMatch.getMatchId(), vipMatch.getMaxBet(), false).toString());
+                sendRequest(JsonRequests.buildMatchStartWithBet(userInfo.getId(), vipMatch.getMatchId(), vipMatch.getMaxBet(), false).toString());
             } else
-                sendRequest(RequestFactory.createBetRequest(userInfo.getId(), vipMatch.getMatchId(), amount, false).toString());
+                sendRequest(JsonRequests.buildMatchStartWithBet(userInfo.getId(), vipMatch.getMatchId(), amount, false).toString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     public void dealCards(XitoMatchInfo xitoMatch) {
-        super.handleDeal(xitoMatch);
+        super.clearWaitingFlag(xitoMatch);
         // A new deal re-enables table updates, which showRoundResult had blocked.
         resultShown = false;
         SoundManager.getInstance().playSound(SoundManager.soundCard);
@@ -457,15 +459,15 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         // runs for 10 s.
         startChooseTimer(player.getMyCards());
 
-        startPlayerTurn((SimpleMatch) xitoMatch);
+        startMatch((SimpleMatch) xitoMatch);
         // At deal time every seat shows the match min bet as its stake. This player's stake goes
         // to its own label, and the others' go to their seat's bet bubble.
         for (Player p : xitoMatch.getListPlayer()) {
             if (p.getId() == userInfo.getId()) {
                 myPotMoneyText.setVisibility(View.VISIBLE);
-                myPotMoneyText.setText(CommonUtils.formatMoney(xitoMatch.getMinBet()));
+                myPotMoneyText.setText(CommonUtils.formatCompact(xitoMatch.getMinBet()));
             } else
-                playerViews.get(playerIndexes.get(p.getId())).showBetMessage(true, CommonUtils.formatMoney(xitoMatch.getMinBet()));
+                playerViews.get(playerIndexes.get(p.getId())).showBetMessage(true, CommonUtils.formatCompact(xitoMatch.getMinBet()));
 
         }
     }
@@ -499,7 +501,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
                     groupFrameCardView.setIsChooseCard(player.isUpCard());
 
-                    showMyCards(false, match);
+                    dealCards(false, match);
 
                     groupFrameCardView.highlightCards(player.getFocusCards());
 
@@ -511,7 +513,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                         }
                     }
                     myPotMoneyText.setVisibility(View.VISIBLE);
-                    myPotMoneyText.setText(CommonUtils.formatMoney(player.getPotMoney()));
+                    myPotMoneyText.setText(CommonUtils.formatCompact(player.getPotMoney()));
                 } else {
                     // The seat index for an opponent must exist in playerIndexes, or unboxing
                     // fails here.
@@ -540,7 +542,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                     // Opponents' cards are always drawn with the second argument true. This
                     // player's own hand goes through showMyCards instead.
                     playerViews.get(playerCardIndex).showCards(player.getMyCards(), true);
-                    playerViews.get(playerIndexes.get(player.getId())).showBetMessage(true, CommonUtils.formatMoney(player.getPotMoney()));
+                    playerViews.get(playerIndexes.get(player.getId())).showBetMessage(true, CommonUtils.formatCompact(player.getPotMoney()));
                 }
                 playerViews.get(playerIndexes.get(player.getId())).updateMoney(player.getMoney());
 
@@ -563,7 +565,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
             }
             // The turn timer restarts after every accepted table update, including ones that do
             // not change whose turn it is.
-            startTurnTimer((SimpleMatch) match);
+            updateTurn((SimpleMatch) match);
         }
     }
 
@@ -638,7 +640,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                                     .showCards(player.getMyCards(), true);
                         } else {
                             playerViews.get(playerIndexes.get(player.getId()))
-                                    .showResultCards(player.getMyCards(), player.getCardsType());
+                                    .showCardType(player.getMyCards(), player.getCardsType());
                         }
                     }
                     playerViews.get(playerIndexes.get(player.getId())).showActionItems();
@@ -654,7 +656,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         // The table is reset only after every player's result has been drawn. It clears the bet
         // labels and win-rate badges but leaves the cards on screen.
         resetTable();
-        playEndAnimation(match);
+        onMatchEnd(match);
     }
 
     @Override
@@ -694,7 +696,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
     @Override
     public void onCardSelected(int pos) {
-        sendRequest(RequestFactory.createCardRequest(userInfo.getId(), matchId, pos).toString());
+        sendRequest(JsonRequests.buildMatchStart(userInfo.getId(), matchId, pos).toString());
     }
 
     protected void showPot(long value) {
@@ -703,13 +705,13 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         potMoneyText.setText(String.format("Tổng: %s", String.valueOf(value)));
     }
 
-    private void refreshPlayers(final XitoMatchInfo xitoTable) {
+    protected void refreshPlayers(final XitoMatchInfo xitoTable) {
         for (Player player : xitoTable.getPlayer()) {
             if (player.getId() == userInfo.getId()) {
                 // The follow button shows the min bet when it is positive. Otherwise it falls back
                 // to the plain watch label.
                 if (xitoTable.getMinBet() > 0) {
-                    watchButton.setText(String.format(getString(R.string.xito_theo), CommonUtils.formatMoney(xitoTable.getMinBet())));
+                    watchButton.setText(String.format(getString(R.string.xito_theo), CommonUtils.formatCompact(xitoTable.getMinBet())));
                 } else {
                     watchButton.setText(getString(R.string.watch));
                 }
@@ -717,9 +719,9 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
             if (player.getId() == userInfo.getId()) {
                 myPotMoneyText.setVisibility(View.VISIBLE);
-                myPotMoneyText.setText(CommonUtils.formatMoney(player.getPotMoney()));
+                myPotMoneyText.setText(CommonUtils.formatCompact(player.getPotMoney()));
             } else {
-                playerViews.get(playerIndexes.get(player.getId())).showBetMessage(true, CommonUtils.formatMoney(player.getPotMoney()));
+                playerViews.get(playerIndexes.get(player.getId())).showBetMessage(true, CommonUtils.formatCompact(player.getPotMoney()));
             }
 
             playerViews.get(playerIndexes.get(player.getId())).showWinRate(player.getResourceId(), false);
@@ -739,7 +741,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                         playerViews.get(playerCardIndex).showCards(player.getMyCards(), true);
                     } else {
                         groupFrameCardView.setIsChooseCard(player.isUpCard());
-                        showMyCards(false, xitoTable);
+                        dealCards(false, xitoTable);
                     }
                 }
             }
@@ -753,34 +755,34 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
      * same time.
      */
     protected synchronized void handleMatchUpdate(int eventType, XitoMatchInfo xitoMatch) {
-        super.handleMatchEvent(eventType, xitoMatch);
+        super.updateMatchStatus(eventType, xitoMatch);
         // The manager is given the incoming match before joinMatch, so listeners that read the
         // manager see the same object.
-        XitoMatchManager.getInstance().setMatch(xitoMatch);
+        XitoResponseHandler.getInstance().setMatch(xitoMatch);
         joinMatch((SimpleMatch) xitoMatch);
         refreshIfPlaying(xitoMatch);
     }
 
     @Override
-    public void onPlayerAdded(Player player) {
-        XitoMatchInfo xitoMatch = XitoMatchManager.getInstance().getMatch();
+    public void onPlayerJoined(Player player) {
+        XitoMatchInfo xitoMatch = XitoResponseHandler.getInstance().getMatch();
         seatPlayer(player, xitoMatch);
     }
 
     @Override
-    public void onPlayerRemoved(Player player) {
-        XitoMatchInfo xitoMatch = XitoMatchManager.getInstance().getMatch();
+    public void onPlayerChanged(Player player) {
+        XitoMatchInfo xitoMatch = XitoResponseHandler.getInstance().getMatch();
         unseatPlayer(player, xitoMatch);
     }
 
     @Override
-    public void onPlayerUpdated(Player player) {
-        XitoMatchInfo xitoMatch = XitoMatchManager.getInstance().getMatch();
+    public void onPlayerLeft(Player player) {
+        XitoMatchInfo xitoMatch = XitoResponseHandler.getInstance().getMatch();
         playerTurnEffect(player, xitoMatch);
     }
 
     @Override
-    public void onMatchClosed(XitoMatchInfo match) {
+    public void onDealerChanged(XitoMatchInfo match) {
 
     }
 
@@ -793,19 +795,19 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
     }
 
     protected void resetMatch(XitoMatchInfo xitoMatch) {
-        super.handleMatchFinished(xitoMatch);
+        super.onPlayersOut(xitoMatch);
 
         // The manager is reset first, so the table update and the result shown next read the
         // manager's fresh match, not the finished one passed in.
-        XitoMatchManager.getInstance().reset();
-        updateTable(XitoMatchManager.getInstance().getMatch());
-        onInviteClick();
-        refreshPlayerViews((SimpleMatch) xitoMatch);
-        showMatchResult(XitoMatchManager.getInstance().getMatch());
+        XitoResponseHandler.getInstance().reset();
+        updateActionButtons(XitoResponseHandler.getInstance().getMatch());
+        requestRefresh();
+        updateAllReadyStates((SimpleMatch) xitoMatch);
+        updatePlayerClicks(XitoResponseHandler.getInstance().getMatch());
     }
 
     public void startMatch(XitoMatchInfo match) {
-        prepareNewMatch((SimpleMatch) match);
+        refreshPlayers((SimpleMatch) match);
         dealCards(match);
     }
 
@@ -825,6 +827,6 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         // The default bet from the latest info update is the base for the raise limits in the call
         // dialog.
         defaultBet = match.getMinBetDefault();
-        updateMatchInfo((SimpleMatch) match);
+        onMatchInfo((SimpleMatch) match);
     }
 }

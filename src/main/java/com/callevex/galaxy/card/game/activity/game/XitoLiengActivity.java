@@ -20,7 +20,7 @@ public class XitoLiengActivity extends XitoActivity
      * subtype throws ClassCastException.
      */
     @Override
-    public void handleDeal(SimpleMatch info) {
+    public void clearWaitingFlag(SimpleMatch info) {
         XitoMatchInfo matchInfo = (XitoMatchInfo) info;
         dealCards(matchInfo);
     }
@@ -37,8 +37,8 @@ public class XitoLiengActivity extends XitoActivity
             Player myPlayer = info.getPlayerFromID(userInfo.getId());
             // The number of cards dealt is taken from the local player's hand size, so every seat
             // receives that many cards.
-            distributeCards(info, myPlayer.getMyCards().size());
-            updateMatch((SimpleMatch) info);
+            startTurns(info, myPlayer.getMyCards().size());
+            startMatch((SimpleMatch) info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class XitoLiengActivity extends XitoActivity
         // The table is reset before the end animation starts, so that animation runs on a cleared
         // table.
         resetTable();
-        playEndAnimation(info);
+        onMatchEnd(info);
     }
 
     @Override

@@ -24,6 +24,15 @@ public abstract class AbstractMatchHandler<E extends MatchListener, T extends Si
 		this.match = match;
 	}
 
+	/**
+	 * Clears the hand state of the held match for the next deal; the players stay.
+	 */
+	public void reset() {
+		if (match != null) {
+			match.resetMatch();
+		}
+	}
+
 	public void setListener(E e) {
 		this.listener = e;
 	}

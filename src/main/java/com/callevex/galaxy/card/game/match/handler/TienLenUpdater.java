@@ -94,7 +94,7 @@ public class TienLenUpdater extends AbstractMatchHandler<GameEventListener, Tien
 
         ((TienLenMatchInfo) match).setPlayer(newPlayerProvider);
 
-        listener.onMatchStarted(( match));
+        listener.onRoundStarted(( match));
 
         return (TienLenMatchInfo) match;
     }
@@ -274,7 +274,7 @@ public class TienLenUpdater extends AbstractMatchHandler<GameEventListener, Tien
             e.printStackTrace();
         }
 
-        listener.onMatchUpdated(( match));
+        listener.onTurnUpdated(( match));
 
         return (TienLenMatchInfo) match;
     }

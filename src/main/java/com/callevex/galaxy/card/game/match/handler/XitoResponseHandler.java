@@ -294,7 +294,7 @@ public class XitoResponseHandler extends AbstractMatchHandler<XitoMatchListener,
             // This runs after both the new-card branch and the bet branch, once all flags have
             // been set from the payload.
             matchInfo.resetNewRound();
-            listener.onMatchUpdated(matchInfo);
+            listener.onTurnUpdated(matchInfo);
         }
         return matchInfo;
     }
