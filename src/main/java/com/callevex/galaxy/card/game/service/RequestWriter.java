@@ -53,7 +53,7 @@ class RequestWriter implements Runnable {
         } while(true);
 	}
 
-    void sendPendingRequests() throws JSONException{
+    void sendPendingRequests() throws JSONException, InterruptedException {
         // Copies the queue and empties it under the lock, so new requests can be added while this
         // batch is sent.
         Vector local = new Vector();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.callevex.galaxy.card.game.network.AccountRequests;
 
 /**
- * Requests the profile of the local player shown in the activity's own player view.
+ * Requests the profile of the dealer shown in the dealer's player view.
  */
 class RequestPlayerInfoClickListener implements View.OnClickListener{
     
@@ -18,7 +18,7 @@ class RequestPlayerInfoClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The request is built from the player id and sent as a string.
-        activity.sendRequest(AccountRequests.buildUserProfile(activity.myPlayerView.getmPlayer().getId()).toString());
+        activity.sendRequest(AccountRequests.buildUserProfile(activity.bankerView.getmPlayer().getId()).toString());
     }
     
 }

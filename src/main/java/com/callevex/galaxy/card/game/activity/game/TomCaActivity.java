@@ -28,16 +28,16 @@ import com.callevex.galaxy.card.game.activity.SimpleGame;
 import com.callevex.galaxy.card.game.activity.home.RoomPlayActivity;
 import com.callevex.galaxy.card.game.adapter.BuyPotAdapter;
 import com.callevex.galaxy.card.game.adapter.PlayerListAdapter;
-import com.callevex.galaxy.card.game.common.Config;
-import com.callevex.galaxy.card.game.common.Emoticons;
+import com.callevex.galaxy.card.game.constants.GameConfig;
+import com.callevex.galaxy.card.game.constants.IconResources;
 import com.callevex.galaxy.card.game.customview.AnimationTextView;
 import com.callevex.galaxy.card.game.customview.BauCuaResultView;
 import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.customview.PotBCView;
 import com.callevex.galaxy.card.game.customview.StringView;
 import com.callevex.galaxy.card.game.customview.TextView;
-import com.callevex.galaxy.card.game.data.SettingManager;
-import com.callevex.galaxy.card.game.data.UserManager;
+import com.callevex.galaxy.card.game.manager.GameSettings;
+import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.dialog.BauCuaHistoryDialog;
 import com.callevex.galaxy.card.game.dialog.BauCuaResultDialog;
 import com.callevex.galaxy.card.game.dialog.ConfirmDialog;
@@ -45,21 +45,21 @@ import com.callevex.galaxy.card.game.dialog.ShowResultListener;
 import com.callevex.galaxy.card.game.fragment.baucua.BauCuaActionFragment;
 import com.callevex.galaxy.card.game.fragment.baucua.BetSelectListener;
 import com.callevex.galaxy.card.game.game.MyGame;
-import com.callevex.galaxy.card.game.listener.GameEventListener;
-import com.callevex.galaxy.card.game.manager.BauCuaManager;
+import com.callevex.galaxy.card.game.listener.MatchView;
+import com.callevex.galaxy.card.game.match.handler.BauCuaHandler;
 import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
 import com.callevex.galaxy.card.game.model.ChipCall;
 import com.callevex.galaxy.card.game.model.FrameCall;
 import com.callevex.galaxy.card.game.model.Player;
 import com.callevex.galaxy.card.game.model.PotXocDia;
-import com.callevex.galaxy.card.game.request.RequestFactory;
+import com.callevex.galaxy.card.game.network.JsonRequests;
 import com.callevex.galaxy.card.game.response.xocdia.BCHistoryResponse;
 import com.callevex.galaxy.card.game.response.xocdia.ChipInfo;
-import com.callevex.galaxy.card.game.util.ActionCodec;
+import com.callevex.galaxy.card.game.util.BoardUtils;
+import com.callevex.galaxy.card.game.util.CardParser;
 import com.callevex.galaxy.card.game.util.CommonUtils;
 import com.callevex.galaxy.card.game.util.ResourceManager;
 import com.callevex.galaxy.card.game.util.SoundManager;
-import com.callevex.galaxy.card.game.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 import winplay.gamevipdoithuong.thecao.R;
 
-public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements android.view.View.OnClickListener, android.view.View.OnTouchListener, BetSelectListener, ShowResultListener, GameEventListener {
+public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements android.view.View.OnClickListener, android.view.View.OnTouchListener, BetSelectListener, ShowResultListener, MatchView {
     private ImageView chatButton;
     FrameLayout mainActionLayout;
     TextView timeText;
@@ -116,6 +116,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     private ListView banCuaList;
     private boolean canCall;
     private boolean isPlayer;
+    /** Set while the bowl's end-of-round animation runs. */
+    private boolean batAnimating;
     private ChipCall selectedChip = ChipCall.Defaul;
     private FrameCall selectedFrame = FrameCall.Default;
     private HashMap<Long, ArrayList<ChipInfo>> chipsByUser = new HashMap<>();
@@ -126,8 +128,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BauCuaManager.getInstance().register(this);
-        BauCuaManager.getInstance().setMatchInfo(currentMatch);
+        BauCuaHandler.getInstance().setListener(this);
+        BauCuaHandler.getInstance().setMatch(match);
         setContentView(R.layout.activity_baucua);
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
         // game is open.
@@ -150,7 +152,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         banCuaList = (ListView) findViewById(R.id.lvBanCua);
         buyPotAdapter = new BuyPotAdapter(this, R.layout.item_bc_game_bancua, new ArrayList<>());
         banCuaList.setAdapter(buyPotAdapter);
-        banCuaList.setOnItemClickListener(new TomCaBanCuaItemClickListener(this));
+        banCuaList.setOnItemClickListener(new TomCaBuyPotItemClickListener(this));
         hintText = (AnimationTextView) findViewById(R.id.tvBcHint);
         bankerMainLayout = (FrameLayout) findViewById(R.id.fmMainNhaCai);
         bankerLayout = (FrameLayout) findViewById(R.id.fmNhaCai);
@@ -232,39 +234,39 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         callButton1.setSelected(true);
         selectedChip = ChipCall.Chip1;
         // The room owner is cleared to 0 on every load; reloadMatch does the same.
-        BauCuaManager.getInstance().getMatchInfo().setRoomOwnerId(0L);
+        BauCuaHandler.getInstance().getMatch().setRoomOwnerId(0L);
         resetBetFlags();
         bindListeners();
         refreshMatch();
-        onMatchRestored((BauCuaMatchInfo) currentMatch);
+        onMatchRestored((BauCuaMatchInfo) match);
         // The dealer is passed as neither a new match nor a kick so a returning dealer gets the
         // action fragment back.
-        updateDealerView((BauCuaMatchInfo) currentMatch, ((BauCuaMatchInfo) currentMatch).getDealerId(), false, false);
+        updateDealerView((BauCuaMatchInfo) match, ((BauCuaMatchInfo) match).getDealerId(), false, false);
         isPlayer = true;
         initGame();
-        // With Config.hideBowlWhenStarted, the bowl stays hidden when joining a match already in
+        // In test mode, the bowl stays hidden when joining a match already in
         // progress.
-        batLayout.setVisibility(Config.hideBowlWhenStarted && ((BauCuaMatchInfo) currentMatch).isStartedMatch() ? View.GONE : View.VISIBLE);
+        batLayout.setVisibility(GameConfig.testMode && ((BauCuaMatchInfo) match).isStartedMatch() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        refreshPlayerSeats(BauCuaManager.getInstance().getMatchInfo());
+        refreshPlayers(BauCuaHandler.getInstance().getMatch());
         // History counts arrive as a "#"-separated string in pot order Ca, Cua, Ga, Huou, Tom,
         // Bau.
-        setHistoryCounts(BauCuaManager.getInstance().getMatchInfo().getCountHistory().trim().split("#"));
+        setHistoryCounts(BauCuaHandler.getInstance().getMatch().getCountHistory().trim().split("#"));
     }
 
     @Override
-    protected void refreshPlayerSeats(BauCuaMatchInfo matchInfo) {
+    protected void refreshPlayers(BauCuaMatchInfo matchInfo) {
         // This works on a copy so removing the banker does not change the match's own player list.
         ArrayList arraylist = new ArrayList(matchInfo.getPlayer());
         int i = 0;
         // Every seat is cleared first so players who left do not linger in views that the loop
         // below no longer fills.
         for (int index = 0; index < playerViews.size(); index++)
-            ((PlayerView) playerViews.get(index)).reset();
+            ((PlayerView) playerViews.get(index)).resetPlayer();
 
         int nhacai = -1;
         for (i = 0; i < arraylist.size(); i++) {
@@ -277,7 +279,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         // The banker always takes the last seat
         if (nhacai >= 0) {
             bankerView.setmPlayer((Player) arraylist.get(nhacai));
-            bankerView.updateView();
+            bankerView.updatePlayerInfo();
             playerIndexes.put(((Player) arraylist.get(nhacai)).getId(), playerViews.size() - 1);
         }
 
@@ -302,7 +304,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         }
 
         for (PlayerView p : playerViews)
-            p.updateView();
+            p.updatePlayerInfo();
 
         // This runs after playerIndexes is filled, so syncPlayers sees the new seat mapping.
         syncPlayers(matchInfo);
@@ -328,9 +330,9 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         nhacai_hide.setFillAfter(true);
         batLayout.startAnimation(nhacai_open);
         nhacai_open.setAnimationListener(new TomCaSetResultListener(this, values));
-        nhacai_hide.setAnimationListener(new TomCaHideViewListener(this));
+        nhacai_hide.setAnimationListener(new TomCaWaitingAnimListener(this));
         // The bowl lifts now and, after 3 s, the scale-out animation runs to hide it.
-        new Handler().postDelayed(new TomCaShowViewTask(this, nhacai_hide), 3000L);
+        new Handler().postDelayed(new TomCaStartAnimationTask(this, nhacai_hide), 3000L);
     }
 
     private void playBatOpenAnimation(boolean value) {
@@ -340,7 +342,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         // Chips from the last round are cleared before the new one starts.
         clearPotChips();
         new Handler().postDelayed(new TomCaPlaySoundTask(this), 1000L);
-        if (SettingManager.getInstance().isVibrateEnabled())
+        if (GameSettings.getInstance().isVibrate())
             ((Vibrator) getSystemService("vibrator")).vibrate(500L);
         batImage.setVisibility(View.VISIBLE);
         // The old result is cleared so the previous faces do not show while the bowl shakes.
@@ -361,7 +363,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         animSet.addAnimation(showBat);
         animSet.addAnimation(nhacai_hide);
         batLayout.startAnimation(animSet);
-        nhacai_hide.setAnimationListener(new TomCaShowViewAnimTask(this));
+        nhacai_hide.setAnimationListener(new TomCaHideTimerViewListener(this));
     }
 
     @Override
@@ -370,7 +372,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             // Chọn nhà cái
             case R.id.fmNhaCai:
                 showLoading();
-                sendRequest(RequestFactory.registerDealer(userInfo.getId(), matchId, false).toString());
+                sendRequest(JsonRequests.buildMatchToggle(userInfo.getId(), matchId, false).toString());
                 break;
 
             case R.id.btnPlayExit:
@@ -378,12 +380,12 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 break;
 
             case R.id.btnPlaySettings:
-                BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+                BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
                 // Only the first 9 players sit at the table; the rest are listed in the group
                 // panel.
                 if (matchInfo.getListPlayer().size() > 9) {
                     ArrayList<Player> groups = new ArrayList<>(matchInfo.getPlayer().subList(9, matchInfo.getPlayer().size()));
-                    playerGridAdapter.setPlayers(groups);
+                    playerGridAdapter.replaceItems(groups);
                     groupLayout.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(this, "Hiện Tại Không Có Người Chơi Trong Group", Toast.LENGTH_SHORT).show();
@@ -391,7 +393,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 break;
 
             case R.id.btnPlayShop:
-                openShop();
+                showMoneyFragment();
                 break;
 
             case R.id.btnSDLose:
@@ -403,7 +405,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 break;
 
             case R.id.llHistoryBC:
-                sendRequest(RequestFactory.getHistory(matchId).toString());
+                sendRequest(JsonRequests.buildMatchExit(matchId).toString());
                 break;
 
             case R.id.btnCall1:
@@ -499,7 +501,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     private void sendChipBet(int frameValue, int chipValue) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         // Chip cost is its multiplier times the room's minimum bet; with Chip3 and a minimum of 1
         // 000, a bet needs 10 000 cash.
         if (selectedChip.money * matchInfo.getMinBet() > userInfo.getCash()) {
@@ -508,35 +510,35 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             // The chosen frame and chip are packed into one integer with ActionCodec using 8 as
             // the width, and applyPotActions unpacks it with the same 8, so both places must
             // change together.
-            int gridValue = ActionCodec.encode(frameValue, chipValue, 8);
-            sendRequest(RequestFactory.bet(String.format("%d#%d", matchId, gridValue)).toString());
+            int gridValue = BoardUtils.indexIn(frameValue, chipValue, 8);
+            sendRequest(JsonRequests.buildBcPayload(String.format("%d#%d", matchId, gridValue)).toString());
         }
     }
 
     @Override
     protected void refreshUserInfo() {
         super.refreshUserInfo();
-        ((PlayerView) playerViews.get(playerIndexes.get(userInfo.getId()))).setMoney(UserManager.getInstance().getUser().getCash());
-        BauCuaManager.getInstance().getMatchInfo().getPlayerFromID(userInfo.getId()).setMoney(userInfo.getCash());
+        ((PlayerView) playerViews.get(playerIndexes.get(userInfo.getId()))).updateMoney(UserInfoManager.getInstance().getUserInfo().getCash());
+        BauCuaHandler.getInstance().getMatch().getPlayerFromID(userInfo.getId()).setMoney(userInfo.getCash());
     }
 
     public void refreshMatch() {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
-        showMatchInfo(matchInfo);
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
+        onMatchInfoChanged(matchInfo);
         updateActionButtons(matchInfo);
     }
 
     @Override
-    public void showMatchInfo(BauCuaMatchInfo matchInfo) {
+    public void onMatchInfoChanged(BauCuaMatchInfo matchInfo) {
 
-        titleView.setText((new StringBuilder("Bầu Cua-\n")).append(CommonUtils.formatMoney(matchInfo.getMinBet())).append("-").append(matchInfo.getMatchId()).append("-").append(matchInfo.getMatchNum()).toString());
+        titleView.setText((new StringBuilder("Bầu Cua-\n")).append(CommonUtils.formatCompact(matchInfo.getMinBet())).append("-").append(matchInfo.getMatchId()).append("-").append(matchInfo.getMatchNum()).toString());
         titleView.setGravity(17);
 
         // The four chip buttons show 1, 3, 10 and 30 times the minimum bet.
-        callButton1.setText(CommonUtils.formatShortMoney(matchInfo.getMinBet() * 1L));
-        callButton2.setText(CommonUtils.formatShortMoney(matchInfo.getMinBet() * 3L));
-        callButton3.setText(CommonUtils.formatShortMoney(matchInfo.getMinBet() * 10L));
-        callButton4.setText(CommonUtils.formatShortMoney(matchInfo.getMinBet() * 30L));
+        callButton1.setText(CommonUtils.formatAbbreviated(matchInfo.getMinBet() * 1L));
+        callButton2.setText(CommonUtils.formatAbbreviated(matchInfo.getMinBet() * 3L));
+        callButton3.setText(CommonUtils.formatAbbreviated(matchInfo.getMinBet() * 10L));
+        callButton4.setText(CommonUtils.formatAbbreviated(matchInfo.getMinBet() * 30L));
     }
 
     private void updateActionButtons(BauCuaMatchInfo matchInfo) {
@@ -564,7 +566,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     private void selectChipButton(View view) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         // Tapping the selected chip clears it to Defaul, which makes onTouch ignore pot taps.
         if (view.isSelected()) {
             view.setSelected(false);
@@ -609,13 +611,13 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     private void sendCallX2() {
         // The value 60 stands apart from the packed chip/frame bets; applyPotActions treats it as
         // "repeat my bets" for the sender.
-        sendRequest(RequestFactory.bet(String.format("%d#%d", matchId, 60)).toString());
+        sendRequest(JsonRequests.buildBcPayload(String.format("%d#%d", matchId, 60)).toString());
     }
 
     private void sendLose() {
         // The value 50 is matched in applyPotActions, where it sends the sender's chips back from
         // every pot.
-        sendRequest(RequestFactory.bet(String.format("%d#%d", matchId, 50)).toString());
+        sendRequest(JsonRequests.buildBcPayload(String.format("%d#%d", matchId, 50)).toString());
     }
 
     private void updateHistoryCounts(String counts[]) {
@@ -703,7 +705,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
     private void showHistoryImage(int i, String drawable) {
         try {
-            Bitmap icon = CommonUtils.toBitmap(ResourceManager.getInstance().getDrawable(drawable));
+            Bitmap icon = CommonUtils.drawableToBitmap(ResourceManager.getInstance().getDrawableByName(drawable));
             switch (i) {
                 case 0:
                     historyImage1.setImageBitmap(icon);
@@ -789,20 +791,20 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         if (isDealer) {
             Player dealer = matchInfo.getPlayerFromID(matchInfo.getDealerId());
             bankerView.setmPlayer(dealer);
-            bankerView.updateView();
+            bankerView.updatePlayerInfo();
         } else {
             bankerView.setmPlayer(null);
-            bankerView.reset();
-            bankerView.updateView();
+            bankerView.resetPlayer();
+            bankerView.updatePlayerInfo();
         }
 
         // Seats are rebuilt last so the banker moves to the last seat and the seating follows the
         // new dealer.
-        refreshPlayerSeats(matchInfo);
+        refreshPlayers(matchInfo);
     }
 
     private void bindListeners() {
-        chatButton.setOnClickListener(new TomCaDoClickListener(this));
+        chatButton.setOnClickListener(new TomCaBackClickListener(this));
         for (int index = 0; index < playerViews.size(); index++) {
             PlayerView p = (PlayerView) playerViews.get(index);
             p.setOnClickListener(new TomCaPlayerViewClickListener(this, p));
@@ -813,7 +815,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
     private void clearPotChips() {
         for (int i = 0; i < potViews.size(); i++) {
-            potViews.get(i).clearChips();
+            potViews.get(i).reset();
         }
     }
 
@@ -833,7 +835,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     private void resetMatch() {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         canCall = false;
         mainActionLayout.removeAllViews();
         matchInfo.setStartedMatch(false);
@@ -847,8 +849,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             long allMoney = potXocDia.get6();
 
             PotBCView pot = ((PotBCView) potViews.get((int) potXocDia.get7() - 1));
-            pot.showPotMoney(potMoney);
-            pot.showPotAllMoney(allMoney);
+            pot.setPotText(potMoney);
+            pot.setPotAllText(allMoney);
             pot.getCallView().setmPotXocDia(potXocDia);
         }
     }
@@ -863,7 +865,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         }
     }
 
-    private void startCountdown(long duration) {
+    void startCountdown(long duration) {
         timeText.setVisibility(View.VISIBLE);
         // A timer that already exists is restarted with the duration it was built with, and the
         // new duration is ignored; only stopCountdown, which nulls it, lets the next call use a
@@ -877,7 +879,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     private void highlightWinningFrames(String batset) {
-        ArrayList<Integer> bats = StringUtils.getInstance().splitToIntegers(batset, "#");
+        ArrayList<Integer> bats = CardParser.getInstance().parseIntegers(batset, "#");
         // Frames 1..8 are checked against the result, so a result face that matches a pot marks it
         // a winner and every other pot is dimmed to half alpha.
         for (int frameIdx = 1; frameIdx < 9; frameIdx++) {
@@ -915,7 +917,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     private void animateChipFlight(long userId, int chip, int piece, int left, int top, int type) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         // The chip sound is skipped while the status is 2.
         if (matchInfo.getMatchStatus() != 2)
             SoundManager.getInstance().playSound(SoundManager.soundTick);
@@ -999,7 +1001,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         for (int potIdx = 0; potIdx < potViews.size(); potIdx++) {
             PotBCView pot = potViews.get(potIdx);
 
-            ArrayList<ChipInfo> chips = pot.getChipsOfUser(userId);
+            ArrayList<ChipInfo> chips = pot.getChipInfosFor(userId);
             // Under 20 chips, each one is animated; from 20 on, only one large chip (type 1) per
             // chip value 1..4 is flown so a big stack does not spawn hundreds of views.
             if (chips.size() < 20)
@@ -1057,10 +1059,10 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     private void animateReturnChips(long userId) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         ArrayList<ChipInfo> chips = new ArrayList<>();
         for (PotBCView pot : potViews) {
-            chips.addAll(pot.getChipsOfUser(userId));
+            chips.addAll(pot.getChipInfosFor(userId));
         }
 
         if (userId != userInfo.getId()) {
@@ -1122,7 +1124,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         }
     }
 
-    private void animateChipToBanker(ChipInfo chipInfo) {
+    void animateChipToBanker(ChipInfo chipInfo) {
         int pos[] = {0, 0};
         View endView = bankerMainLayout;
         ImageView chip = createChipImageAt(chipInfo);
@@ -1139,7 +1141,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
     public void showWinMoney(long winMoney, String batset) {
         SoundManager.getInstance().playSound(SoundManager.soundMoney);
-        ArrayList<Integer> bats = StringUtils.getInstance().splitToIntegers(batset, "#");
+        ArrayList<Integer> bats = CardParser.getInstance().parseIntegers(batset, "#");
 
         // The banker's win is shown as "+" and the amount; a win of 0 hides the label.
         String moneyS = "+" + String.valueOf(winMoney);
@@ -1147,10 +1149,10 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         Animation la = AnimationUtils.loadAnimation(this, R.anim.scale_money);
         la.setDuration(2000L);
 
-        bankerMoneyView.setMoneyText(true, moneyS);
+        bankerMoneyView.setStringAndMode(true, moneyS);
 
         if (winMoney != 0L)
-            bankerMoneyView.postDelayed(new TomCaShowWinMoneyTask(this, la), 500L);
+            bankerMoneyView.postDelayed(new TomCaShowViewTask(this, la), 500L);
         else
             bankerMoneyView.setVisibility(View.GONE);
 
@@ -1163,21 +1165,21 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 animateChipToBanker(chipInfo);
         }
 
-        la.setAnimationListener(new TomCaHideViewAnimListener(this));
+        la.setAnimationListener(new TomCaHideViewListener(this));
 
         // Pots in the result have their totals set to 0 once the round is paid.
         for (Integer batId : bats) {
             PotBCView pot = potViews.get(batId - 1);
             pot.setPotMoney(0L);
             pot.setPotAllMoney(0L);
-            pot.showPotAllMoney(0L);
-            pot.showPotMoney(0L);
+            pot.setPotAllText(0L);
+            pot.setPotText(0L);
         }
 
     }
 
-    private void showLoseMoney(long lossMoney) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+    void showLoseMoney(long lossMoney) {
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         if (matchInfo != null) {
 
             SoundManager.getInstance().playSound(SoundManager.soundMoney);
@@ -1187,14 +1189,14 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
             Animation la = AnimationUtils.loadAnimation(this, R.anim.scale_money);
             la.setDuration(2000L);
-            bankerMoneyView2.setMoneyText(false, moneyS);
+            bankerMoneyView2.setStringAndMode(false, moneyS);
 
             if (lossMoney != 0L)
-                bankerMoneyView2.postDelayed(new TomCaShowLoseMoneyTask(this, la), 500L);
+                bankerMoneyView2.postDelayed(new TomCaShowViewAnimTask(this, la), 500L);
             else
                 bankerMoneyView2.setVisibility(View.GONE);
 
-            la.setAnimationListener(new TomCaHideLoseMoneyListener(this));
+            la.setAnimationListener(new TomCaHideViewAnimListener(this));
 
             ArrayList<ChipInfo> chips = collectAllChips();
             for (int i = 0; i < chips.size(); i++) {
@@ -1272,7 +1274,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         }
 
         chipDrawable = MyGame.getInstance().getResources().getDrawable(drawable);
-        chipBitmap = CommonUtils.toScaledBitmap(chipDrawable, scale);
+        chipBitmap = CommonUtils.scaleDrawable(chipDrawable, scale);
 
         ImageView button = new ImageView(this);
         button.setImageBitmap(chipBitmap);
@@ -1298,12 +1300,12 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
      * @param buttonId
      */
     private void placeBet(int buttonId) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         int indexAction = -1;
         // Cover-all is sent every time it is pressed and does not check actionSent.
         if (buttonId == R.id.btnCanhet) {
             showLoading();
-            sendRequest(RequestFactory.dealerCoverAll(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, 1).toString());
+            sendRequest(JsonRequests.buildMatchSetting(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, 1).toString());
         } else {
             switch (buttonId) {
                 case R.id.btnBanCa:
@@ -1328,7 +1330,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             // actionSent.get returns null for ids missing from resetBetFlags, and unboxing that
             // null throws, so each button routed here must be seeded there.
             if (!actionSent.get(buttonId)) {
-                sendRequest(RequestFactory.dealerSellPot(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, indexAction).toString());
+                sendRequest(JsonRequests.buildMatchOption(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, indexAction).toString());
                 actionSent.put(buttonId, true);
             }
         }
@@ -1342,11 +1344,11 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
     @Override
     public void onBetChanged(int id, boolean value) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         if (id == R.id.btnBocai) {
             // Asking to become dealer is only sent before the match starts.
             if (!matchInfo.isStartedMatch())
-                sendRequest(RequestFactory.registerDealer(userInfo.getId(), matchInfo.getMatchId(), true).toString());
+                sendRequest(JsonRequests.buildMatchToggle(userInfo.getId(), matchInfo.getMatchId(), true).toString());
         } else {
             if (value) {
                 if (id == R.id.btnCanhet)
@@ -1375,11 +1377,11 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
                 // A leaving player who has no seat makes playerIndexes.get return null, and
                 // unboxing it throws.
                 pv = playerViews.get(playerIndexes.get(p.getId()));
-                pv.reset();
-                pv.hideEffects();
+                pv.resetPlayer();
+                pv.hideTimer();
                 pv.setmPlayer(null);
                 playerIndexes.remove(p.getId());
-                pv.updateView();
+                pv.updatePlayerInfo();
             } else {
                 Toast.makeText(MyGame.getInstance(), "Bạn đã thoát ra khỏi ván chơi.", Toast.LENGTH_LONG).show();
 
@@ -1393,10 +1395,9 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         }
         // The leaving list is cleared so the same players are not removed again on the next
         // result.
-        BauCuaManager.getInstance().clearOutPlayers();
+        BauCuaHandler.getInstance().removeOutPlayers();
     }
 
-    @Override
     public void onMatchStart(BauCuaMatchInfo matchInfo) {
         // Leftover history and result dialogs from the last round are closed when a new round
         // begins.
@@ -1411,7 +1412,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         playBatOpenAnimation(true);
         canCall = true;
         updateActionButtons(matchInfo);
-        showMatchInfo(matchInfo);
+        onMatchInfoChanged(matchInfo);
     }
 
     public void onMatchUpdate(BauCuaMatchInfo matchInfo) {
@@ -1446,14 +1447,14 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
             for (Player player : matchInfo.getListPlayer()) {
                 if (player.isBoss()) {
-                    bankerView.setMoney(player.getMoney());
+                    bankerView.updateMoney(player.getMoney());
                 }
 
                 if (matchInfo.getPlayerFromID(player.getId()) != null && playerIndexes.get(player.getId()) != null &&
                         playerViews.get(playerIndexes.get(player.getId())) != null) {
-                    playerViews.get(playerIndexes.get(player.getId())).setMoney(player.getMoney());
+                    playerViews.get(playerIndexes.get(player.getId())).updateMoney(player.getMoney());
                     if (!player.isBoss() && player.getWinMoney() != 0L)
-                        playerViews.get(playerIndexes.get(player.getId())).showMoneyChange(player.getWinMoney() > 0L,
+                        playerViews.get(playerIndexes.get(player.getId())).showWinCoin(player.getWinMoney() > 0L,
                                 (player.getWinMoney() > 0L ? "+" : "") + player.getWinMoney());
                 }
             }
@@ -1474,32 +1475,32 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     @Override
-    public void handleJoinRoom(JSONObject jsonobject) {
+    public void onLoginResult(JSONObject jsonobject) {
 
     }
 
     @Override
-    public void handleLeaveRoom(JSONObject object) {
+    public void onRegisterResult(JSONObject object) {
 
     }
 
     @Override
-    public void handleReady(JSONObject object) {
+    public void onBalanceResult(JSONObject object) {
 
     }
 
     @Override
-    public void handleStartMatch(JSONObject object) {
+    public void onCardResult(JSONObject object) {
 
     }
 
     @Override
-    public void handleUpdateMatch(JSONObject jsonobject) {
+    public void onHistoryResult(JSONObject jsonobject) {
 
     }
 
     @Override
-    public void handleEndMatch(JSONObject jsonobject) {
+    public void onErrorResult(JSONObject jsonobject) {
 
     }
 
@@ -1513,13 +1514,13 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         super.onDialogButtonClick(dialogfragment, buttonId, requestCode);
         switch (requestCode) {
             case 101:
-                openShop();
+                showMoneyFragment();
                 break;
         }
     }
 
     private void showResultAnimation(BauCuaMatchInfo matchInfo) {
-        runOnUiThread(new TomCaStartAnimationTask(this, matchInfo));
+        runOnUiThread(new TomCaBuyPotTask(this, matchInfo));
     }
 
     private void applyPotActions(BauCuaMatchInfo matchInfo) {
@@ -1539,8 +1540,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             }
         } else {
             // The action packs the chip and the pot of a single bet
-            animateChipToPot(userId, ActionCodec.decodeChip(action, 8), ActionCodec.decodeFrame(action, 8), 0);
-            updatePot(matchInfo.getPotXD(ActionCodec.decodeFrame(action, 8)), false);
+            animateChipToPot(userId, BoardUtils.rowIn(action, 8), BoardUtils.columnIn(action, 8), 0);
+            updatePot(matchInfo.getPotXD(BoardUtils.columnIn(action, 8)), false);
         }
     }
 
@@ -1614,8 +1615,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             if (pot != null) {
                 pot.setPotAllMoney(matchInfo.getPotXocDias().get(i).get6());
                 pot.setPotMoney(matchInfo.getPotXocDias().get(i).get5());
-                pot.showPotAllMoney(matchInfo.getPotXocDias().get(i).get6());
-                pot.showPotMoney(matchInfo.getPotXocDias().get(i).get5());
+                pot.setPotAllText(matchInfo.getPotXocDias().get(i).get6());
+                pot.setPotText(matchInfo.getPotXocDias().get(i).get5());
             }
         }
     }
@@ -1624,12 +1625,12 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         for (Player player : matchInfo.getListPlayer()) {
             try {
                 if (playerIndexes.get(player.getId()) != null) {
-                    playerViews.get(playerIndexes.get(player.getId())).setMoney(player.getMoney());
+                    playerViews.get(playerIndexes.get(player.getId())).updateMoney(player.getMoney());
                 }
                 // The local user's cash is saved so other screens see the new balance.
                 if (player.getId() == userInfo.getId()) {
                     userInfo.setCash(player.getMoney());
-                    UserManager.getInstance().saveUser(userInfo);
+                    UserInfoManager.getInstance().saveUserInfo(userInfo);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1639,17 +1640,17 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
     @Override
     protected synchronized void showUserMessage(long uid, String message) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         Log.e("userName", message + "   " + uid);
         // A message from the dealer goes to the banker view; senders without a seat are not shown.
         if (uid == matchInfo.getDealerId()) {
-            if (Emoticons.getCodes().contains(message))
+            if (IconResources.getEmoticonTags().contains(message))
                 bankerView.showEmoticon(message);
             else
                 bankerView.showMessage(message, true);
         } else if (playerIndexes.get(uid) != null) {
             Log.e("userName", message + "   " + String.valueOf(playerIndexes.get(uid)));
-            if (Emoticons.getCodes().contains(message)) {
+            if (IconResources.getEmoticonTags().contains(message)) {
                 playerViews.get(playerIndexes.get(uid)).showEmoticon(message);
             } else {
                 playerViews.get(playerIndexes.get(uid)).showMessage(message, true);
@@ -1658,9 +1659,9 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     private void showResultFragment(boolean show) {
-        BauCuaMatchInfo matchInfo = BauCuaManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         // Any open result dialog is removed first so at most one is shown.
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(BauCuaResultDialog.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(BauCuaResultDialog.resultFragmentTag);
         if (fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(fragment);
@@ -1672,12 +1673,12 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             BauCuaResultDialog infoFragment = BauCuaResultDialog.newInstance(matchInfo);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.setTransition(4097);
-            ft.add(android.R.id.content, infoFragment, BauCuaResultDialog.TAG).addToBackStack((String) null).commit();
+            ft.add(android.R.id.content, infoFragment, BauCuaResultDialog.resultFragmentTag).addToBackStack((String) null).commit();
         }
     }
 
     private void showHistoryFragment(boolean show, BCHistoryResponse response) {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(BauCuaHistoryDialog.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(BauCuaHistoryDialog.historyFragmentTag);
         if (fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(fragment);
@@ -1688,7 +1689,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             BauCuaHistoryDialog infoFragment = BauCuaHistoryDialog.newInstance(response, !isPlayer);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.setTransition(4097);
-            ft.add(android.R.id.content, infoFragment, BauCuaHistoryDialog.TAG).addToBackStack((String) null).commit();
+            ft.add(android.R.id.content, infoFragment, BauCuaHistoryDialog.historyFragmentTag).addToBackStack((String) null).commit();
         }
     }
 
@@ -1700,8 +1701,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     }
 
     @Override
-    protected synchronized void reloadMatch(int matchId, BauCuaMatchInfo matchInfo) {
-        super.reloadMatch(matchId, matchInfo);
+    protected synchronized void updateMatchStatus(int matchId, BauCuaMatchInfo matchInfo) {
+        super.updateMatchStatus(matchId, matchInfo);
         // A reload resets the chip, owner and sell flags as onCreate does, then reloads the dealer
         // view and history counts.
         callButton1.setSelected(true);
@@ -1717,45 +1718,45 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
 
     @Override
-    public void onPlayerLeave(Player player) {
-        handlePlayerLeave(player, BauCuaManager.getInstance().getMatchInfo());
+    public void onPlayerChanged(Player player) {
+        unseatPlayer(player, BauCuaHandler.getInstance().getMatch());
     }
 
     @Override
-    public void seatPlayer(Player player) {
-        handleSeatPlayer(player, BauCuaManager.getInstance().getMatchInfo());
+    public void onPlayerJoined(Player player) {
+        seatPlayer(player, BauCuaHandler.getInstance().getMatch());
     }
 
     @Override
-    public void unseatPlayer(Player player) {
-        playerTurnEffect(player, BauCuaManager.getInstance().getMatchInfo());
+    public void onPlayerLeft(Player player) {
+        playerTurnEffect(player, BauCuaHandler.getInstance().getMatch());
     }
 
     @Override
-    public void onPlayersUpdated(BauCuaMatchInfo baocuamatchinfo) {
-        updatePlayerList(baocuamatchinfo);
+    public void onUpdateApplied(BauCuaMatchInfo baocuamatchinfo) {
+        onPlayersOut(baocuamatchinfo);
     }
 
     @Override
-    public void onPlayersRefreshed(BauCuaMatchInfo baocuamatchinfo) {
-        updatePlayerList(baocuamatchinfo);
+    public void onMatchChanged(BauCuaMatchInfo baocuamatchinfo) {
+        onPlayersOut(baocuamatchinfo);
     }
 
     @Override
-    public void onNewRound(BauCuaMatchInfo baocuamatchinfo) {
+    public void onMatchStarted(BauCuaMatchInfo baocuamatchinfo) {
         onMatchStart(baocuamatchinfo);
     }
 
     @Override
-    public void onMatchStatusChanged(BauCuaMatchInfo baocuamatchinfo) {
+    public void onMatchUpdated(BauCuaMatchInfo baocuamatchinfo) {
         onMatchUpdate(baocuamatchinfo);
     }
 
     @Override
-    public void onMatchFinished(BauCuaMatchInfo baocuamatchinfo) {
+    public void onMatchEnded(BauCuaMatchInfo baocuamatchinfo) {
         onMatchResult(baocuamatchinfo);
-        // The result is drawn before the base class finishes the match.
-        handleMatchFinished(baocuamatchinfo);
+        // The result is drawn before the seats' actions are set again.
+        updatePlayerClicks(baocuamatchinfo);
     }
 
     @Override
@@ -1763,8 +1764,11 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         updateDealerView(baocuamatchinfo, userId, flag, flag1);
     }
 
-    @Override
     public void onMatchCancelled(BauCuaMatchInfo baocuamatchinfo) {
 
+    }
+
+    void setBatAnimating(boolean batAnimating) {
+        this.batAnimating = batAnimating;
     }
 }

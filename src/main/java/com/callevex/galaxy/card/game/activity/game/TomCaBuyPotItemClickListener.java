@@ -3,9 +3,9 @@ package com.callevex.galaxy.card.game.activity.game;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.callevex.galaxy.card.game.manager.MatchManager;
+import com.callevex.galaxy.card.game.match.handler.BauCuaHandler;
 import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
-import com.callevex.galaxy.card.game.request.BauCuaRequest;
+import com.callevex.galaxy.card.game.network.JsonRequests;
 
 /**
  * Only non-dealers can buy a pot. The clicked position indexes straight into getBuyPotInfos.
@@ -19,12 +19,12 @@ class TomCaBuyPotItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BauCuaMatchInfo matchInfo = MatchManager.getInstance().getMatchInfo();
+        BauCuaMatchInfo matchInfo = BauCuaHandler.getInstance().getMatch();
         if (activity.userInfo.getId() != matchInfo.getDealerId()) {
             // An empty pot list sends nothing. A position past the end of the list throws.
             if (matchInfo.getBuyPotInfos().size() > 0) {
-                // The third argument is a fixed action code passed to buildPotAction.
-                activity.sendRequest(BauCuaRequest.buildPotAction(activity.userInfo.getId(), matchInfo.getMatchId(), 2, matchInfo.getBuyPotInfos().get(position).getTypePot()).toString());
+                // The third argument is a fixed action code passed to buildMatchOption.
+                activity.sendRequest(JsonRequests.buildMatchOption(activity.userInfo.getId(), matchInfo.getMatchId(), 2, matchInfo.getBuyPotInfos().get(position).getTypePot()).toString());
 
             }
         }

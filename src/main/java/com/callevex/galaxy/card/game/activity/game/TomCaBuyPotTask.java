@@ -20,7 +20,7 @@ class TomCaBuyPotTask implements Runnable {
     @Override
     public void run() {
         Log.e("sdsdsdsdsd", "ss " + info.getBuyPotInfos().size());
-        activity.betListAdapter.setItems(info.getBuyPotInfos());
-        activity.betListLayout.setVisibility(View.VISIBLE);
+        activity.buyPotAdapter.replaceItems(info.getBuyPotInfos());
+        activity.banCuaLayout.setVisibility(View.VISIBLE);
     }
 }

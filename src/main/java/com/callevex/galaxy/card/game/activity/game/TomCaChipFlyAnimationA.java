@@ -23,7 +23,7 @@ class TomCaChipFlyAnimationA implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.onChipAnimationStart(chip);
+        activity.animateChipToBanker(chip);
     }
 
     @Override

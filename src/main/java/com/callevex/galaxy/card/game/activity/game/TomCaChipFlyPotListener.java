@@ -24,7 +24,7 @@ class TomCaChipFlyPotListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.onChipAnimationStart(chip);
+        activity.animateChipToBanker(chip);
     }
 
     @Override

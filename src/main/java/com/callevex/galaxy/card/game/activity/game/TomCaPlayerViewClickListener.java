@@ -3,7 +3,7 @@ package com.callevex.galaxy.card.game.activity.game;
 import android.view.View;
 
 import com.callevex.galaxy.card.game.customview.PlayerView;
-import com.callevex.galaxy.card.game.request.ProfileRequest;
+import com.callevex.galaxy.card.game.network.AccountRequests;
 
 /**
  * A visible invite slot asks for player info; otherwise the profile of the seated player is
@@ -25,7 +25,7 @@ class TomCaPlayerViewClickListener implements View.OnClickListener {
             activity.requestPlayerInfo(1);
         } else {
             if (this.view.getmPlayer() != null) {
-                activity.sendRequest(ProfileRequest.buildUserProfile(this.view.getmPlayer().getId()).toString());
+                activity.sendRequest(AccountRequests.buildUserProfile(this.view.getmPlayer().getId()).toString());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.callevex.galaxy.card.game.activity.game;
 
 import android.view.View;
 
-import com.callevex.galaxy.card.game.request.ProfileRequest;
+import com.callevex.galaxy.card.game.network.AccountRequests;
 
 /**
  * Requests the local player's profile. There is no null check on getmPlayer.
@@ -16,6 +16,6 @@ class TomCaSendRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.sendRequest(ProfileRequest.buildUserProfile(activity.myPlayerView.getmPlayer().getId()).toString());
+        activity.sendRequest(AccountRequests.buildUserProfile(activity.bankerView.getmPlayer().getId()).toString());
     }
 }
