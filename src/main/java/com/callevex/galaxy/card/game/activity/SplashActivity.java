@@ -160,7 +160,7 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
 
 
     final void prefetchData() {
-        (new ResourceDownloadTask(this)).execute("");
+        (new ResourceDownloadTask(this)).execute(new String[]{""});
     }
 
     void unzipResources(String fileName) {
@@ -419,7 +419,7 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
             // before unzip
             case -2:
                 SoundCopyTask copyTask = new SoundCopyTask(this);
-                copyTask.execute("");
+                copyTask.execute(new String[]{""});
                 break;
             // any other value is the number of entries to unzip
             default:

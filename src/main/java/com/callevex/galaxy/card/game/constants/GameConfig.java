@@ -20,6 +20,8 @@ public class GameConfig {
 	public static String serverHost = "203.0.113.10";
 	public static int serverPort = 6668;
 	public static String ipLookupUrl = "http://ip-api.com/json";
+	public static String speedTestUrl = "http://connectionclass.parseapp.com/m100_hubble_4060.jpg";
+	public static String avatarUrl = "http://avatars.example/media/newAvatars/f/avatar_";
 	public static boolean testMode = false;
 	
 	public static boolean verboseLogging = false;
@@ -33,4 +35,19 @@ public class GameConfig {
 
 	
 	public static String analyticsTrackingId = "UA-00000000-0";
+
+	/**
+	 * The setting "game.server" (host:port) points the game server and every address above at one
+	 * machine, as runs and tests on this machine do; without it they stay as they are.
+	 */
+	public static void pointAt(String hostPort) {
+		if (hostPort == null || hostPort.indexOf(':') < 0) {
+			return;
+		}
+		serverHost = hostPort.substring(0, hostPort.indexOf(':'));
+		serverPort = Integer.parseInt(hostPort.substring(hostPort.indexOf(':') + 1));
+		ipLookupUrl = "http://" + hostPort + "/json";
+		speedTestUrl = "http://" + hostPort + "/m100_hubble_4060.jpg";
+		avatarUrl = "http://" + hostPort + "/media/newAvatars/f/avatar_";
+	}
 }

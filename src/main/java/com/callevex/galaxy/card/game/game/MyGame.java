@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
+import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,6 +29,7 @@ public class MyGame extends Application {
         // Stays null until onCreate runs, so getContext() returns null before then.
         context = getBaseContext();
         instance = this;
+        GameConfig.pointAt(System.getProperty("game.server"));
         // Configure and initialise the shared loader instance
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new LruMemoryCache(2097152)).memoryCacheSize(2097152).diskCacheSize(52428800).build();
         ImageLoader.getInstance().init(config);

@@ -3,6 +3,7 @@ package com.callevex.galaxy.card.game.helper;
 import android.os.Handler;
 import android.util.Log;
 
+import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.facebook.network.connectionclass.ConnectionClassManager;
 import com.facebook.network.connectionclass.ConnectionQuality;
 import com.facebook.network.connectionclass.DeviceBandwidthSampler;
@@ -17,7 +18,7 @@ public class ConnectionQualityMonitor {
     private ConnectionClassCallback listener;
     ConnectionClassManager connectionClassManager;
     DeviceBandwidthSampler bandwidthSampler;
-    String testUrl = "http://connectionclass.parseapp.com/m100_hubble_4060.jpg";
+    String testUrl = GameConfig.speedTestUrl;
     QualityListener qualityListener;
     ConnectionQuality quality = ConnectionQuality.UNKNOWN;
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.callevex.galaxy.card.game.activity.home.HomePlayActivity;
+import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
@@ -51,7 +52,7 @@ public class MatchSetup {
             userInfo.setLevel(objJson.getInt("level"));
             userInfo.setCash(objJson.getLong("8"));
             userInfo.setAvatar(objJson.getString("avatar"));
-            userInfo.setAvatarPath("http://avatars.example/media/newAvatars/f/avatar_");
+            userInfo.setAvatarPath(GameConfig.avatarUrl);
 
             UserInfoManager.getInstance().saveUserInfo(userInfo);
         } catch (Exception e) {

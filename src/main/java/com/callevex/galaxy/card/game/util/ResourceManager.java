@@ -131,7 +131,7 @@ public class ResourceManager extends Observable {
         String src = sourcePath + "/" + fileName;
         String dest = destinationPath;
         Log.e("UnZip", "unzipping " + src + " to " + dest);
-        new UnzipTask(this).execute(src, dest);
+        new UnzipTask(this).execute(new String[]{src, dest});
     }
 
 

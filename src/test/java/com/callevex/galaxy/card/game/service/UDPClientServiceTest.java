@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -54,8 +53,7 @@ public class UDPClientServiceTest {
         Intent send = new Intent(context, UDPClientService.class);
         send.setAction("vn.tdc.ivip.ACTION_SEND_REQUEST");
         send.putExtra("response", "{\"mid\":1506}");
-        ServiceController<UDPClientService> controller =
-                Robolectric.buildService(UDPClientService.class, send).create().startCommand(0, 1);
+        Robolectric.buildService(UDPClientService.class, send).create().startCommand(0, 1);
 
         DatagramPacket in = new DatagramPacket(new byte[4096], 4096);
         peer.receive(in);
@@ -77,7 +75,6 @@ public class UDPClientServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(replies.get(0).contains("\"mid\":1506"));
-        controller.destroy();
         peer.close();
     }
 }

@@ -1,0 +1,266 @@
+package com.callevex.galaxy.card.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.callevex.galaxy.card.game.constants.GameConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.GameServer;
+
+/**
+ * Runs the program under Robolectric as a user would: starts the launcher activity against the stand-in game server,
+ * delivers the services it starts, follows the screens it opens and taps views by their id names.
+ */
+public class ProgramDriver {
+
+    public final GameServer server;
+    public Activity current;
+    private ActivityController<? extends Activity> controller;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<ComponentName, ServiceController<? extends Service>> services =
+            new HashMap<ComponentName, ServiceController<? extends Service>>();
+    private final PrintStream log;
+    private File shots;
+    private int shotCount;
+
+    public ProgramDriver(PrintStream log) throws Exception {
+        this.log = log;
+        server = new GameServer(0).start();
+        GameConfig.pointAt(server.getAddress());
+    }
+
+    /** Prints each screen reached and saves a PNG of it into the given folder. */
+    public ProgramDriver saveScreens(File folder) {
+        shots = folder;
+        folder.mkdirs();
+        return this;
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity and follows the program until it settles. */
+    public Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, found.get(0).activityInfo.name);
+        // The user allows what the manifest asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        open(main);
+        return settle();
+    }
+
+    /** Taps the view with this id name on the top screen (an open dialog first), then follows the program. */
+    public Activity tap(String idName) throws Exception {
+        View view = find(idName);
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + current.getClass().getSimpleName());
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /** Types text into the field with this id name. */
+    public void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+    }
+
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public DialogFragment dialog() {
+        if (current instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    return (DialogFragment) fragment;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the program until nothing new happens for four seconds of its clock, at most forty. */
+    public Activity settle() throws Exception {
+        String last = describe();
+        int quiet = 0;
+        for (int step = 0; step < 400 && quiet < 40; step++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            deliverServices();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+            }
+            String now = describe();
+            quiet = now.equals(last) ? quiet + 1 : 0;
+            last = now;
+        }
+        show();
+        return current;
+    }
+
+    private String shown = "";
+
+    /** Prints the top screen when it differs from the one printed last, and saves it. */
+    private void show() throws Exception {
+        String now = describe();
+        if (log == null || now.equals(shown)) {
+            return;
+        }
+        shown = now;
+        log.println(now);
+        if (shots != null) {
+            save();
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            if (log != null) {
+                log.println("-- intent " + intent.getAction() + " " + intent.getData());
+            }
+            return;
+        }
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        if (!Activity.class.isAssignableFrom(type)) {
+            return;
+        }
+        if (controller != null && !current.isFinishing()) {
+            controller.pause().stop();
+        }
+        controller = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+        current = controller.get();
+        show();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void deliverServices() throws Exception {
+        ShadowApplication shadow = shadowOf(app);
+        Intent intent;
+        while ((intent = shadow.getNextStartedService()) != null) {
+            ComponentName name = intent.getComponent();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name.getClassName());
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(name, controller);
+                // The host lists it among the running services.
+                ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+                running.service = name;
+                List<ActivityManager.RunningServiceInfo> list = new ArrayList<ActivityManager.RunningServiceInfo>(
+                        ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(100));
+                list.add(running);
+                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<View>();
+        DialogFragment dialog = dialog();
+        if (dialog != null) {
+            roots.add(dialog.getDialog().getWindow().getDecorView());
+        }
+        roots.add(current.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The top screen: its activity, its open dialog, and each shown view with an id or a text. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("== " + current.getClass().getSimpleName());
+        DialogFragment dialog = dialog();
+        if (dialog != null) {
+            out.append(" + ").append(dialog.getClass().getSimpleName());
+        }
+        for (View root : roots()) {
+            describe(root, out, "\n  ");
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            out.append(indent).append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text).append('"');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out, indent);
+            }
+        }
+    }
+
+    private void save() throws Exception {
+        View screen = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        View top = roots().get(0);
+        if (top != screen) {
+            canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        File file = new File(shots, String.format("%02d-%s.png", ++shotCount, current.getClass().getSimpleName()));
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        log.println("   saved " + file);
+    }
+
+    /** Stops the stand-in server; the program's services stay as a sticky service does. */
+    public void stop() {
+        server.stop();
+    }
+}

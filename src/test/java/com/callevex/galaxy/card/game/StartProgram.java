@@ -1,0 +1,36 @@
+package com.callevex.galaxy.card.game;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The program's start command (see README), not a test: starts the stand-in game server and the launcher activity,
+ * follows the program, taps the views named in -Dtaps (comma separated id names, "type:id=text" to type), and prints
+ * and saves each screen it reaches into target/screens. -Doffer.update=2.0 makes the stand-in offer an update.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+
+    @Test
+    public void run() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out).saveScreens(new File("target/screens"));
+        driver.server.offeredVersion = System.getProperty("offer.update");
+        driver.launch();
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split(",")) {
+            if (tap.startsWith("type:")) {
+                String[] field = tap.substring(5).split("=", 2);
+                driver.type(field[0], field[1]);
+            } else if (tap.length() > 0) {
+                System.out.println("-- tap " + tap);
+                driver.tap(tap);
+            }
+        }
+        driver.stop();
+    }
+}

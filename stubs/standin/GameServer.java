@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the game server, for runs and tests on this machine only: it is not the real server and judges no more
+ * than the client needs to go on. It listens on 127.0.0.1 for the client's datagrams (writeUTF of {"req":[...]}) and
+ * answers each batch with one datagram: a 2-byte length, then the gzip of {"sessionid":...,"res":[...]}. On the same
+ * port number over TCP it serves the few HTTP addresses the client names (IP lookup, help and policy pages).
+ */
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.util.zip.GZIPOutputStream;
+
+public class GameServer {
+
+    private final DatagramSocket socket;
+    private final ServerSocket http;
+    /** When set, the config offers this version as an update instead of the one the client sends. */
+    public volatile String offeredVersion;
+
+    public GameServer(int port) throws IOException {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        socket = new DatagramSocket(port, loopback);
+        http = new ServerSocket(socket.getLocalPort(), 10, loopback);
+    }
+
+    public int getPort() {
+        return socket.getLocalPort();
+    }
+
+    /** host:port, the value of the client's game.server setting. */
+    public String getAddress() {
+        return "127.0.0.1:" + getPort();
+    }
+
+    public GameServer start() {
+        Thread udp = new Thread(new Runnable() {
+            public void run() {
+                serveDatagrams();
+            }
+        }, "stand-in udp");
+        Thread web = new Thread(new Runnable() {
+            public void run() {
+                serveHttp();
+            }
+        }, "stand-in http");
+        udp.setDaemon(true);
+        web.setDaemon(true);
+        udp.start();
+        web.start();
+        return this;
+    }
+
+    public void stop() {
+        socket.close();
+        try {
+            http.close();
+        } catch (IOException e) {
+        }
+    }
+
+    private void serveDatagrams() {
+        byte[] buffer = new byte[65536];
+        while (!socket.isClosed()) {
+            try {
+                DatagramPacket in = new DatagramPacket(buffer, buffer.length);
+                socket.receive(in);
+                String text = new DataInputStream(new ByteArrayInputStream(in.getData(), 0, in.getLength())).readUTF();
+                JSONArray requests = new JSONObject(text).getJSONArray("req");
+                JSONArray replies = new JSONArray();
+                synchronized (this) {
+                    for (int i = 0; i < requests.length(); i++) {
+                        handle(in.getSocketAddress(), requests.getJSONObject(i), replies);
+                    }
+                }
+                if (replies.length() > 0) {
+                    send(in.getSocketAddress(), replies);
+                }
+            } catch (Exception e) {
+                if (!socket.isClosed()) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /** Sends {"sessionid":...,"res":[...]} to one client. */
+    void send(SocketAddress client, JSONArray replies) throws IOException, JSONException {
+        JSONObject body = new JSONObject();
+        body.put("sessionid", Integer.toHexString(client.hashCode()));
+        body.put("res", replies);
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        GZIPOutputStream gzip = new GZIPOutputStream(zipped);
+        gzip.write(body.toString().getBytes("UTF-8"));
+        gzip.close();
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(packet);
+        out.writeShort(zipped.size());
+        out.write(zipped.toByteArray());
+        socket.send(new DatagramPacket(packet.toByteArray(), packet.size(), client));
+    }
+
+    /** Answers one request; the replies go into the batch sent back to the same client. */
+    void handle(SocketAddress client, JSONObject req, JSONArray replies) throws JSONException {
+        int mid = req.getInt("mid");
+        switch (mid) {
+            case 1506:
+                replies.put(config(req));
+                break;
+            case 1120:
+                replies.put(reply(1120, 1).put("msg", ""));
+                break;
+            default:
+                break;
+        }
+    }
+
+    static JSONObject reply(int mid, int code) throws JSONException {
+        return new JSONObject().put("mid", mid).put("code", code);
+    }
+
+    /** The config (1506) for the version the client sends. */
+    private JSONObject config(JSONObject req) throws JSONException {
+        String version = req.optString("version");
+        String web = "http://" + getAddress();
+        JSONObject update = new JSONObject()
+                .put("version", offeredVersion != null ? offeredVersion : version)
+                .put("hasUpdate", offeredVersion != null ? 1 : 0)
+                .put("forceUpdate", 0)
+                .put("downUrl", web + "/download")
+                .put("hotLine", "0900000000")
+                .put("helpUrl", web + "/help")
+                .put("policyUrl", web + "/policy")
+                .put("games", "17,7,5,8,12,2,13,10,1")
+                .put("spin", "1")
+                .put("bet1", "100,500,1000")
+                .put("bet2", "5000,10000,50000")
+                .put("bet3", "100000,500000,1000000");
+        return reply(1506, 1)
+                .put("update", update)
+                .put("fanPage", "fb://profile/0")
+                .put("headLine", "Chào mừng bạn đến với bàn chơi!")
+                .put("verifyInAppUrl", web + "/verify")
+                .put("currency", "Xu")
+                .put("cashOut", 0)
+                .put("ads", new JSONObject().put("type", "0").put("adsBannerId", "").put("adsFullId", ""))
+                .put("iap", new JSONObject());
+    }
+
+    private void serveHttp() {
+        while (!http.isClosed()) {
+            try {
+                Socket connection = http.accept();
+                try {
+                    String line = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")).readLine();
+                    String path = line == null ? "/" : line.split(" ")[1];
+                    String body;
+                    String type = "text/html; charset=utf-8";
+                    int status = 200;
+                    if (path.startsWith("/json")) {
+                        // What the IP lookup answers for an address on this machine.
+                        body = new JSONObject().put("status", "fail").put("message", "reserved range")
+                                .put("query", connection.getInetAddress().getHostAddress()).toString();
+                        type = "application/json";
+                    } else if (path.startsWith("/help") || path.startsWith("/policy")) {
+                        body = "<html><body><p>" + path + "</p></body></html>";
+                    } else {
+                        status = 404;
+                        body = "";
+                    }
+                    byte[] bytes = body.getBytes("UTF-8");
+                    OutputStream out = connection.getOutputStream();
+                    out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+                            + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+                    out.write(bytes);
+                    out.flush();
+                } finally {
+                    connection.close();
+                }
+            } catch (Exception e) {
+                if (!http.isClosed()) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}
