@@ -24,6 +24,12 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 public class GameServer {
@@ -32,6 +38,24 @@ public class GameServer {
     private final ServerSocket http;
     /** When set, the config offers this version as an update instead of the one the client sends. */
     public volatile String offeredVersion;
+    /** The number of requests answered so far. */
+    public volatile int handled;
+    final String headLine = "Chào mừng bạn đến với bàn chơi!";
+
+    /** An account: its name, password, social id, cash, messages and friends. */
+    public static class Account {
+        public long uid;
+        public String username, password = "", openid = "";
+        public long cash = 50000;
+        public int level = 1;
+        public String email = "", phone = "", birth = "", sex = "1";
+        public final List<JSONObject> messages = new ArrayList<JSONObject>();
+        public final List<Account> friends = new ArrayList<Account>();
+    }
+
+    public final Map<String, Account> accounts = new HashMap<String, Account>();
+    final Map<SocketAddress, Account> sessions = new HashMap<SocketAddress, Account>();
+    private long nextUid = 1001;
 
     public GameServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -118,16 +142,100 @@ public class GameServer {
     /** Answers one request; the replies go into the batch sent back to the same client. */
     void handle(SocketAddress client, JSONObject req, JSONArray replies) throws JSONException {
         int mid = req.getInt("mid");
+        handled++;
         switch (mid) {
             case 1506:
                 replies.put(config(req));
                 break;
             case 1120:
-                replies.put(reply(1120, 1).put("msg", ""));
+                replies.put(reply(1120, 1).put("msg", headLine));
+                break;
+            case 1000:
+                replies.put(login(client, req));
+                break;
+            case 1115:
+                replies.put(register(req));
+                break;
+            case 1504:
+                replies.put(messages(sessions.get(client)));
+                break;
+            case 1505:
+                replies.put(reply(1505, 1).put("8", sessions.get(client).cash));
+                break;
+            case 1811:
+                replies.put(reply(1811, 1));
                 break;
             default:
                 break;
         }
+    }
+
+    /** Creates an account under a free name. */
+    public synchronized Account createAccount(String username, String password) {
+        Account account = new Account();
+        account.uid = nextUid++;
+        account.username = username;
+        account.password = password;
+        accounts.put(username, account);
+        return account;
+    }
+
+    Account findByOpenId(String openid) {
+        for (Account account : accounts.values()) {
+            if (account.openid.equals(openid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** 1000: an account login, a quick play by device (openid ends in "quickPlay") or a social login (openid + channel). */
+    private JSONObject login(SocketAddress client, JSONObject req) throws JSONException {
+        String openid = req.optString("openid");
+        Account account;
+        if (openid.length() > 0) {
+            String key = openid + "#" + req.optInt("channel");
+            account = findByOpenId(key);
+            if (account == null) {
+                String name = req.optString("displayName");
+                while (name.length() == 0 || accounts.containsKey(name)) {
+                    name = (name.length() == 0 ? "user" : name) + nextUid;
+                }
+                account = createAccount(name, "");
+                account.openid = key;
+            }
+        } else {
+            account = accounts.get(req.optString("username"));
+            if (account == null || !account.password.equals(req.optString("password"))) {
+                return reply(1000, 0).put("msg", "Sai tên đăng nhập hoặc mật khẩu.");
+            }
+        }
+        sessions.put(client, account);
+        return reply(1000, 1).put("uid", account.uid).put("username", account.username).put("level", account.level)
+                .put("8", account.cash).put("avatar", avatar(account));
+    }
+
+    String avatar(Account account) {
+        return "http://" + getAddress() + "/avatar/" + account.uid + ".png";
+    }
+
+    /** 1115: a new account; a taken name is refused. */
+    private JSONObject register(JSONObject req) throws JSONException {
+        String name = req.optString("username");
+        if (accounts.containsKey(name)) {
+            return reply(1115, 0).put("msg", "Tên đăng nhập đã tồn tại.");
+        }
+        createAccount(name, req.optString("password"));
+        return reply(1115, 1).put("msg", "Đăng ký thành công.");
+    }
+
+    /** 1504: the user's private messages. */
+    private JSONObject messages(Account account) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject message : account.messages) {
+            list.put(message);
+        }
+        return reply(1504, 1).put("list", list);
     }
 
     static JSONObject reply(int mid, int code) throws JSONException {
@@ -157,9 +265,17 @@ public class GameServer {
                 .put("headLine", "Chào mừng bạn đến với bàn chơi!")
                 .put("verifyInAppUrl", web + "/verify")
                 .put("currency", "Xu")
-                .put("cashOut", 0)
+                .put("cashOut", 1)
                 .put("ads", new JSONObject().put("type", "0").put("adsBannerId", "").put("adsFullId", ""))
                 .put("iap", new JSONObject());
+    }
+
+    private static void respond(Socket connection, int status, String type, byte[] bytes) throws IOException {
+        OutputStream out = connection.getOutputStream();
+        out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+        out.write(bytes);
+        out.flush();
     }
 
     private void serveHttp() {
@@ -177,18 +293,18 @@ public class GameServer {
                         body = new JSONObject().put("status", "fail").put("message", "reserved range")
                                 .put("query", connection.getInetAddress().getHostAddress()).toString();
                         type = "application/json";
+                    } else if (path.startsWith("/avatar/")) {
+                        // The placeholder art of the app stands for every avatar.
+                        byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/avatar_default.png"));
+                        respond(connection, 200, "image/png", image);
+                        continue;
                     } else if (path.startsWith("/help") || path.startsWith("/policy")) {
                         body = "<html><body><p>" + path + "</p></body></html>";
                     } else {
                         status = 404;
                         body = "";
                     }
-                    byte[] bytes = body.getBytes("UTF-8");
-                    OutputStream out = connection.getOutputStream();
-                    out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
-                            + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
-                    out.write(bytes);
-                    out.flush();
+                    respond(connection, status, type, body.getBytes("UTF-8"));
                 } finally {
                     connection.close();
                 }

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.constants.GameConfig;
+import com.callevex.galaxy.card.game.util.ResourceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,8 @@ public class ProgramDriver {
 
     public ProgramDriver(PrintStream log) throws Exception {
         this.log = log;
+        // The process of an earlier run is gone: its splash no longer watches the unzip.
+        ResourceManager.getInstance().deleteObservers();
         server = new GameServer(0).start();
         GameConfig.pointAt(server.getAddress());
     }
@@ -78,7 +81,12 @@ public class ProgramDriver {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         open(main);
-        return settle();
+        Class<?> launcher = current.getClass();
+        // The splash waits on its unzip, the IP lookup and the config before it moves on.
+        for (int round = 0; round < 10 && current.getClass() == launcher && dialog() == null; round++) {
+            settle();
+        }
+        return current;
     }
 
     /** Taps the view with this id name on the top screen (an open dialog first), then follows the program. */
@@ -121,7 +129,7 @@ public class ProgramDriver {
 
     /** Runs the program until nothing new happens for four seconds of its clock, at most forty. */
     public Activity settle() throws Exception {
-        String last = describe();
+        String last = describe() + server.handled;
         int quiet = 0;
         for (int step = 0; step < 400 && quiet < 40; step++) {
             Thread.sleep(50);
@@ -131,7 +139,7 @@ public class ProgramDriver {
             if (next != null) {
                 open(next);
             }
-            String now = describe();
+            String now = describe() + server.handled;
             quiet = now.equals(last) ? quiet + 1 : 0;
             last = now;
         }
@@ -165,8 +173,11 @@ public class ProgramDriver {
         if (!Activity.class.isAssignableFrom(type)) {
             return;
         }
-        if (controller != null && !current.isFinishing()) {
+        if (controller != null) {
             controller.pause().stop();
+            if (current.isFinishing()) {
+                controller.destroy();
+            }
         }
         controller = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
         current = controller.get();

@@ -38,6 +38,7 @@ import com.callevex.galaxy.card.game.helper.QualityListener;
 import com.callevex.galaxy.card.game.listener.DialogCallback;
 import com.callevex.galaxy.card.game.manager.GameSettings;
 import com.callevex.galaxy.card.game.manager.MessageHistory;
+import com.callevex.galaxy.card.game.manager.MessageListener;
 import com.callevex.galaxy.card.game.manager.MusicReadyListener;
 import com.callevex.galaxy.card.game.manager.MusicServiceManager;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
@@ -63,7 +64,7 @@ import org.json.JSONObject;
 import winplay.gamevipdoithuong.thecao.R;
 
 public abstract class SimpleGameActivity extends FragmentActivity implements QualityListener, DialogCallback,
-        InviteZoneListener, MusicReadyListener {
+        InviteZoneListener, MusicReadyListener, MessageListener {
     private SimpleAlertDialog messageDialog;
     protected ProgressDialog progressDialog;
     public UserInfo userInfo;
@@ -159,6 +160,11 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
         registerReceiver(responseReceiver, new IntentFilter("ivip.service.response"));
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
                 new IntentFilter("ivip.service.notification"));
+        MessageHistory.getInstance().setListener(this);
+        new Handler().post(new UnreadCountUpdater(this));
+    }
+
+    public void onMessagesChanged() {
         new Handler().post(new UnreadCountUpdater(this));
     }
 
@@ -291,7 +297,6 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
                         if (code == 1) {
                             HistoryMsgResponse history = fromJsonString(message.toString(), HistoryMsgResponse.class);
                             MessageHistory.getInstance().addMessages(new ArrayList<>(history.getHistoryMsg()));
-                            new Handler().post(new UnreadCountUpdater(this));
                         }
                         break;
                     default:
