@@ -51,7 +51,26 @@ public class GameServer {
         public String email = "", phone = "", birth = "", sex = "1";
         public final List<JSONObject> messages = new ArrayList<JSONObject>();
         public final List<Account> friends = new ArrayList<Account>();
+        /** The game id of the rooms the user looks at, and the table the user sits at. */
+        public int zone;
+        public Table table;
+        SocketAddress client;
     }
+
+    /** A table of one game: its bet, its seats and who owns it. */
+    public static class Table {
+        public long id;
+        public int zone, level, max;
+        public long bet;
+        public String name = "";
+        public boolean playing;
+        public Account owner;
+        public final List<Account> players = new ArrayList<Account>();
+    }
+
+    public final Map<Long, Table> tables = new HashMap<Long, Table>();
+    private long nextTable = 1;
+    private static final String[] NAMES = {"Minh", "Lan", "Hùng", "Mai", "Tuấn", "Hoa"};
 
     public final Map<String, Account> accounts = new HashMap<String, Account>();
     final Map<SocketAddress, Account> sessions = new HashMap<SocketAddress, Account>();
@@ -165,6 +184,18 @@ public class GameServer {
             case 1811:
                 replies.put(reply(1811, 1));
                 break;
+            case 1201:
+                replies.put(rooms(sessions.get(client), req));
+                break;
+            case 1100:
+                replies.put(createTable(sessions.get(client), req));
+                break;
+            case 1105:
+                replies.put(join(sessions.get(client), req));
+                break;
+            case 1103:
+                leave(sessions.get(client), replies);
+                break;
             default:
                 break;
         }
@@ -211,6 +242,7 @@ public class GameServer {
             }
         }
         sessions.put(client, account);
+        account.client = client;
         return reply(1000, 1).put("uid", account.uid).put("username", account.username).put("level", account.level)
                 .put("8", account.cash).put("avatar", avatar(account));
     }
@@ -236,6 +268,166 @@ public class GameServer {
             list.put(message);
         }
         return reply(1504, 1).put("list", list);
+    }
+
+    /** The bet of a tier: the config's bet1..bet3 lists, the solo tier as the first. */
+    static long tierBet(int level, int index) {
+        long[][] bets = {{100, 500, 1000}, {5000, 10000, 50000}, {100000, 500000, 1000000}};
+        return bets[Math.max(0, Math.min(level, 4) - 1) % 3][index % 3];
+    }
+
+    /** A table with stand-in players seated, so that it can start. */
+    public synchronized Table openTable(int zone, int level, long bet, int max, Account owner, int others) {
+        Table table = new Table();
+        table.id = nextTable++;
+        table.zone = zone;
+        table.level = level;
+        table.bet = bet;
+        table.max = max;
+        for (int i = 0; i < others; i++) {
+            String name = NAMES[(int) ((table.id + i) % NAMES.length)];
+            Account player = accounts.containsKey(name) ? accounts.get(name) : createAccount(name, "");
+            if (player.table == null) {
+                seat(table, player);
+            }
+        }
+        if (owner != null) {
+            seat(table, owner);
+            table.owner = owner;
+        }
+        tables.put(table.id, table);
+        return table;
+    }
+
+    void seat(Table table, Account player) {
+        if (player.table != null) {
+            player.table.players.remove(player);
+        }
+        table.players.add(player);
+        player.table = table;
+        if (table.owner == null) {
+            table.owner = player;
+        }
+    }
+
+    /** 1201: the tables of one game and tier, "id|bet|max|seated|playing"; a tier with none gets three. */
+    private JSONObject rooms(Account account, JSONObject req) throws JSONException {
+        int zone = req.optInt("zone");
+        int level = req.optInt("level");
+        account.zone = zone;
+        JSONArray list = new JSONArray();
+        for (int round = 0; round < 2 && list.length() == 0; round++) {
+            for (Table table : tables.values()) {
+                if (table.zone == zone && table.level == level) {
+                    list.put(table.id + "|" + table.bet + "|" + table.max + "|" + table.players.size() + "|" + (table.playing ? 1 : 0));
+                }
+            }
+            if (list.length() == 0) {
+                for (int i = 0; i < 3; i++) {
+                    openTable(zone, level, tierBet(level, i), level == 4 ? 2 : 4, null, 1 + i % 2);
+                }
+            }
+        }
+        return reply(1201, 1).put("list", list);
+    }
+
+    /** 1100: a new table owned by the user in the game last looked at. */
+    private JSONObject createTable(Account account, JSONObject req) throws JSONException {
+        long bet = req.optLong("8");
+        if (bet > account.cash) {
+            return reply(1100, 0).put("msg", "Bạn không đủ tiền để tạo bàn này.");
+        }
+        Table table = openTable(account.zone, req.optInt("level"), bet, req.optInt("size", 4), account, 0);
+        table.name = req.optString("name");
+        return reply(1100, 1).put("28", table.bet).put("available", table.max).put("match_id", table.id);
+    }
+
+    /** 1105: sits the user at a table, or at any open table of the game for a quick play (else a new one). */
+    private JSONObject join(Account account, JSONObject req) throws JSONException {
+        int zone = req.optInt("zone_id", account.zone);
+        Table table = null;
+        if (req.optInt("quickPlay") == 1) {
+            for (Table open : tables.values()) {
+                if (open.zone == zone && open.players.size() < open.max && open.bet * 4 <= account.cash
+                        && (table == null || open.players.size() > table.players.size())) {
+                    table = open;
+                }
+            }
+            if (table == null) {
+                table = openTable(zone, 1, tierBet(1, 0), 4, null, 1);
+            }
+        } else {
+            table = tables.get(req.optLong("match_id"));
+        }
+        if (table == null) {
+            return reply(1105, 0).put("msg", "Bàn chơi không tồn tại.");
+        }
+        if (table.players.size() >= table.max && !table.players.contains(account)) {
+            return reply(1105, 0).put("msg", "Bàn chơi đã đủ người.");
+        }
+        if (table.bet > account.cash) {
+            return reply(1105, 0).put("msg", "Bạn không đủ tiền để vào bàn này.");
+        }
+        account.zone = table.zone;
+        if (!table.players.contains(account)) {
+            for (Account other : table.players) {
+                tell(other, reply(1106, 1).put("uid", account.uid).put("username", account.username)
+                        .put("avatar", avatar(account)).put("level", account.level).put("8", account.cash));
+            }
+            seat(table, account);
+        }
+        return joined(table);
+    }
+
+    /** The join reply: the table and everyone at it. */
+    JSONObject joined(Table table) throws JSONException {
+        JSONArray seats = new JSONArray();
+        for (Account player : table.players) {
+            seats.put(new JSONObject().put("id", player.uid).put("username", player.username).put("level", player.level)
+                    .put("8", player.cash).put("avatar", avatar(player)).put("isReady", player != table.owner)
+                    .put("isObserve", false).put("isOutGame", false));
+        }
+        return reply(1105, 1).put("match_id", table.id).put("matchNum", 0).put("isPlaying", table.playing)
+                .put("roomOwner_id", table.owner.uid).put("28", table.bet).put("roomname", table.name)
+                .put("matchStatus", 0).put("table_values", seats).put("joinZone", table.zone).put("capacity", table.max);
+    }
+
+    /** 1103: the user leaves the table; everyone there hears it, with the new owner. */
+    private void leave(Account account, JSONArray replies) throws JSONException {
+        Table table = account.table;
+        if (table == null) {
+            return;
+        }
+        table.players.remove(account);
+        account.table = null;
+        if (table.owner == account) {
+            table.owner = table.players.isEmpty() ? null : table.players.get(0);
+        }
+        JSONObject left = reply(1103, 1).put("uid", account.uid).put("match_id", table.id)
+                .put("newOwner", table.owner == null ? 0 : table.owner.uid);
+        replies.put(left);
+        for (Account other : table.players) {
+            tell(other, left);
+        }
+    }
+
+    /** Invites the user to a table of this game from a stand-in player seated there (1101). */
+    public synchronized Table invite(String username, int zone) throws Exception {
+        Table table = openTable(zone, 1, tierBet(1, 0), 4, null, 1);
+        tell(accounts.get(username), reply(1101, 1).put("match_id", table.id).put("zone_id", zone)
+                .put("msg", table.players.get(0).username + " mời bạn vào bàn " + table.id));
+        return table;
+    }
+
+    /** Sends a reply on its own to a user who has a client (stand-in players have none). */
+    void tell(Account account, JSONObject message) {
+        if (account.client != null) {
+            try {
+                send(account.client, new JSONArray().put(message));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     static JSONObject reply(int mid, int code) throws JSONException {

@@ -14,11 +14,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.constants.GameConfig;
@@ -91,11 +95,32 @@ public class ProgramDriver {
 
     /** Taps the view with this id name on the top screen (an open dialog first), then follows the program. */
     public Activity tap(String idName) throws Exception {
+        if (idName.contains("#")) {
+            return tapItem(idName.substring(0, idName.indexOf('#')), Integer.parseInt(idName.substring(idName.indexOf('#') + 1)));
+        }
         View view = find(idName);
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + current.getClass().getSimpleName());
         }
         view.performClick();
+        return settle();
+    }
+
+    /** Taps the item at this position of the list with this id name ("list#position" in taps). */
+    public Activity tapItem(String listName, int position) throws Exception {
+        View list = find(listName);
+        if (list instanceof RecyclerView) {
+            View item = ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+            float x = item.getLeft() + item.getWidth() / 2f;
+            float y = item.getTop() + item.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(position - adapterView.getFirstVisiblePosition()),
+                    position, adapterView.getItemIdAtPosition(position));
+        }
         return settle();
     }
 

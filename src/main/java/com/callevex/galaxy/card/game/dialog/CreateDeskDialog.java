@@ -159,8 +159,8 @@ public class CreateDeskDialog extends BaseDialogFragment implements View.OnClick
         }
 
         // Both branches reset to 1, and stepping up past 3 also wraps to 1, so stepping down from
-        // 1 gives 0, which applyLevel does not map.
-        if (level < 0) {
+        // 1 stays at 1.
+        if (level < 1) {
             if (GameConfig.verboseLogging || GameConfig.testMode) {
                 level = 1;
             } else {

@@ -111,6 +111,8 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 			gameIconAdapter = new GameTypeAdapter(MyGame.getInstance(),
 					R.layout.item_game_icon, GameListManager.getInstance().getGameTypes());
 			rvGameIcon.setAdapter(gameIconAdapter);
+			rvGameIcon.addOnItemTouchListener(new RecyclerClickListener(getActivity(),
+					rvGameIcon, new GameTypeClickListener(this)));
 
 			// setup event
 			ivUser.setOnClickListener(this);
@@ -174,8 +176,6 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 		sendRequest(JsonRequests.buildUserStatus(UserInfoManager.getInstance().getUserInfo().getId()).toString());
 		refreshUserInfo();
 
-		rvGameIcon.addOnItemTouchListener(new RecyclerClickListener(getActivity(),
-				rvGameIcon, new GameTypeClickListener(this)));
 	}
 
 	@Override
