@@ -27,6 +27,7 @@ import java.net.SocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +67,12 @@ public class GameServer {
         public boolean playing;
         public Account owner;
         public final List<Account> players = new ArrayList<Account>();
+        /** The round: who is ready, each hand, whose turn, who passed in this round and who played last. */
+        public final List<Account> ready = new ArrayList<Account>();
+        public final Map<Account, List<Integer>> hands = new HashMap<Account, List<Integer>>();
+        public final List<Account> passed = new ArrayList<Account>();
+        public Account turn, lastPlayer;
+        public int matchNum;
     }
 
     public final Map<Long, Table> tables = new HashMap<Long, Table>();
@@ -74,6 +81,7 @@ public class GameServer {
 
     public final Map<String, Account> accounts = new HashMap<String, Account>();
     final Map<SocketAddress, Account> sessions = new HashMap<SocketAddress, Account>();
+    private final Map<SocketAddress, JSONArray> outbox = new HashMap<SocketAddress, JSONArray>();
     private long nextUid = 1001;
 
     public GameServer(int port) throws IOException {
@@ -130,6 +138,12 @@ public class GameServer {
                     for (int i = 0; i < requests.length(); i++) {
                         handle(in.getSocketAddress(), requests.getJSONObject(i), replies);
                     }
+                    // What the requests set off for the sender follows its replies in the same datagram.
+                    JSONArray pushed = outbox.remove(in.getSocketAddress());
+                    for (int i = 0; pushed != null && i < pushed.length(); i++) {
+                        replies.put(pushed.get(i));
+                    }
+                    flush();
                 }
                 if (replies.length() > 0) {
                     send(in.getSocketAddress(), replies);
@@ -195,6 +209,15 @@ public class GameServer {
                 break;
             case 1103:
                 leave(sessions.get(client), replies);
+                break;
+            case 1110:
+                ready(sessions.get(client));
+                break;
+            case 1108:
+                deal(sessions.get(client).table);
+                break;
+            case 1104:
+                play(sessions.get(client), req.optString("11", ""), req.optBoolean("15"));
                 break;
             default:
                 break;
@@ -384,7 +407,7 @@ public class GameServer {
         JSONArray seats = new JSONArray();
         for (Account player : table.players) {
             seats.put(new JSONObject().put("id", player.uid).put("username", player.username).put("level", player.level)
-                    .put("8", player.cash).put("avatar", avatar(player)).put("isReady", player != table.owner)
+                    .put("8", player.cash).put("avatar", avatar(player)).put("isReady", player != table.owner && (player.client == null || table.ready.contains(player)))
                     .put("isObserve", false).put("isOutGame", false));
         }
         return reply(1105, 1).put("match_id", table.id).put("matchNum", 0).put("isPlaying", table.playing)
@@ -411,23 +434,155 @@ public class GameServer {
         }
     }
 
+    /** Sends one reply to everyone at the table. */
+    void tellAll(Table table, JSONObject message) {
+        for (Account player : new ArrayList<Account>(table.players)) {
+            tell(player, message);
+        }
+    }
+
+    /** 1110: a player is ready; a stand-in owner starts once every other player is. */
+    private void ready(Account account) throws JSONException {
+        Table table = account.table;
+        if (!table.ready.contains(account)) {
+            table.ready.add(account);
+        }
+        tellAll(table, reply(1110, 1).put("uid", account.uid).put("match_id", table.id));
+        boolean all = true;
+        for (Account player : table.players) {
+            all &= player == table.owner || player.client == null || table.ready.contains(player);
+        }
+        if (table.owner.client == null && all) {
+            deal(table);
+        }
+    }
+
+    /** 1112: deals 13 cards (10 in Sâm, game 12) to each player from a shuffled deck; the owner begins. */
+    void deal(Table table) throws JSONException {
+        List<Integer> deck = new ArrayList<Integer>();
+        for (int card = 1; card <= 52; card++) {
+            deck.add(card);
+        }
+        Collections.shuffle(deck);
+        int count = table.zone == 12 ? 10 : 13;
+        JSONArray order = new JSONArray();
+        table.hands.clear();
+        for (Account player : table.players) {
+            table.hands.put(player, new ArrayList<Integer>(deck.subList(0, count)));
+            deck.subList(0, count).clear();
+            order.put(new JSONObject().put("id", player.uid));
+        }
+        table.playing = true;
+        table.matchNum++;
+        table.passed.clear();
+        table.lastPlayer = null;
+        table.turn = table.owner;
+        for (Account player : table.players) {
+            tell(player, reply(1112, 1).put("matchId", table.id).put("isNewMatch", true).put("matchNum", table.matchNum)
+                    .put("begin_uid", table.turn.uid).put("11", join(table.hands.get(player))).put("order", order)
+                    .put("number_card", count));
+        }
+        actForStandIns(table);
+    }
+
+    static String join(List<Integer> cards) {
+        StringBuilder out = new StringBuilder();
+        for (Integer card : cards) {
+            out.append(out.length() > 0 ? "#" : "").append(card);
+        }
+        return out.toString();
+    }
+
+    /** 1104: a play ("11" cards, "#"-joined) or a pass ("15"); the turn moves on; an empty hand ends the round. */
+    private void play(Account account, String cards, boolean pass) throws JSONException {
+        Table table = account.table;
+        if (table == null || !table.playing || table.turn != account) {
+            return;
+        }
+        if (pass) {
+            table.passed.add(account);
+        } else {
+            for (String card : cards.split("#")) {
+                table.hands.get(account).remove(Integer.valueOf(card));
+            }
+            table.lastPlayer = account;
+        }
+        if (table.hands.get(account).isEmpty()) {
+            endRound(table, account);
+            return;
+        }
+        Account next = account;
+        do {
+            next = table.players.get((table.players.indexOf(next) + 1) % table.players.size());
+        } while (table.passed.contains(next) && next != table.lastPlayer);
+        boolean newRound = next == table.lastPlayer;
+        if (newRound) {
+            table.passed.clear();
+        }
+        table.turn = next;
+        tellAll(table, reply(1104, 1).put("3", account.uid).put("11", pass ? "" : cards).put("12", next.uid)
+                .put("13", 20).put("14", newRound).put("15", pass).put("16", false));
+        actForStandIns(table);
+    }
+
+    /** Stand-in players pass on their turn, or lead their first card when the round is theirs. */
+    void actForStandIns(Table table) throws JSONException {
+        if (table.playing && table.turn.client == null) {
+            Account player = table.turn;
+            boolean lead = table.lastPlayer == null || table.lastPlayer == player;
+            play(player, lead ? String.valueOf(table.hands.get(player).get(0)) : "", !lead);
+        }
+    }
+
+    /** 1114: the winner takes the table's bet from each other player. */
+    void endRound(Table table, Account winner) throws JSONException {
+        table.playing = false;
+        table.ready.clear();
+        JSONArray result = new JSONArray();
+        JSONArray cash = new JSONArray();
+        for (Account player : table.players) {
+            long money = player == winner ? table.bet * (table.players.size() - 1) : -table.bet;
+            player.cash += money;
+            result.put(new JSONObject().put("uid", player.uid).put("8", money).put("11", join(table.hands.get(player)))
+                    .put("note", player == winner ? "Thắng" : "Thua"));
+            cash.put(new JSONObject().put("uid", player.uid).put("cash", player.cash));
+        }
+        tellAll(table, reply(1114, 1).put("idWin", winner.uid).put("uidTurn", winner.uid).put("lastCards", "")
+                .put("result", result).put("CashList", cash).put("HetTienList", new JSONArray()));
+    }
+
     /** Invites the user to a table of this game from a stand-in player seated there (1101). */
     public synchronized Table invite(String username, int zone) throws Exception {
         Table table = openTable(zone, 1, tierBet(1, 0), 4, null, 1);
         tell(accounts.get(username), reply(1101, 1).put("match_id", table.id).put("zone_id", zone)
                 .put("msg", table.players.get(0).username + " mời bạn vào bàn " + table.id));
+        flush();
         return table;
     }
 
-    /** Sends a reply on its own to a user who has a client (stand-in players have none). */
+    /**
+     * Queues a message for a user who has a client (stand-in players have none). The client handles the datagrams it
+     * receives together newest first, so each client gets one datagram per request batch, in order.
+     */
     void tell(Account account, JSONObject message) {
         if (account.client != null) {
+            if (!outbox.containsKey(account.client)) {
+                outbox.put(account.client, new JSONArray());
+            }
+            outbox.get(account.client).put(message);
+        }
+    }
+
+    /** Sends what is queued for each client. */
+    void flush() {
+        for (Map.Entry<SocketAddress, JSONArray> queued : outbox.entrySet()) {
             try {
-                send(account.client, new JSONArray().put(message));
+                send(queued.getKey(), queued.getValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        outbox.clear();
     }
 
     static JSONObject reply(int mid, int code) throws JSONException {
