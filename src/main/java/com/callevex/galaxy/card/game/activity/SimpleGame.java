@@ -632,8 +632,11 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
         // in this field. Their threads are not stopped here.
         spawners = new ArrayList<>();
         ArrayList<Player> players = match.getPlayer();
-        // stops at the first observer or folded player
-        for (int i = 0; i < players.size() && !players.get(i).isObserve() && !players.get(i).isFold(); i++) {
+        // observers and folded players are skipped
+        for (int i = 0; i < players.size(); i++) {
+            if (players.get(i).isObserve() || players.get(i).isFold()) {
+                continue;
+            }
             if (players.get(i) != null && players.get(i).getId() == userInfo.getId()) {
 
                 // The local user gets an ImageSpawner and everyone else a TimedSpawner. Each one
@@ -661,8 +664,11 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
 
             spawners = new ArrayList<>();
             ArrayList<Player> players = match.getPlayer();
-            // stops at the first observer or folded player
-            for (int i = 0; i < players.size() && !players.get(i).isObserve() && !players.get(i).isFold(); i++) {
+            // observers and folded players are skipped
+            for (int i = 0; i < players.size(); i++) {
+                if (players.get(i).isObserve() || players.get(i).isFold()) {
+                    continue;
+                }
                 if (players.get(i) != null && players.get(i).getId() == userInfo.getId()) {
 
                     final ImageSpawner spawner = new ImageSpawner(this, canGo);

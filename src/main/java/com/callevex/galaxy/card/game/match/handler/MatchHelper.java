@@ -279,12 +279,13 @@ public class MatchHelper {
                     intent = new Intent(context, TomCaActivity.class);
                     intent.putExtras(bundle);
                     break;
-                // Games 5 and 100 start their activity without the bundle.
                 case 5:
                     intent = new Intent(context, CardGameActivity.class);
+                    intent.putExtras(bundle);
                     break;
                 case 100:
                     intent = new Intent(context, CardGameActivity.class);
+                    intent.putExtras(bundle);
                     break;
                 case 17:
                     intent = new Intent(context, ChanleActivity.class);

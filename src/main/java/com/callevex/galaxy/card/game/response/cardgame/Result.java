@@ -48,12 +48,12 @@ public class Result {
     }
 
     /**
-     * note must be non-null, since replace is called on it before any check.
+     * A result without a note gives an empty text.
      */
     public String getNote() {
         
         // Every "Mi" substring is rewritten to "Chip" before the text is returned.
-        String string = note.replace("Mi", "Chip");
+        String string = note == null ? "" : note.replace("Mi", "Chip");
         StringBuffer buffer = new StringBuffer();
         int length =  buffer.length();
         int lengthPerLine = 30;      

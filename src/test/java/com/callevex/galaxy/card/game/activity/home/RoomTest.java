@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 import winplay.gamevipdoithuong.thecao.R;
@@ -77,13 +78,16 @@ public class RoomTest {
     }
 
     @Test
-    public void createdTableIsOwnedAtTheLowestLevel() throws Exception {
+    public void createdTableIsOwnedAtTheLowestLevelAndCannotStartAlone() throws Exception {
         driver.tap("btnCreateTable");
         driver.tap("btnLevelPr");
         driver.tap("btnCreate");
         assertEquals(CardGameActivity.class, driver.current.getClass());
         assertSame(me, me.table.owner);
         assertEquals(1, me.table.level);
+        driver.tap("btnPlayReady");
+        assertEquals("Bạn không thể bắt đầu ván khi chưa có người cùng tham gia", ShadowToast.getTextOfLatestToast());
+        assertFalse(me.table.playing);
     }
 
     @Test
