@@ -43,15 +43,13 @@ public class GameServer {
     public volatile int handled;
     final String headLine = "Chào mừng bạn đến với bàn chơi!";
 
-    /** An account: its name, password, social id, cash, messages and friends. */
+    /** An account: its name, password, social id, cash and messages. */
     public static class Account {
         public long uid;
         public String username, password = "", openid = "";
         public long cash = 50000;
         public int level = 1;
-        public String email = "", phone = "", birth = "", sex = "1";
         public final List<JSONObject> messages = new ArrayList<JSONObject>();
-        public final List<Account> friends = new ArrayList<Account>();
         /** The game id of the rooms the user looks at, and the table the user sits at. */
         public int zone;
         public Table table;
@@ -293,10 +291,12 @@ public class GameServer {
         return reply(1504, 1).put("list", list);
     }
 
-    /** The bet of a tier: the config's bet1..bet3 lists, the solo tier as the first. */
+    /** The bets of the three tiers, as the config's bet1..bet3 lists give them. */
+    static final String[] BETS = {"100,500,1000", "5000,10000,50000", "100000,500000,1000000"};
+
+    /** The bet of a tier; the solo tier has the first tier's. */
     static long tierBet(int level, int index) {
-        long[][] bets = {{100, 500, 1000}, {5000, 10000, 50000}, {100000, 500000, 1000000}};
-        return bets[Math.max(0, Math.min(level, 4) - 1) % 3][index % 3];
+        return Long.parseLong(BETS[Math.max(0, Math.min(level, 4) - 1) % 3].split(",")[index % 3]);
     }
 
     /** A table with stand-in players seated, so that it can start. */
@@ -479,13 +479,14 @@ public class GameServer {
         table.turn = table.owner;
         for (Account player : table.players) {
             tell(player, reply(1112, 1).put("matchId", table.id).put("isNewMatch", true).put("matchNum", table.matchNum)
-                    .put("begin_uid", table.turn.uid).put("11", join(table.hands.get(player))).put("order", order)
+                    .put("begin_uid", table.turn.uid).put("11", cardText(table.hands.get(player))).put("order", order)
                     .put("number_card", count));
         }
         actForStandIns(table);
     }
 
-    static String join(List<Integer> cards) {
+    /** A hand as the client reads it: card ids joined by "#". */
+    static String cardText(List<Integer> cards) {
         StringBuilder out = new StringBuilder();
         for (Integer card : cards) {
             out.append(out.length() > 0 ? "#" : "").append(card);
@@ -543,7 +544,7 @@ public class GameServer {
         for (Account player : table.players) {
             long money = player == winner ? table.bet * (table.players.size() - 1) : -table.bet;
             player.cash += money;
-            result.put(new JSONObject().put("uid", player.uid).put("8", money).put("11", join(table.hands.get(player)))
+            result.put(new JSONObject().put("uid", player.uid).put("8", money).put("11", cardText(table.hands.get(player)))
                     .put("note", player == winner ? "Thắng" : "Thua"));
             cash.put(new JSONObject().put("uid", player.uid).put("cash", player.cash));
         }
@@ -603,9 +604,9 @@ public class GameServer {
                 .put("policyUrl", web + "/policy")
                 .put("games", "17,7,5,8,12,2,13,10,1")
                 .put("spin", "1")
-                .put("bet1", "100,500,1000")
-                .put("bet2", "5000,10000,50000")
-                .put("bet3", "100000,500000,1000000");
+                .put("bet1", BETS[0])
+                .put("bet2", BETS[1])
+                .put("bet3", BETS[2]);
         return reply(1506, 1)
                 .put("update", update)
                 .put("fanPage", "fb://profile/0")

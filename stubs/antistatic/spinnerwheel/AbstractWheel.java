@@ -29,10 +29,6 @@ public abstract class AbstractWheel extends LinearLayout {
         layoutItems();
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public void setCurrentItem(int index) {
         if (adapter == null || adapter.getItemsCount() == 0) {
             return;

@@ -23,10 +23,6 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void loadAd(AdRequest request) {
         handler.post(new Runnable() {
             @Override

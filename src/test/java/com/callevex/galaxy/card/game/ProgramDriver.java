@@ -126,6 +126,14 @@ public class ProgramDriver {
         return settle();
     }
 
+    /** From the start screen, logs in with an account through the login screen. */
+    public Activity logIn(String name, String password) throws Exception {
+        tap("btnStartLogin");
+        type("edUserName", name);
+        type("edPass", password);
+        return tap("btnLogin");
+    }
+
     /** Types text into the field with this id name. */
     public void type(String idName, String text) {
         ((TextView) find(idName)).setText(text);

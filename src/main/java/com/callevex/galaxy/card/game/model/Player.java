@@ -179,10 +179,6 @@ public class Player implements Parcelable {
         this.note = note;
     }
 
-    public int getNumHand() {
-        return numHand;
-    }
-
     public void setNumHand(int numHand) {
         this.numHand = numHand;
     }

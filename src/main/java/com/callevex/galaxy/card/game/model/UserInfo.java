@@ -65,16 +65,8 @@ public class UserInfo {
         this.avatar = avatar;
     }
 
-    public String getAvatarPath() {
-        return avatarPath;
-    }
-
     public void setAvatarPath(String avatarPath) {
         this.avatarPath = avatarPath;
-    }
-
-    public String getSession() {
-        return session;
     }
 
     public void setSession(String session) {

@@ -39,13 +39,6 @@ public class LoginTest {
         return ((TextView) driver.find("tvHomeUserName")).getText().toString();
     }
 
-    private void logIn(String name, String password) throws Exception {
-        driver.tap("btnStartLogin");
-        driver.type("edUserName", name);
-        driver.type("edPass", password);
-        driver.tap("btnLogin");
-    }
-
     @Test
     public void quickPlayLogsInByDeviceAndOpensHome() throws Exception {
         driver.tap("btnPlayNow");
@@ -56,7 +49,7 @@ public class LoginTest {
     @Test
     public void accountLoginOpensHomeWithNameAndCash() throws Exception {
         driver.server.createAccount("an", "matkhau1").cash = 1234;
-        logIn("an", "matkhau1");
+        driver.logIn("an", "matkhau1");
         assertEquals("an", homeName());
         assertEquals("1,234", ((TextView) driver.find("tvHoneMyCoins")).getText().toString());
     }
@@ -64,7 +57,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessageAndForgotten() throws Exception {
         driver.server.createAccount("an", "matkhau1");
-        logIn("an", "sai");
+        driver.logIn("an", "sai");
         assertEquals(LoginActivity.class, driver.current.getClass());
         assertTrue(driver.dialog() instanceof SimpleAlertDialog);
         assertEquals("Sai tên đăng nhập hoặc mật khẩu.", ((TextView) driver.find("tvAlertContent")).getText().toString());
@@ -113,7 +106,7 @@ public class LoginTest {
     @Test
     public void savedLoginSkipsTheStartScreenUntilLogout() throws Exception {
         driver.server.createAccount("an", "matkhau1");
-        logIn("an", "matkhau1");
+        driver.logIn("an", "matkhau1");
         driver.launch();
         assertEquals("an", homeName());
         driver.tap("btnHoneExit");

@@ -35,10 +35,7 @@ public class TienLenTest {
         driver = new ProgramDriver(null);
         me = driver.server.createAccount("an", "matkhau1");
         driver.launch();
-        driver.tap("btnStartLogin");
-        driver.type("edUserName", "an");
-        driver.type("edPass", "matkhau1");
-        driver.tap("btnLogin");
+        driver.logIn("an", "matkhau1");
         driver.tap("rcGameType#1");
         driver.tap("rcGameType#0");
         driver.tap("btnPlayReady");

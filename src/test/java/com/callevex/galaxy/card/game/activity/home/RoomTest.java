@@ -37,10 +37,7 @@ public class RoomTest {
         driver = new ProgramDriver(null);
         me = driver.server.createAccount("an", "matkhau1");
         driver.launch();
-        driver.tap("btnStartLogin");
-        driver.type("edUserName", "an");
-        driver.type("edPass", "matkhau1");
-        driver.tap("btnLogin");
+        driver.logIn("an", "matkhau1");
         driver.tap("rcGameType#1");
     }
 
