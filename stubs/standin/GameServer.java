@@ -70,6 +70,17 @@ public class GameServer {
         public final Map<Account, List<Integer>> hands = new HashMap<Account, List<Integer>>();
         public final List<Account> passed = new ArrayList<Account>();
         public Account turn, lastPlayer;
+        /** Sâm: the call phase is open after the deal, and who has declined to call. */
+        public boolean calling;
+        public final List<Account> declined = new ArrayList<Account>();
+        /**
+         * Xì Tố (2), Liêng (13), Ba Cây (1): each player's stake in the pot, this betting round's bets, who folded,
+         * who acted since the last raise, who showed a card (Xì Tố), the amount to follow; in Ba Cây the owner deals.
+         */
+        public final Map<Account, Long> stakes = new HashMap<Account, Long>(), roundBets = new HashMap<Account, Long>();
+        public final List<Account> folded = new ArrayList<Account>(), acted = new ArrayList<Account>(),
+                shown = new ArrayList<Account>();
+        public long high;
         public int matchNum;
     }
 
@@ -215,6 +226,18 @@ public class GameServer {
                 deal(sessions.get(client).table);
                 break;
             case 1104:
+                if (req.has("21")) {
+                    showCard(sessions.get(client), req.getInt("21"));
+                    break;
+                }
+                if (req.has("26")) {
+                    bet(sessions.get(client), req.getLong("8"), req.getBoolean("26"));
+                    break;
+                }
+                if (req.has("35")) {
+                    callSam(sessions.get(client), req.getBoolean("35"));
+                    break;
+                }
                 play(sessions.get(client), req.optString("11", ""), req.optBoolean("15"));
                 break;
             default:
@@ -408,7 +431,7 @@ public class GameServer {
         for (Account player : table.players) {
             seats.put(new JSONObject().put("id", player.uid).put("username", player.username).put("level", player.level)
                     .put("8", player.cash).put("avatar", avatar(player)).put("isReady", player != table.owner && (player.client == null || table.ready.contains(player)))
-                    .put("isObserve", false).put("isOutGame", false));
+                    .put("isObserve", false).put("isOutGame", false).put("isDealer", table.zone == 1 && player == table.owner));
         }
         return reply(1105, 1).put("match_id", table.id).put("matchNum", 0).put("isPlaying", table.playing)
                 .put("roomOwner_id", table.owner.uid).put("28", table.bet).put("roomname", table.name)
@@ -459,6 +482,10 @@ public class GameServer {
 
     /** 1112: deals 13 cards (10 in Sâm, game 12) to each player from a shuffled deck; the owner begins. */
     void deal(Table table) throws JSONException {
+        if (table.zone == 1 || table.zone == 2 || table.zone == 13) {
+            dealForBets(table);
+            return;
+        }
         List<Integer> deck = new ArrayList<Integer>();
         for (int card = 1; card <= 52; card++) {
             deck.add(card);
@@ -481,6 +508,13 @@ public class GameServer {
             tell(player, reply(1112, 1).put("matchId", table.id).put("isNewMatch", true).put("matchNum", table.matchNum)
                     .put("begin_uid", table.turn.uid).put("11", cardText(table.hands.get(player))).put("order", order)
                     .put("number_card", count));
+        }
+        table.calling = table.zone == 12;
+        table.declined.clear();
+        for (Account player : new ArrayList<Account>(table.players)) {
+            if (table.calling && player.client == null) {
+                callSam(player, false);
+            }
         }
         actForStandIns(table);
     }
@@ -526,9 +560,236 @@ public class GameServer {
         actForStandIns(table);
     }
 
+    /** A shuffled deck's first cards, taken from it. */
+    static List<Integer> draw(List<Integer> deck, int count) {
+        List<Integer> cards = new ArrayList<Integer>(deck.subList(0, count));
+        deck.subList(0, count).clear();
+        return cards;
+    }
+
+    List<Integer> deck = new ArrayList<Integer>();
+
+    /**
+     * 1112 for the betting games: 2 cards in Xì Tố, 3 in Liêng and Ba Cây. Each stakes the table's bet, except in Ba
+     * Cây, where the others bet once against the owner, who deals. Stand-in players show their first card and
+     * follow.
+     */
+    void dealForBets(Table table) throws JSONException {
+        deck.clear();
+        for (int card = 1; card <= 52; card++) {
+            deck.add(card);
+        }
+        Collections.shuffle(deck);
+        JSONArray order = new JSONArray();
+        table.hands.clear();
+        table.stakes.clear();
+        table.folded.clear();
+        table.shown.clear();
+        startBettingRound(table);
+        for (Account player : table.players) {
+            table.hands.put(player, draw(deck, table.zone == 2 ? 2 : 3));
+            table.stakes.put(player, table.zone == 1 ? 0 : table.bet);
+            order.put(new JSONObject().put("id", player.uid));
+        }
+        table.playing = true;
+        table.matchNum++;
+        table.lastPlayer = null;
+        table.turn = table.zone == 13 ? table.owner : null;
+        table.high = table.zone == 1 ? table.bet : 0;
+        for (Account player : table.players) {
+            tell(player, reply(1112, 1).put("matchId", table.id).put("matchNum", table.matchNum)
+                    .put("11", cardText(table.hands.get(player))).put("order", order).put("28", table.high)
+                    .put("29", maxBet(table)).put("begin_uid", table.turn == null ? 0 : table.turn.uid));
+        }
+        for (Account player : table.players) {
+            if (player.client == null && table.zone == 2) {
+                showCard(player, table.hands.get(player).get(0));
+            } else if (player.client == null && table.zone == 1 && player != table.owner) {
+                bet(player, table.bet, false);
+            }
+        }
+        betForStandIn(table);
+    }
+
+    static long maxBet(Table table) {
+        return table.bet * 5;
+    }
+
+    void startBettingRound(Table table) {
+        table.roundBets.clear();
+        table.acted.clear();
+        table.high = 0;
+    }
+
+    /** What a player's bet reply carries: cash left, stake, pot, what is to follow and whose turn is next. */
+    JSONObject betState(Table table, Account player) throws JSONException {
+        long pot = 0;
+        for (long stake : table.stakes.values()) {
+            pot += stake;
+        }
+        Long bet = table.turn == null ? null : table.roundBets.get(table.turn);
+        return reply(1104, 1).put("3", player.uid).put("2", player.cash - table.stakes.get(player))
+                .put("23", table.stakes.get(player)).put("22", pot).put("28", table.high - (bet == null ? 0 : bet))
+                .put("29", maxBet(table)).put("nextID", table.turn == null ? 0 : table.turn.uid);
+    }
+
+    /** Xì Tố's 1104 "21": the card a player shows; once all have, the owner's side begins the betting. */
+    private void showCard(Account account, int card) throws JSONException {
+        Table table = account.table;
+        if (table == null || !table.playing || table.shown.contains(account)) {
+            return;
+        }
+        table.shown.add(account);
+        if (table.shown.size() == table.players.size()) {
+            table.turn = table.owner;
+        }
+        tellAll(table, betState(table, account).put("21", card).put("20", true));
+        betForStandIn(table);
+    }
+
+    /**
+     * 1104 "8"/"26": a fold, or a bet added to the player's stake: following what is due, raising above it, or
+     * all of the maximum. A round ends once everyone left has acted since the last raise: Xì Tố deals another card
+     * up to five, the others show down; so does a hand where one player is left.
+     */
+    private void bet(Account account, long amount, boolean fold) throws JSONException {
+        Table table = account.table;
+        if (table == null || !table.playing || table.zone != 1 && table.turn != account
+                || table.zone == 1 && (account == table.owner || table.acted.contains(account))) {
+            return;
+        }
+        Long before = table.roundBets.get(account);
+        long due = table.high - (before == null ? 0 : before);
+        int type = amount == 0 ? 0 : amount <= due ? 1 : amount < maxBet(table) ? 2 : 3;
+        if (fold) {
+            table.folded.add(account);
+        } else {
+            table.stakes.put(account, table.stakes.get(account) + amount);
+            table.roundBets.put(account, (before == null ? 0 : before) + amount);
+            if (table.zone != 1 && amount > due) {
+                table.high += amount - due;
+                table.acted.clear();
+            }
+        }
+        table.acted.add(account);
+        List<Account> alive = new ArrayList<Account>(table.players);
+        alive.removeAll(table.folded);
+        List<Account> left = new ArrayList<Account>(alive);
+        if (table.zone == 1) {
+            left.remove(table.owner);
+        }
+        boolean roundOver = table.acted.containsAll(left);
+        if (table.zone != 1) {
+            Account next = account;
+            do {
+                next = table.players.get((table.players.indexOf(next) + 1) % table.players.size());
+            } while (table.folded.contains(next) && next != account);
+            table.turn = roundOver ? null : next;
+        }
+        tellAll(table, betState(table, account).put("25", type).put("26", fold).put("8", amount).put("14", false));
+        if (left.size() < 2 && table.zone != 1 || roundOver && (table.zone != 2 || table.hands.get(account).size() == 5)) {
+            showDown(table, alive);
+            return;
+        }
+        if (roundOver && table.zone == 2) {
+            startBettingRound(table);
+            table.turn = left.get(0);
+            JSONArray cards = new JSONArray();
+            for (Account player : left) {
+                int card = draw(deck, 1).get(0);
+                table.hands.get(player).add(card);
+                cards.put(new JSONObject().put("uid", player.uid).put("card", card).put("31", 0).put("32", ""));
+            }
+            tellAll(table, betState(table, table.turn).put("33", cards).put("14", true));
+        }
+        betForStandIn(table);
+    }
+
+    /** Stand-in players follow on their turn. */
+    void betForStandIn(Table table) throws JSONException {
+        if (table.playing && table.turn != null && table.turn.client == null && table.zone != 1) {
+            Long bet = table.roundBets.get(table.turn);
+            bet(table.turn, table.high - (bet == null ? 0 : bet), false);
+        }
+    }
+
+    /** A hand's points, the stand-in's plain rule: the card ranks added, the last digit in Ba Cây. */
+    static int points(Table table, Account player) {
+        int points = 0;
+        for (int card : table.hands.get(player)) {
+            points += (card - 1) % 13 + 1;
+        }
+        return table.zone == 1 ? points % 10 : points;
+    }
+
+    /**
+     * 1114: the player with most points left takes the pot; in Ba Cây each better wins or loses the stake against
+     * the dealer, and 2002 then makes the best hand the dealer (and owner).
+     */
+    void showDown(Table table, List<Account> left) throws JSONException {
+        table.playing = false;
+        table.ready.clear();
+        Map<Account, Long> won = new HashMap<Account, Long>();
+        Account best = left.isEmpty() ? table.owner : left.get(0);
+        for (Account player : left) {
+            best = points(table, player) > points(table, best) ? player : best;
+        }
+        long pot = 0;
+        for (Account player : table.players) {
+            long stake = table.stakes.get(player);
+            pot += stake;
+            if (table.zone == 1 && player != table.owner) {
+                long result = points(table, player) > points(table, table.owner) ? stake : -stake;
+                won.put(player, result);
+                won.put(table.owner, (won.containsKey(table.owner) ? won.get(table.owner) : 0) - result);
+            } else if (table.zone != 1) {
+                won.put(player, -stake);
+            }
+        }
+        if (table.zone != 1) {
+            won.put(best, pot - table.stakes.get(best));
+        }
+        JSONArray players = new JSONArray();
+        for (Account player : table.players) {
+            long money = won.containsKey(player) ? won.get(player) : 0;
+            player.cash += money;
+            players.put(new JSONObject().put("uid", player.uid).put("8", money).put("30", player.cash).put("31", 0)
+                    .put("11", cardText(table.hands.get(player))).put("26", table.folded.contains(player))
+                    .put("isDealer", table.zone == 1 && player == table.owner).put("point", points(table, player) + " điểm")
+                    .put("outGame", false));
+        }
+        tellAll(table, reply(1114, 1).put("33", players).put("22", pot).put("newOwner", table.owner.uid).put("msg", ""));
+        if (table.zone == 1 && best != table.owner) {
+            table.owner = best;
+            JSONArray cards = new JSONArray();
+            for (Account player : table.players) {
+                cards.put(new JSONObject().put("uid", player.uid).put("card", table.hands.get(player).get(0)));
+            }
+            tellAll(table, reply(2002, 1).put("playerList", cards).put("ownerId", best.uid).put("dealerId", best.uid));
+        }
+    }
+
+    /** Sâm's call phase (1104 "35"): a call ends it and the caller leads; so does everyone declining ("37", "38"). */
+    private void callSam(Account account, boolean call) throws JSONException {
+        Table table = account.table;
+        if (table == null || !table.calling) {
+            return;
+        }
+        if (call) {
+            table.turn = account;
+        } else {
+            table.declined.add(account);
+        }
+        table.calling = !call && table.declined.size() < table.players.size();
+        tellAll(table, reply(1104, 1).put("3", account.uid).put("35", call).put("37", !call)
+                .put("38", !call && !table.calling).put("11", "").put("12", table.turn.uid).put("14", false)
+                .put("15", false).put("16", false));
+        actForStandIns(table);
+    }
+
     /** Stand-in players pass on their turn, or lead their first card when the round is theirs. */
     void actForStandIns(Table table) throws JSONException {
-        if (table.playing && table.turn.client == null) {
+        if (table.playing && !table.calling && table.turn.client == null) {
             Account player = table.turn;
             boolean lead = table.lastPlayer == null || table.lastPlayer == player;
             play(player, lead ? String.valueOf(table.hands.get(player).get(0)) : "", !lead);

@@ -27,6 +27,14 @@ import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.util.ResourceManager;
+import com.callevex.galaxy.card.game.match.handler.BauCuaHandler;
+import com.callevex.galaxy.card.game.match.handler.TienLenUpdater;
+import com.callevex.galaxy.card.game.match.handler.XitoResponseHandler;
+import com.callevex.galaxy.card.game.match.handler.XocDiaMatchHandler;
+import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
+import com.callevex.galaxy.card.game.model.TienLenMatchInfo;
+import com.callevex.galaxy.card.game.model.XitoMatchInfo;
+import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +73,11 @@ public class ProgramDriver {
         this.log = log;
         // The process of an earlier run is gone: its splash no longer watches the unzip.
         ResourceManager.getInstance().deleteObservers();
+        // The match handlers outlive a test's screens, as they do a closed table (104) in the program.
+        TienLenUpdater.getInstance().setMatch((TienLenMatchInfo) null);
+        XitoResponseHandler.getInstance().setMatch((XitoMatchInfo) null);
+        XocDiaMatchHandler.getInstance().setMatch((XocDiaMatchInfo) null);
+        BauCuaHandler.getInstance().setMatch((BauCuaMatchInfo) null);
         server = new GameServer(0).start();
         GameConfig.pointAt(server.getAddress());
     }
@@ -110,6 +123,8 @@ public class ProgramDriver {
     public Activity tapItem(String listName, int position) throws Exception {
         View list = find(listName);
         if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
             View item = ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
             float x = item.getLeft() + item.getWidth() / 2f;
             float y = item.getTop() + item.getHeight() / 2f;
@@ -164,7 +179,8 @@ public class ProgramDriver {
 
     /** Runs the program until nothing new happens for four seconds of its clock, at most forty. */
     public Activity settle() throws Exception {
-        String last = describe() + server.handled;
+        // A countdown's digits alone do not keep the screen busy.
+        String last = describe().replaceAll("\\d+", "#") + server.handled;
         int quiet = 0;
         for (int step = 0; step < 400 && quiet < 40; step++) {
             Thread.sleep(50);
@@ -174,7 +190,7 @@ public class ProgramDriver {
             if (next != null) {
                 open(next);
             }
-            String now = describe() + server.handled;
+            String now = describe().replaceAll("\\d+", "#") + server.handled;
             quiet = now.equals(last) ? quiet + 1 : 0;
             last = now;
         }

@@ -48,6 +48,13 @@ public class TimerDialogFragment extends BaseServiceFragment {
         startCountdown(15000);
     }
 
+    /** The countdown ends with the view: a detached fragment has no activity to hide itself from. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDown.cancel();
+    }
+
     /**
      * Restarting cancels any running countdown first, so only one ticker updates the text at a
      * time.

@@ -68,7 +68,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 			int cardSize = match.getPlayerFromID(userInfo.getId())
 					.getMyCards().size();
 			startTurnsWithCards(match, cardSize, false);
-			startMatch(match);
+			startMatch((SimpleMatch) match);
 			updatePotMoney(match);
 			// Must be set before updateActionButtons below, which reads canAct to decide whether
 			// the bet button shows.
@@ -227,7 +227,7 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		startTurnsIfAny(match,
 				match.getPlayerFromID(userInfo.getId()).getMyCards().size(),
 				true);
-		requestRefresh();
+		updatePlayerClicks(match);
 		refreshPlayers(match);
 		clearTable(match);
 		Toast t = Toast.makeText(this,
@@ -295,10 +295,10 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 				Player p = match.getPlayerFromID(userInfo.getId());
 				// Zero means bet the maximum, five base bets; if the player holds less, it bets
 				// all but one base bet, e.g. base 100 and money 350 gives 250.
-				long betAmount = (5 * defaultBet);
+				long betAmount = (5 * minBet);
 
 				if (betAmount > p.getMoney()) {
-					betAmount = p.getMoney() - defaultBet;
+					betAmount = p.getMoney() - minBet;
 				}
 
 				sendRequest(JsonRequests.buildMatchStartWithBet(

@@ -64,8 +64,6 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
     private CountDownTimer countDownTimer;
     private ImageView chatButton;
     private boolean resultShown = false;
-    /** The table's base bet, from the latest match info; the raise limits rest on it. */
-    protected long defaultBet;
 
     @Override
     protected void updateMatchStatus(int eventType, SimpleMatch match) {
@@ -274,18 +272,18 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                 // raise up to 9500.
                 long minBet = minPlayerMoney == 0 ? vipMatch.getMinOnBet() : minPlayerMoney;
                 long maxMoney = currentPlayer.getMoney() - minBet;
-                // For gameId 1 the raise ceiling ignores the value above. It is 5 × defaultBet,
-                // capped so at least defaultBet stays in hand. For example, defaultBet 1000 and
+                // For gameId 1 the raise ceiling ignores the value above. It is 5 × the table's bet,
+                // capped so at least that bet stays in hand. For example, a bet of 1000 and
                 // money 4000 give 5000, which is cut to 3000.
                 if (gameId == 1) {
-                    maxMoney = 5L * defaultBet;
+                    maxMoney = 5L * this.minBet;
 
-                    if (maxMoney > (currentPlayer.getMoney() - defaultBet)) {
-                        maxMoney = currentPlayer.getMoney() - defaultBet;
+                    if (maxMoney > (currentPlayer.getMoney() - this.minBet)) {
+                        maxMoney = currentPlayer.getMoney() - this.minBet;
                     }
                 }
                 LiengCallDialog.newInstance(gameId,
-                        defaultBet, maxMoney, -1).show(getSupportFragmentManager(), "call");
+                        this.minBet, maxMoney, -1).show(getSupportFragmentManager(), "call");
                 break;
             }
         }
@@ -826,7 +824,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
 
         // The default bet from the latest info update is the base for the raise limits in the call
         // dialog.
-        defaultBet = match.getMinBetDefault();
+        minBet = match.getMinBetDefault();
         onMatchInfo((SimpleMatch) match);
     }
 }
