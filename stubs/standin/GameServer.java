@@ -27,10 +27,14 @@ import java.net.SocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.zip.GZIPOutputStream;
 
 public class GameServer {
@@ -81,6 +85,9 @@ public class GameServer {
         public final List<Account> folded = new ArrayList<Account>(), acted = new ArrayList<Account>(),
                 shown = new ArrayList<Account>();
         public long high;
+        /** Xóc Đĩa (17): the bet indices each player placed in this round, and the shaken coins of each round. */
+        public final Map<Account, List<Integer>> bets = new HashMap<Account, List<Integer>>();
+        public final List<String> shakes = new ArrayList<String>();
         public int matchNum;
     }
 
@@ -127,6 +134,7 @@ public class GameServer {
     }
 
     public void stop() {
+        clock.cancel();
         socket.close();
         try {
             http.close();
@@ -226,6 +234,10 @@ public class GameServer {
                 deal(sessions.get(client).table);
                 break;
             case 1104:
+                if (req.has("xd") || req.has("bc")) {
+                    xocDiaBet(sessions.get(client), req.optString("xd", req.optString("bc")));
+                    break;
+                }
                 if (req.has("21")) {
                     showCard(sessions.get(client), req.getInt("21"));
                     break;
@@ -422,6 +434,9 @@ public class GameServer {
             }
             seat(table, account);
         }
+        if ((table.zone == 17 || table.zone == 10) && !table.playing) {
+            later(1, openShake(table));
+        }
         return joined(table);
     }
 
@@ -435,7 +450,143 @@ public class GameServer {
         }
         return reply(1105, 1).put("match_id", table.id).put("matchNum", 0).put("isPlaying", table.playing)
                 .put("roomOwner_id", table.owner.uid).put("28", table.bet).put("roomname", table.name)
-                .put("matchStatus", 0).put("table_values", seats).put("joinZone", table.zone).put("capacity", table.max);
+                .put("matchStatus", 0).put("table_values", seats).put("joinZone", table.zone).put("capacity", table.max)
+                .put("10", table.zone == 17 ? pots(table, null) : null).put("dealerId", 0)
+                .put("82", table.zone == 10 ? seats : null).put("80", table.zone == 10 ? "00#00#00#00#00#00" : null)
+                .put("5", table.zone == 10 ? "0#0#0#0#0#0#0#0" : null).put("6", table.zone == 10 ? "0#0#0#0#0#0#0#0" : null)
+                .put("81", 0).put("11", table.zone == 10 ? "-1#-1#-1" : null);
+    }
+
+    /** The pots of a Xóc Đĩa table (six) or of a Bầu Cua table (eight: six faces, a pair, three of a kind). */
+    static int width(Table table) {
+        return table.zone == 17 ? 6 : 8;
+    }
+
+    /** How long a Xóc Đĩa round takes bets before the shake is shown, in seconds. */
+    public int shakeSeconds = 15;
+    private final Timer clock = new Timer("stand-in clock", true);
+    private final Random coins = new Random();
+
+    /** Runs a step of a table's round this many seconds from now, and sends what it tells. */
+    void later(int seconds, final TimerTask step) {
+        clock.schedule(new TimerTask() {
+            public void run() {
+                synchronized (GameServer.this) {
+                    step.run();
+                    flush();
+                }
+            }
+        }, seconds * 1000L);
+    }
+
+    /** Xóc Đĩa and Bầu Cua: a round opens for bets (1112) while someone with a client sits there, and shakes when its time is up. */
+    TimerTask openShake(final Table table) {
+        return new TimerTask() {
+            public void run() {
+                boolean watched = false;
+                for (Account player : table.players) {
+                    watched |= player.client != null;
+                }
+                if (!watched || table.playing) {
+                    return;
+                }
+                table.playing = true;
+                table.matchNum++;
+                table.bets.clear();
+                try {
+                    tellAll(table, reply(1112, 1).put("matchId", table.id).put("matchNum", table.matchNum));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                later(shakeSeconds, shake(table));
+            }
+        };
+    }
+
+    /** A bet index: the chip (1..4, worth 1, 3, 10 or 30 bets) in rows of one index per pot. */
+    static long stake(Table table, int index) {
+        return table.bet * new int[] {1, 3, 10, 30}[index / width(table)];
+    }
+
+    /** The pots as the client reads them: "7" the pot, "6" all bets on it, "5" this player's. */
+    JSONArray pots(Table table, Account player) throws JSONException {
+        JSONArray pots = new JSONArray();
+        for (int piece = 1; piece <= width(table); piece++) {
+            long all = 0, own = 0;
+            for (Map.Entry<Account, List<Integer>> bets : table.bets.entrySet()) {
+                for (int index : bets.getValue()) {
+                    long stake = index % width(table) + 1 == piece ? stake(table, index) : 0;
+                    all += stake;
+                    own += bets.getKey() == player ? stake : 0;
+                }
+            }
+            pots.put(new JSONObject().put("5", own).put("6", all).put("7", piece));
+        }
+        return pots;
+    }
+
+    /** 1104 "xd" (Bầu Cua: "bc"): "<match>#<index>" places a chip, "#60" doubles the player's bets, "#50" takes them back. */
+    private void xocDiaBet(Account account, String xd) throws JSONException {
+        Table table = account.table;
+        if (table == null || !table.playing || table.zone != 17 && table.zone != 10) {
+            return;
+        }
+        int code = Integer.parseInt(xd.substring(xd.indexOf('#') + 1));
+        List<Integer> bets = table.bets.containsKey(account) ? table.bets.get(account) : new ArrayList<Integer>();
+        if (code == 50) {
+            bets.clear();
+        } else {
+            bets.addAll(code == 60 ? new ArrayList<Integer>(bets) : Collections.singletonList(code));
+        }
+        table.bets.put(account, bets);
+        tellAll(table, reply(1104, 1).put(table.zone == 17 ? "xd" : "bc", account.uid + "#" + code));
+        for (Account player : table.players) {
+            tell(player, reply(1104, 1).put("10", pots(table, player)));
+        }
+    }
+
+    /**
+     * Xóc Đĩa's shake (1114): four coins, "1" for red. Even or odd pays its bets once (pots 1 and 2); the other pots
+     * win with the red count the client marks (0: 3, 1: 6, 3: 5, 4: 4), a plain rule of the stand-in; other bets are
+     * lost. The next round opens a little later.
+     */
+    TimerTask shake(final Table table) {
+        return new TimerTask() {
+            public void run() {
+                if (table.zone == 10) {
+                    rollDice(table);
+                    return;
+                }
+                try {
+                    int red = 0;
+                    StringBuilder cards = new StringBuilder();
+                    for (int coin = 0; coin < 4; coin++) {
+                        int side = coins.nextInt(2);
+                        red += side;
+                        cards.append(coin > 0 ? "#" : "").append(side);
+                    }
+                    List<Integer> winners = Arrays.asList(red % 2 == 0 ? 1 : 2, new int[] {3, 6, 0, 5, 4}[red]);
+                    table.playing = false;
+                    table.shakes.add(cards.toString());
+                    JSONArray players = new JSONArray();
+                    for (Account player : table.players) {
+                        JSONArray won = new JSONArray();
+                        List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
+                        for (int index : bets) {
+                            long money = winners.contains(index % 6 + 1) ? stake(table, index) : -stake(table, index);
+                            player.cash += money;
+                            won.put(new JSONObject().put("7", index % 6 + 1).put("8", money));
+                        }
+                        players.put(new JSONObject().put("uid", player.uid).put("outGame", false).put("30", player.cash)
+                                .put("9", won));
+                    }
+                    tellAll(table, reply(1114, 1).put("11", cards).put("dealerId", 0).put("33", players));
+                    later(3, openShake(table));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
     }
 
     /** 1103: the user leaves the table; everyone there hears it, with the new owner. */
@@ -766,6 +917,39 @@ public class GameServer {
                 cards.put(new JSONObject().put("uid", player.uid).put("card", table.hands.get(player).get(0)));
             }
             tellAll(table, reply(2002, 1).put("playerList", cards).put("ownerId", best.uid).put("dealerId", best.uid));
+        }
+    }
+
+    /**
+     * Bầu Cua's bowl (1114): three dice, each a face 1..6. A face's bets win once per die showing it; the pair pot (7)
+     * wins when two dice match, the three-of-a-kind pot (8) when all three do; other bets are lost.
+     */
+    void rollDice(Table table) {
+        try {
+            int[] dice = {coins.nextInt(6) + 1, coins.nextInt(6) + 1, coins.nextInt(6) + 1};
+            String cards = dice[0] + "#" + dice[1] + "#" + dice[2];
+            int same = dice[0] == dice[1] && dice[1] == dice[2] ? 3 : dice[0] == dice[1] || dice[1] == dice[2] || dice[0] == dice[2] ? 2 : 1;
+            table.playing = false;
+            table.shakes.add(cards);
+            JSONArray players = new JSONArray();
+            for (Account player : table.players) {
+                long net = 0;
+                List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
+                for (int index : bets) {
+                    int piece = index % 8 + 1, times = 0;
+                    for (int die : dice) {
+                        times += die == piece ? 1 : 0;
+                    }
+                    times = piece == 7 ? (same == 2 ? 1 : 0) : piece == 8 ? (same == 3 ? 1 : 0) : times;
+                    net += times > 0 ? stake(table, index) * times : -stake(table, index);
+                }
+                player.cash += net;
+                players.put(new JSONObject().put("uid", player.uid).put("outGame", false).put("30", player.cash).put("8", net));
+            }
+            tellAll(table, reply(1114, 1).put("11", cards).put("dealerId", 0).put("33", players));
+            later(3, openShake(table));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

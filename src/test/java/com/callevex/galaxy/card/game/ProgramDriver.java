@@ -185,6 +185,7 @@ public class ProgramDriver {
         for (int step = 0; step < 400 && quiet < 40; step++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            draw();
             deliverServices();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -304,6 +305,16 @@ public class ProgramDriver {
     }
 
     private void save() throws Exception {
+        Bitmap bitmap = draw();
+        File file = new File(shots, String.format("%02d-%s.png", ++shotCount, current.getClass().getSimpleName()));
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        log.println("   saved " + file);
+    }
+
+    /** Draws the top screen, as the device does on each frame; views that measure themselves while drawing need it. */
+    private Bitmap draw() {
         View screen = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
@@ -314,11 +325,7 @@ public class ProgramDriver {
             canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
         }
-        File file = new File(shots, String.format("%02d-%s.png", ++shotCount, current.getClass().getSimpleName()));
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        log.println("   saved " + file);
+        return bitmap;
     }
 
     /** Stops the stand-in server; the program's services stay as a sticky service does. */

@@ -579,7 +579,7 @@ public class ChanleActivity extends SimpleGame
 		return arraylist;
 	}
 
-	private void placeChip(ChipInfo chipinfo)
+	void placeChip(ChipInfo chipinfo)
 	{
 		switch(chipinfo.getPiece())
 		{
@@ -1368,7 +1368,7 @@ public class ChanleActivity extends SimpleGame
 		animation.setAnimationListener(new HideViewOnAnimationEnd(this));
 	}
 
-	private void showMoneyLoss(long l)
+	void showMoneyLoss(long l)
 	{
 		SoundManager.getInstance().playSound(SoundManager.soundMoney);
 		String imoney = (new StringBuilder()).append("-").append(l).toString();

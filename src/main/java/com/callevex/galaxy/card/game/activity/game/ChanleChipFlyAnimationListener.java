@@ -23,7 +23,7 @@ class ChanleChipFlyAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.flyChipToDealer(chip);
+        activity.placeChip(chip);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.callevex.galaxy.card.game.response.xocdia.ChipInfo;
 import com.callevex.galaxy.card.game.util.BoardUtils;
 
 /**
- * Listener for a chip's settle animation; it starts the dealer flight at the start and takes the
- * animated chip view off the board at the end.
+ * Listener for a chip's flight to the dealer; it takes the animated chip view off the board at the
+ * end.
  */
 class ChipSettleAnimationListener implements Animation.AnimationListener{
     
@@ -24,9 +24,6 @@ class ChipSettleAnimationListener implements Animation.AnimationListener{
     
     @Override
     public void onAnimationStart(Animation animation) {
-        // Runs when the animation begins, so the dealer-side move starts with this one rather than
-        // after it.
-        activity.flyChipToDealer(chipInfo);
     }
     
     @Override

@@ -3,7 +3,7 @@ package com.callevex.galaxy.card.game.activity.game;
 import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
 
 /**
- * Deferred task that flies the players' chips for the losing amount held in the match info.
+ * Deferred task that shows the losing amount held in the match info.
  */
 class ShowLoseMoneyTask implements Runnable{
     
@@ -18,7 +18,7 @@ class ShowLoseMoneyTask implements Runnable{
     @Override
     public void run() {
         // The lose amount is read when the task runs, not when it is created.
-        activity.flyPlayerChips(matchInfo.getLoseMoney());
+        activity.showMoneyLoss(matchInfo.getLoseMoney());
     }
     
 }

@@ -827,7 +827,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         return chips;
     }
 
-    private void placeChipInPot(ChipInfo chipInfo) {
+    void placeChipInPot(ChipInfo chipInfo) {
         // getPiece() is 1-based, so piece 1 maps to potViews[0] (potCa) and piece 8 to potViews[7]
         // (potBC13); a piece of 0 or above 8 throws here.
         PotBCView pot = potViews.get(chipInfo.getPiece() - 1);

@@ -23,7 +23,7 @@ class TomCaChipFlyAnimationB implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.animateChipToBanker(chip);
+        activity.placeChipInPot(chip);
     }
 
     @Override

@@ -24,7 +24,7 @@ class TomCaChipFlyPotListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.animateChipToBanker(chip);
+        activity.placeChipInPot(chip);
     }
 
     @Override

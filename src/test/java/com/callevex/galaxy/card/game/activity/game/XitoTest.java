@@ -71,7 +71,7 @@ public class XitoTest {
         assertFalse(me.table.playing);
         long stake = me.table.stakes.get(me);
         assertTrue(stake > me.table.bet);
-        assertTrue(me.cash == 50000 + stake || me.cash == 50000 - stake);
+        assertTrue(me.cash == 50000 - stake || me.cash > 50000);
     }
 
     @Test

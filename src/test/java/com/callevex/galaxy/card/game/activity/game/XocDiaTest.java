@@ -1,0 +1,89 @@
+package com.callevex.galaxy.card.game.activity.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.GridView;
+
+import com.callevex.galaxy.card.game.ProgramDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import standin.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class XocDiaTest {
+
+    private ProgramDriver driver;
+    private GameServer.Account me;
+
+    /** Logs in with this much cash and sits at the first Xóc Đĩa table, where a round opens for bets. */
+    private void sitDown(long cash) throws Exception {
+        driver = new ProgramDriver(null);
+        driver.server.shakeSeconds = 20;
+        me = driver.server.createAccount("an", "matkhau1");
+        me.cash = cash;
+        driver.launch();
+        driver.logIn("an", "matkhau1");
+        driver.tap("rcGameType#0");
+        driver.tap("rcGameType#0");
+        assertEquals(ChanleActivity.class, driver.current.getClass());
+        assertTrue(me.table.playing);
+    }
+
+    /** Puts the selected chip on a pot: the pots take a touch. */
+    private void bet(String pot) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        driver.find(pot).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        driver.settle();
+    }
+
+    @After
+    public void stopServer() {
+        driver.stop();
+    }
+
+    @Test
+    public void aBetOnEvenIsShakenAndPaidWithAHistoryDot() throws Exception {
+        sitDown(50000);
+        driver.tap("btnCall3");
+        bet("frameChan");
+        assertEquals(Arrays.asList(12), me.table.bets.get(me));
+        while (me.table.shakes.isEmpty()) {
+            driver.settle();
+        }
+        driver.settle();
+        assertNotEquals(50000, me.cash);
+        assertEquals(1, ((GridView) driver.find("gvXocdiaHistory")).getAdapter().getCount());
+    }
+
+    @Test
+    public void doublingAndCancellingTheBets() throws Exception {
+        sitDown(50000);
+        driver.tap("btnCall2");
+        bet("frameLe");
+        driver.tap("btnSDCallX2");
+        assertEquals(Arrays.asList(7, 7), me.table.bets.get(me));
+        driver.tap("btnSDLose");
+        assertTrue(me.table.bets.get(me).isEmpty());
+    }
+
+    @Test
+    public void aBetAboveTheCashIsRefused() throws Exception {
+        sitDown(1000);
+        driver.tap("btnCall4");
+        bet("frameChan");
+        assertEquals("Bạn không đủ tiền ", ShadowToast.getTextOfLatestToast());
+        assertNull(me.table.bets.get(me));
+    }
+}
