@@ -119,6 +119,13 @@ public class ProgramDriver {
         return settle();
     }
 
+    /** Puts a finger down on the view with this id name, for views that act on the touch itself (the betting pots). */
+    public Activity touch(String idName) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        find(idName).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        return settle();
+    }
+
     /** Taps the item at this position of the list with this id name ("list#position" in taps). */
     public Activity tapItem(String listName, int position) throws Exception {
         View list = find(listName);

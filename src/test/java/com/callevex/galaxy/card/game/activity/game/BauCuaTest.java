@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
 
@@ -39,13 +37,6 @@ public class BauCuaTest {
         assertTrue(me.table.playing);
     }
 
-    /** Puts the selected chip on a pot: the pots take a touch. */
-    private void bet(String pot) throws Exception {
-        long now = SystemClock.uptimeMillis();
-        driver.find(pot).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        driver.settle();
-    }
-
     @After
     public void stopServer() {
         driver.stop();
@@ -54,7 +45,7 @@ public class BauCuaTest {
     @Test
     public void aBetOnAFaceIsRolledAndPaid() throws Exception {
         driver.tap("btnCall3");
-        bet("frameCa");
+        driver.touch("frameCa");
         assertEquals(Arrays.asList(16), me.table.bets.get(me));
         while (me.table.shakes.isEmpty()) {
             driver.settle();
@@ -66,7 +57,7 @@ public class BauCuaTest {
     @Test
     public void doublingAndCancellingTheBets() throws Exception {
         driver.tap("btnCall3");
-        bet("frameCua");
+        driver.touch("frameCua");
         driver.tap("btnSDCallX2");
         assertEquals(Arrays.asList(17, 17), me.table.bets.get(me));
         driver.tap("btnSDLose");

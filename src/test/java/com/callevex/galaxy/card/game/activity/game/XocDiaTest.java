@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.GridView;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
@@ -41,13 +39,6 @@ public class XocDiaTest {
         assertTrue(me.table.playing);
     }
 
-    /** Puts the selected chip on a pot: the pots take a touch. */
-    private void bet(String pot) throws Exception {
-        long now = SystemClock.uptimeMillis();
-        driver.find(pot).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        driver.settle();
-    }
-
     @After
     public void stopServer() {
         driver.stop();
@@ -57,7 +48,7 @@ public class XocDiaTest {
     public void aBetOnEvenIsShakenAndPaidWithAHistoryDot() throws Exception {
         sitDown(50000);
         driver.tap("btnCall3");
-        bet("frameChan");
+        driver.touch("frameChan");
         assertEquals(Arrays.asList(12), me.table.bets.get(me));
         while (me.table.shakes.isEmpty()) {
             driver.settle();
@@ -71,7 +62,7 @@ public class XocDiaTest {
     public void doublingAndCancellingTheBets() throws Exception {
         sitDown(50000);
         driver.tap("btnCall2");
-        bet("frameLe");
+        driver.touch("frameLe");
         driver.tap("btnSDCallX2");
         assertEquals(Arrays.asList(7, 7), me.table.bets.get(me));
         driver.tap("btnSDLose");
@@ -82,7 +73,7 @@ public class XocDiaTest {
     public void aBetAboveTheCashIsRefused() throws Exception {
         sitDown(1000);
         driver.tap("btnCall4");
-        bet("frameChan");
+        driver.touch("frameChan");
         assertEquals("Bạn không đủ tiền ", ShadowToast.getTextOfLatestToast());
         assertNull(me.table.bets.get(me));
     }
