@@ -89,6 +89,14 @@ public class GameServer {
         public final Map<Account, List<Integer>> bets = new HashMap<Account, List<Integer>>();
         public final List<String> shakes = new ArrayList<String>();
         public int matchNum;
+        /**
+         * Xóc Đĩa and Bầu Cua: the dealer, who pays and takes the bets; bets close for the dealer's window; the pots
+         * the dealer sold to their buyers, and what each buyer of a surplus put on a pot.
+         */
+        public Account dealer;
+        public boolean closed;
+        public final Map<Integer, Account> sold = new HashMap<Integer, Account>();
+        public final Map<Account, long[]> surplus = new HashMap<Account, long[]>();
     }
 
     public final Map<Long, Table> tables = new HashMap<Long, Table>();
@@ -232,6 +240,14 @@ public class GameServer {
                 break;
             case 1108:
                 deal(sessions.get(client).table);
+                break;
+            case 1140:
+                dealer(sessions.get(client), req.getBoolean("15"));
+                break;
+            case 1141:
+            case 1142:
+            case 1143:
+                dealerAction(sessions.get(client), mid, req);
                 break;
             case 1104:
                 if (req.has("xd") || req.has("bc")) {
@@ -451,10 +467,83 @@ public class GameServer {
         return reply(1105, 1).put("match_id", table.id).put("matchNum", 0).put("isPlaying", table.playing)
                 .put("roomOwner_id", table.owner.uid).put("28", table.bet).put("roomname", table.name)
                 .put("matchStatus", 0).put("table_values", seats).put("joinZone", table.zone).put("capacity", table.max)
-                .put("10", table.zone == 17 ? pots(table, null) : null).put("dealerId", 0)
+                .put("10", table.zone == 17 ? pots(table, null) : null).put("dealerId", dealerId(table))
                 .put("82", table.zone == 10 ? seats : null).put("80", table.zone == 10 ? "00#00#00#00#00#00" : null)
                 .put("5", table.zone == 10 ? "0#0#0#0#0#0#0#0" : null).put("6", table.zone == 10 ? "0#0#0#0#0#0#0#0" : null)
-                .put("81", 0).put("11", table.zone == 10 ? "-1#-1#-1" : null);
+                .put("81", dealerId(table)).put("11", table.zone == 10 ? "-1#-1#-1" : null);
+    }
+
+    static long dealerId(Table table) {
+        return table.dealer == null ? 0 : table.dealer.uid;
+    }
+
+    /** 1140: a player takes the free dealer seat ("15" false), or the dealer gives it up between rounds ("15" true). */
+    private void dealer(Account account, boolean giveUp) throws JSONException {
+        Table table = account.table;
+        if (table != null && !giveUp && table.dealer == null) {
+            table.dealer = account;
+            tellAll(table, reply(1140, 1).put("dealerId", account.uid));
+        } else if (table != null && giveUp && table.dealer == account && !table.playing) {
+            table.dealer = null;
+            tellAll(table, reply(1140, 1).put("dealerId", 0).put("15", true).put("isOutGame", false));
+        }
+    }
+
+    /**
+     * The dealer's window after bets close. 1141: the dealer sells a pot ("1" 1), which another player buys ("1" 2) to
+     * pay and take its bets in the dealer's place. 1142: the dealer offers a surplus on a pot ("1" 1, "8" the amount),
+     * which another player takes ("1" 2, "8" the part) as a bet of that size. 1143: the dealer covers all ("1" 1) or
+     * cancels a pot ("1" 2), whose bets go back. Xóc Đĩa's type 2 is the even pot (piece 1) and 1 the odd one (piece
+     * 2); Bầu Cua's type is the face's pot.
+     */
+    private void dealerAction(Account account, int mid, JSONObject req) throws JSONException {
+        Table table = account.table;
+        if (table == null || !table.closed || table.dealer == null) {
+            return;
+        }
+        int action = req.getInt("1"), type = req.getInt("type"), piece = table.zone == 17 ? 3 - type : type;
+        boolean dealer = account == table.dealer;
+        String side = table.zone == 17 ? (type == 2 ? "chẵn" : "lẻ") : String.valueOf(type);
+        JSONObject told = reply(mid, 1).put("1", action).put("type", type).put("uid", account.uid).put("30", account.cash);
+        if (mid == 1141 && action == 1 && dealer && !table.sold.containsKey(piece)) {
+            table.sold.put(piece, account);
+            told.put("8", pots(table, null).getJSONObject(piece - 1).getLong("6")).put("msg", "Nhà cái bán cửa " + side + ".");
+        } else if (mid == 1141 && action == 2 && !dealer && table.sold.get(piece) == table.dealer) {
+            table.sold.put(piece, account);
+            told.put("8", 0).put("msg", account.username + " mua cửa " + side + ".");
+        } else if (mid == 1142 && action == 1 && dealer) {
+            told.put("dealerMoney", req.getLong("8")).put("msg", "Nhà cái bán cửa " + side + " thừa.");
+        } else if (mid == 1142 && action == 2 && !dealer && req.getLong("8") > 0) {
+            long[] parts = table.surplus.containsKey(account) ? table.surplus.get(account) : new long[width(table) + 1];
+            parts[piece] += req.getLong("8");
+            table.surplus.put(account, parts);
+            told.put("8", req.getLong("8")).put("msg", account.username + " mua " + req.getLong("8") + " cửa " + side + ".");
+        } else if (mid == 1143 && dealer) {
+            JSONArray cash = new JSONArray();
+            for (Account player : table.players) {
+                List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
+                for (int i = bets.size() - 1; action == 2 && i >= 0; i--) {
+                    if (bets.get(i) % width(table) + 1 == piece) {
+                        bets.remove(i);
+                    }
+                }
+                cash.put(new JSONObject().put("uid", player.uid).put("30", player.cash));
+            }
+            told.put("tableValues", cash).put("msg", action == 1 ? "Nhà cái cân hết." : "Nhà cái hủy cửa " + side + ".");
+        } else {
+            return;
+        }
+        tellAll(table, told);
+    }
+
+    /** What a bet won (plus) or lost (minus) goes to the player; the pot's buyer or the dealer, if any, pays it. */
+    void settle(Table table, Account player, int piece, long money, long[] dealerMoney) {
+        player.cash += money;
+        Account payer = table.sold.containsKey(piece) ? table.sold.get(piece) : table.dealer;
+        if (payer != null) {
+            payer.cash -= money;
+        }
+        dealerMoney[money < 0 ? 0 : 1] += Math.abs(payer == table.dealer ? money : 0);
     }
 
     /** The pots of a Xóc Đĩa table (six) or of a Bầu Cua table (eight: six faces, a pair, three of a kind). */
@@ -462,8 +551,8 @@ public class GameServer {
         return table.zone == 17 ? 6 : 8;
     }
 
-    /** How long a Xóc Đĩa round takes bets before the shake is shown, in seconds. */
-    public int shakeSeconds = 15;
+    /** How long a Xóc Đĩa round takes bets, how long the dealer's window after them lasts and the rest after a round, in seconds. */
+    public int shakeSeconds = 15, windowSeconds = 10, restSeconds = 3;
     private final Timer clock = new Timer("stand-in clock", true);
     private final Random coins = new Random();
 
@@ -491,14 +580,34 @@ public class GameServer {
                     return;
                 }
                 table.playing = true;
+                table.closed = false;
                 table.matchNum++;
                 table.bets.clear();
+                table.sold.clear();
+                table.surplus.clear();
                 try {
                     tellAll(table, reply(1112, 1).put("matchId", table.id).put("matchNum", table.matchNum));
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                later(shakeSeconds, shake(table));
+                later(shakeSeconds, close(table));
+            }
+        };
+    }
+
+    /** Bets close (1104 "1" 3) and the dealer's window runs as long as the client counts it before the shake. */
+    TimerTask close(final Table table) {
+        return new TimerTask() {
+            public void run() {
+                table.closed = true;
+                try {
+                    for (Account player : table.players) {
+                        tell(player, reply(1104, 1).put("1", 3).put("10", pots(table, player)));
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                later(table.dealer != null ? windowSeconds : 5, shake(table));
             }
         };
     }
@@ -528,7 +637,7 @@ public class GameServer {
     /** 1104 "xd" (Bầu Cua: "bc"): "<match>#<index>" places a chip, "#60" doubles the player's bets, "#50" takes them back. */
     private void xocDiaBet(Account account, String xd) throws JSONException {
         Table table = account.table;
-        if (table == null || !table.playing || table.zone != 17 && table.zone != 10) {
+        if (table == null || !table.playing || table.closed || account == table.dealer || table.zone != 17 && table.zone != 10) {
             return;
         }
         int code = Integer.parseInt(xd.substring(xd.indexOf('#') + 1));
@@ -547,7 +656,7 @@ public class GameServer {
 
     /**
      * Xóc Đĩa's shake (1114): four coins, "1" for red. Even or odd pays its bets once (pots 1 and 2); the other pots
-     * win with the red count the client marks (0: 3, 1: 6, 3: 5, 4: 4), a plain rule of the stand-in; other bets are
+     * win with the red count the client marks (0: 4, 1: 6, 3: 5, 4: 3), a plain rule of the stand-in; other bets are
      * lost. The next round opens a little later.
      */
     TimerTask shake(final Table table) {
@@ -565,23 +674,31 @@ public class GameServer {
                         red += side;
                         cards.append(coin > 0 ? "#" : "").append(side);
                     }
-                    List<Integer> winners = Arrays.asList(red % 2 == 0 ? 1 : 2, new int[] {3, 6, 0, 5, 4}[red]);
+                    List<Integer> winners = Arrays.asList(red % 2 == 0 ? 1 : 2, new int[] {4, 6, 0, 5, 3}[red]);
                     table.playing = false;
                     table.shakes.add(cards.toString());
+                    Map<Account, JSONArray> won = new HashMap<Account, JSONArray>();
+                    long[] dealerMoney = new long[2];
+                    for (Account player : table.players) {
+                        won.put(player, new JSONArray());
+                        List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
+                        long[] parts = table.surplus.containsKey(player) ? table.surplus.get(player) : new long[7];
+                        for (int index = 0; index < bets.size() + 6; index++) {
+                            int piece = index < bets.size() ? bets.get(index) % 6 + 1 : index - bets.size() + 1;
+                            long stake = index < bets.size() ? stake(table, bets.get(index)) : parts[piece];
+                            long money = winners.contains(piece) ? stake : -stake;
+                            settle(table, player, piece, money, dealerMoney);
+                            won.get(player).put(new JSONObject().put("7", piece).put("8", money));
+                        }
+                    }
                     JSONArray players = new JSONArray();
                     for (Account player : table.players) {
-                        JSONArray won = new JSONArray();
-                        List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
-                        for (int index : bets) {
-                            long money = winners.contains(index % 6 + 1) ? stake(table, index) : -stake(table, index);
-                            player.cash += money;
-                            won.put(new JSONObject().put("7", index % 6 + 1).put("8", money));
-                        }
                         players.put(new JSONObject().put("uid", player.uid).put("outGame", false).put("30", player.cash)
-                                .put("9", won));
+                                .put("9", won.get(player)));
                     }
-                    tellAll(table, reply(1114, 1).put("11", cards).put("dealerId", 0).put("33", players));
-                    later(3, openShake(table));
+                    tellAll(table, reply(1114, 1).put("11", cards).put("dealerId", dealerId(table)).put("33", players)
+                            .put("winMoney", dealerMoney[0]).put("lostMoney", dealerMoney[1]));
+                    later(restSeconds, openShake(table));
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
@@ -600,6 +717,7 @@ public class GameServer {
         if (table.owner == account) {
             table.owner = table.players.isEmpty() ? null : table.players.get(0);
         }
+        table.dealer = table.dealer == account ? null : table.dealer;
         JSONObject left = reply(1103, 1).put("uid", account.uid).put("match_id", table.id)
                 .put("newOwner", table.owner == null ? 0 : table.owner.uid);
         replies.put(left);
@@ -931,7 +1049,8 @@ public class GameServer {
             int same = dice[0] == dice[1] && dice[1] == dice[2] ? 3 : dice[0] == dice[1] || dice[1] == dice[2] || dice[0] == dice[2] ? 2 : 1;
             table.playing = false;
             table.shakes.add(cards);
-            JSONArray players = new JSONArray();
+            Map<Account, Long> won = new HashMap<Account, Long>();
+            long[] dealerMoney = new long[2];
             for (Account player : table.players) {
                 long net = 0;
                 List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
@@ -941,13 +1060,19 @@ public class GameServer {
                         times += die == piece ? 1 : 0;
                     }
                     times = piece == 7 ? (same == 2 ? 1 : 0) : piece == 8 ? (same == 3 ? 1 : 0) : times;
-                    net += times > 0 ? stake(table, index) * times : -stake(table, index);
+                    long money = times > 0 ? stake(table, index) * times : -stake(table, index);
+                    settle(table, player, piece, money, dealerMoney);
+                    net += money;
                 }
-                player.cash += net;
-                players.put(new JSONObject().put("uid", player.uid).put("outGame", false).put("30", player.cash).put("8", net));
+                won.put(player, net);
             }
-            tellAll(table, reply(1114, 1).put("11", cards).put("dealerId", 0).put("33", players));
-            later(3, openShake(table));
+            JSONArray players = new JSONArray();
+            for (Account player : table.players) {
+                players.put(new JSONObject().put("uid", player.uid).put("outGame", false).put("30", player.cash).put("8", won.get(player)));
+            }
+            tellAll(table, reply(1114, 1).put("11", cards).put("dealerId", dealerId(table)).put("33", players)
+                    .put("winMoney", dealerMoney[0]).put("lostMoney", dealerMoney[1]));
+            later(restSeconds, openShake(table));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -42,11 +42,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -335,8 +344,28 @@ public class ProgramDriver {
         return bitmap;
     }
 
+    private final Map<String, DatagramSocket> others = new HashMap<String, DatagramSocket>();
+
+    /** Another player sends these requests from a client of its own, logged in under its name first. */
+    public void sendAs(String username, JSONObject... requests) throws Exception {
+        if (!others.containsKey(username)) {
+            others.put(username, new DatagramSocket());
+            sendAs(username, new JSONObject().put("mid", 1000).put("username", username).put("password", ""));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new DataOutputStream(bytes).writeUTF(new JSONObject().put("req", new JSONArray(Arrays.asList(requests))).toString());
+        int handled = server.handled;
+        others.get(username).send(new DatagramPacket(bytes.toByteArray(), bytes.size(), InetAddress.getByName("127.0.0.1"), server.getPort()));
+        while (server.handled < handled + requests.length) {
+            Thread.sleep(10);
+        }
+    }
+
     /** Stops the stand-in server; the program's services stay as a sticky service does. */
     public void stop() {
         server.stop();
+        for (DatagramSocket other : others.values()) {
+            other.close();
+        }
     }
 }

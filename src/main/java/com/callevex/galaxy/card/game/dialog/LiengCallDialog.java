@@ -158,11 +158,10 @@ public class LiengCallDialog extends BaseDialogFragment implements View.OnClickL
                     if (currentBet <= 0) {
                         currentBet = minBet;
                     }
-                    // The button values are passed to setProgress, although progress is an offset
-                    // above minBet, so the shown amount becomes minBet plus this value.
-                    seekBar.setProgress((int) currentBet);
+                    // Progress is an offset above minBet.
+                    seekBar.setProgress((int) (currentBet - minBet));
                 } else {
-                    seekBar.setProgress((int) currentBet);
+                    seekBar.setProgress((int) (currentBet - minBet));
                 }
                 break;
             case R.id.btnCallPlus:
@@ -172,7 +171,7 @@ public class LiengCallDialog extends BaseDialogFragment implements View.OnClickL
                     if (currentBet >= maxBet) {
                         currentBet = maxBet;
                     }
-                    seekBar.setProgress((int) currentBet);
+                    seekBar.setProgress((int) (currentBet - minBet));
                 }
                 break;
         }

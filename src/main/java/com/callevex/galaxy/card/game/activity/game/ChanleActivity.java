@@ -235,15 +235,14 @@ public class ChanleActivity extends SimpleGame
 				lePot13 = (PotView)findViewById(winplay.gamevipdoithuong.thecao.R.id.frameLe13);
 				chanPot110 = (PotView)findViewById(winplay.gamevipdoithuong.thecao.R.id.frameChan110);
 				chanPot13 = (PotView)findViewById(winplay.gamevipdoithuong.thecao.R.id.frameChan13);
-				// The list order fixes the frame type given to each pot (index + 1). This order
-				// differs from the piece numbering used in placeChip and applyPotState, where 3 is
-				// lePot110 and 4 is chanPot110.
+				// The list order fixes the frame type given to each pot (index + 1), the piece
+				// numbering used in placeChip and applyPotState.
 				potViews.add(chanPot);
 				potViews.add(lePot);
-				potViews.add(chanPot110);
-				potViews.add(chanPot13);
 				potViews.add(lePot110);
+				potViews.add(chanPot110);
 				potViews.add(lePot13);
+				potViews.add(chanPot13);
 				xocdia = 0;
 				do
 				{
@@ -881,7 +880,7 @@ public class ChanleActivity extends SimpleGame
 				break;
 			case 0:
 				chanPot.setIsWinner(true);
-				lePot110.setIsWinner(true);
+				chanPot110.setIsWinner(true);
 				break;
 			case 1:
 				lePot.setIsWinner(true);
@@ -896,7 +895,7 @@ public class ChanleActivity extends SimpleGame
 				break;
 			case 4:
 				chanPot.setIsWinner(true);
-				chanPot110.setIsWinner(true);
+				lePot110.setIsWinner(true);
 				break;
 
 		}
@@ -1874,10 +1873,8 @@ public class ChanleActivity extends SimpleGame
 					PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(player.getId()))).intValue());
 					pv.updateMoney(player.getMoney());
 				}
-				// This runs once for each player in the list, so the winning chips are animated
-				// again for every iteration.
-				flyWinningChips((int)xocdiamatchinfo.getTypeBuy());
 			} while(true);
+			flyWinningChips((int)xocdiamatchinfo.getTypeBuy());
 		}
 	}
 
@@ -1897,7 +1894,7 @@ public class ChanleActivity extends SimpleGame
 			// A bought pot adds one large chip-4 to pot 2 when typeBuy is 2, otherwise to pot 1.
 			flyChipRandom(xocdiamatchinfo, xocdiamatchinfo.getCurrId(), 4, xocdiamatchinfo.getTypeBuy() != 2L ? 1 : 2, 1);
 			myMoneyView.setText(CommonUtils.formatCompact(userInfo.getCash()));
-			applyPotState(xocdiamatchinfo.getPotXD(BoardUtils.column((int)xocdiamatchinfo.getTypeBuy())), false);
+			applyPotState(xocdiamatchinfo.getPotXD((int)xocdiamatchinfo.getTypeBuy()), false);
 		} else
 		if(xocdiamatchinfo.getAction() == 1)
 		{
@@ -2060,8 +2057,7 @@ public class ChanleActivity extends SimpleGame
 
 	public void updatePotViews(XocDiaMatchInfo xocdiamatchinfo)
 	{
-		// Call views are bound by list index + 1, which follows the potViews order, not the
-		// piece-number switch used below.
+		// Call views are bound by list index + 1, which follows the piece numbering.
 		for(int i = 0; i < potViews.size(); i++)
 			((PotView)potViews.get(i)).getCallView().setmPotXocDia(xocdiamatchinfo.getPotXD(i + 1));
 		Iterator<PotXocDia> iterator = xocdiamatchinfo.getPotXocDias().iterator();

@@ -2,12 +2,14 @@ package com.callevex.galaxy.card.game.activity.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
+import com.callevex.galaxy.card.game.network.JsonRequests;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +69,39 @@ public class XocDiaTest {
         assertEquals(Arrays.asList(7, 7), me.table.bets.get(me));
         driver.tap("btnSDLose");
         assertTrue(me.table.bets.get(me).isEmpty());
+    }
+
+    @Test
+    public void takingAndGivingUpTheDealerSeat() throws Exception {
+        sitDown(50000);
+        driver.server.restSeconds = 60;
+        driver.tap("fmNhaCai");
+        assertEquals(me, me.table.dealer);
+        assertNull(driver.find("btnCall1"));
+        while (me.table.shakes.isEmpty()) {
+            driver.settle();
+        }
+        driver.tap("btnBocai");
+        assertNull(me.table.dealer);
+        assertNotNull(driver.find("btnCall1"));
+    }
+
+    @Test
+    public void theEvenPotSoldByTheDealerIsBought() throws Exception {
+        sitDown(50000);
+        driver.server.windowSeconds = 60;
+        GameServer.Account dealer = me.table.players.get(0);
+        driver.sendAs(dealer.username, JsonRequests.buildMatchToggle(dealer.uid, me.table.id, false));
+        driver.tap("btnCall2");
+        driver.touch("frameChan");
+        while (!me.table.closed) {
+            driver.settle();
+        }
+        driver.sendAs(dealer.username, JsonRequests.buildMatchOption(dealer.uid, me.table.id, 1, 2));
+        driver.settle();
+        driver.tap("btnOk");
+        assertEquals(me, me.table.sold.get(1));
+        assertEquals("an mua cửa chẵn.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
