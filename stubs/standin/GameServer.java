@@ -97,6 +97,8 @@ public class GameServer {
         public boolean closed;
         public final Map<Integer, Account> sold = new HashMap<Integer, Account>();
         public final Map<Account, long[]> surplus = new HashMap<Account, long[]>();
+        /** Bầu Cua's past rounds as the history shows them: number, all bets, the bets per pot, the dice. */
+        public final JSONArray history = new JSONArray();
     }
 
     public final Map<Long, Table> tables = new HashMap<Long, Table>();
@@ -248,6 +250,9 @@ public class GameServer {
             case 1142:
             case 1143:
                 dealerAction(sessions.get(client), mid, req);
+                break;
+            case 1144:
+                replies.put(reply(1144, 1).put("83", sessions.get(client).table.history));
                 break;
             case 1104:
                 if (req.has("xd") || req.has("bc")) {
@@ -1049,6 +1054,14 @@ public class GameServer {
             int same = dice[0] == dice[1] && dice[1] == dice[2] ? 3 : dice[0] == dice[1] || dice[1] == dice[2] || dice[0] == dice[2] ? 2 : 1;
             table.playing = false;
             table.shakes.add(cards);
+            StringBuilder totals = new StringBuilder();
+            long total = 0;
+            for (int piece = 0; piece < 8; piece++) {
+                long all = pots(table, null).getJSONObject(piece).getLong("6");
+                totals.append(piece > 0 ? "#" : "").append(all);
+                total += all;
+            }
+            table.history.put(new JSONObject().put("84", table.matchNum).put("8", total).put("6", totals).put("11", cards));
             Map<Account, Long> won = new HashMap<Account, Long>();
             long[] dealerMoney = new long[2];
             for (Account player : table.players) {

@@ -296,7 +296,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         // Only size - 1 seats are free for regular players because the last one is reserved for
         // the banker; with 10 views and 12 players, only 9 are seated and the rest have no entry
         // in playerIndexes.
-        int size = (playerViews.size() - 1) < arraylist.size() ? (playerViews.size() - 1) : arraylist.size();
+        int size = (playerViews.size() - 1 - meIdx) < arraylist.size() ? (playerViews.size() - 1 - meIdx) : arraylist.size();
         for (i = 0; i < size; i++) {
             ((PlayerView) playerViews.get(i + meIdx)).setmPlayer((Player) arraylist.get(i));
             playerIndexes.put(((Player) arraylist.get(i)).getId(), i + meIdx);
@@ -1469,6 +1469,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             // Leaving players are removed after the payouts so their chips and money changes are
             // drawn from their seats first.
             removeLeavingPlayers(matchInfo);
+            showResultFragment(true);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -1,17 +1,26 @@
 package com.callevex.galaxy.card.game.activity.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.ListView;
 
 
 import com.callevex.galaxy.card.game.ProgramDriver;
+import com.callevex.galaxy.card.game.dialog.BauCuaResultDialog;
+import com.callevex.galaxy.card.game.network.JsonRequests;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -52,6 +61,56 @@ public class BauCuaTest {
         }
         driver.settle();
         assertNotEquals(50000, me.cash);
+        assertNotNull(((TomCaActivity) driver.current).getSupportFragmentManager().findFragmentByTag(BauCuaResultDialog.resultFragmentTag));
+    }
+
+    @Test
+    public void theHistoryShowsThePastRounds() throws Exception {
+        driver.server.restSeconds = 60;
+        while (me.table.shakes.isEmpty()) {
+            driver.settle();
+        }
+        driver.tap("llHistoryBC");
+        assertEquals(1, ((ListView) driver.find("lvBauCuaHistory")).getAdapter().getCount());
+    }
+
+    @Test
+    public void takingAndGivingUpTheDealerSeat() throws Exception {
+        driver.server.restSeconds = 60;
+        driver.tap("fmNhaCai");
+        assertEquals(me, me.table.dealer);
+        assertNull(driver.find("llCHipCall"));
+        while (me.table.shakes.isEmpty()) {
+            driver.settle();
+        }
+        driver.tap("btnBocai");
+        assertNull(me.table.dealer);
+        assertNotNull(driver.find("llCHipCall"));
+    }
+
+    @Test
+    public void aFaceSoldByTheDealerIsBoughtFromTheList() throws Exception {
+        driver.server.windowSeconds = 60;
+        GameServer.Account dealer = me.table.players.get(0);
+        driver.sendAs(dealer.username, JsonRequests.buildMatchToggle(dealer.uid, me.table.id, false));
+        while (!me.table.closed) {
+            driver.settle();
+        }
+        driver.sendAs(dealer.username, JsonRequests.buildMatchOption(dealer.uid, me.table.id, 1, 3));
+        driver.settle();
+        driver.tap("lvBanCua#0");
+        assertEquals(me, me.table.sold.get(3));
+    }
+
+    @Test
+    public void aFourthFaceSaleIsRefused() throws Exception {
+        driver.tap("fmNhaCai");
+        driver.tap("btnBanCa");
+        driver.tap("btnBanCua");
+        driver.tap("btnBanGa");
+        driver.tap("btnBanHuou");
+        assertEquals("Bạn không được bán quá 3 cửa .", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) driver.find("btnBanHuou")).isChecked());
     }
 
     @Test
