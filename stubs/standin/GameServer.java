@@ -58,6 +58,8 @@ public class GameServer {
         public int zone;
         public Table table;
         SocketAddress client;
+        /** The uids of the account's friends. */
+        public final List<Long> friends = new ArrayList<Long>();
     }
 
     /** A table of one game: its bet, its seats and who owns it. */
@@ -250,6 +252,27 @@ public class GameServer {
             case 1142:
             case 1143:
                 dealerAction(sessions.get(client), mid, req);
+                break;
+            case 1300:
+                chat(sessions.get(client), req.getString("msg"));
+                break;
+            case 1310:
+                replies.put(idlePlayers(sessions.get(client)));
+                break;
+            case 1101:
+                inviteTo(sessions.get(client), accounts.get(req.getString("dest_user")));
+                break;
+            case 1210:
+                replies.put(profile(sessions.get(client), req.getLong("uid")));
+                break;
+            case 1204:
+                replies.put(friend(sessions.get(client), req.getLong("dest_uid"), "add".equals(req.getString("1"))));
+                break;
+            case 1117:
+                kick(sessions.get(client), req.getLong("uid"));
+                break;
+            case 1150:
+                tableBet(sessions.get(client), req.getLong("8"));
                 break;
             case 1144:
                 replies.put(reply(1144, 1).put("83", sessions.get(client).table.history));
@@ -709,6 +732,79 @@ public class GameServer {
                 }
             }
         };
+    }
+
+    /** 1300: a line of chat goes to everyone at the sender's table. */
+    private void chat(Account account, String msg) throws JSONException {
+        if (account.table != null) {
+            tellAll(account.table, reply(1300, 1).put("sender", account.username).put("msg", msg));
+        }
+    }
+
+    /** 1310: the players who sit at no table, to invite. */
+    private JSONObject idlePlayers(Account account) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Account other : accounts.values()) {
+            if (other.table == null && other != account) {
+                list.put(new JSONObject().put("id", other.uid).put("username", other.username).put("8", other.cash)
+                        .put("level", other.level).put("avatar", avatar(other)));
+            }
+        }
+        return reply(1310, 1).put("list", list);
+    }
+
+    /** 1101: the invited player hears which table to join. */
+    private void inviteTo(Account account, Account invited) throws JSONException {
+        if (invited != null && account.table != null) {
+            tell(invited, reply(1101, 1).put("match_id", account.table.id).put("zone_id", account.table.zone)
+                    .put("msg", account.username + " mời bạn vào bàn " + account.table.id));
+        }
+    }
+
+    /** 1210: a player's profile, and whether the asker counts the player as a friend. */
+    private JSONObject profile(Account account, long uid) throws JSONException {
+        for (Account other : accounts.values()) {
+            if (other.uid == uid) {
+                return reply(1210, 1).put("uid", uid).put("username", other.username).put("level", other.level)
+                        .put("8", other.cash).put("avatar", avatar(other)).put("sex", 1).put("email", "")
+                        .put("winMatches", 0).put("loseMatches", 0).put("friend", account.friends.contains(uid) ? 1 : 0);
+            }
+        }
+        return reply(1210, 0).put("msg", "Không tìm thấy người chơi.");
+    }
+
+    /** 1204: adds ("add") or removes a friend. */
+    private JSONObject friend(Account account, long uid, boolean add) throws JSONException {
+        account.friends.remove(uid);
+        if (add) {
+            account.friends.add(uid);
+        }
+        return reply(1204, 1).put("msg", add ? "Đã kết bạn." : "Đã hủy bạn.");
+    }
+
+    /**
+     * 1117: the owner puts a player out of the table, one who only watches or any before a round starts. The player
+     * hears 1116 and the others that the player left (1103).
+     */
+    private void kick(Account account, long uid) throws JSONException {
+        Table table = account.table;
+        for (Account player : table == null || table.owner != account ? new ArrayList<Account>() : new ArrayList<Account>(table.players)) {
+            if (player.uid == uid && player != account && !table.playing) {
+                table.players.remove(player);
+                player.table = null;
+                tell(player, reply(1116, 1).put("uid", uid).put("matchId", table.id));
+                tellAll(table, reply(1103, 1).put("uid", uid).put("match_id", table.id).put("newOwner", table.owner.uid));
+            }
+        }
+    }
+
+    /** 1150: the owner sets the table's bet, before a round starts; everyone hears it (1117). */
+    private void tableBet(Account account, long bet) throws JSONException {
+        Table table = account.table;
+        if (table != null && table.owner == account && !table.playing && bet > 0) {
+            table.bet = bet;
+            tellAll(table, reply(1117, 1).put("8", bet).put("msg", "Mức cược của bàn là " + bet + "."));
+        }
     }
 
     /** 1103: the user leaves the table; everyone there hears it, with the new owner. */

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -53,12 +55,14 @@ import java.io.PrintStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import standin.GameServer;
 
@@ -80,6 +84,8 @@ public class ProgramDriver {
 
     public ProgramDriver(PrintStream log) throws Exception {
         this.log = log;
+        // The phone has a SIM card.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("Viettel");
         // The process of an earlier run is gone: its splash no longer watches the unzip.
         ResourceManager.getInstance().deleteObservers();
         // The match handlers outlive a test's screens, as they do a closed table (104) in the program.
@@ -173,9 +179,23 @@ public class ProgramDriver {
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = find(root, id);
+            if (view != null) {
                 return view;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view with this id under a view, where hidden ones share the id. */
+    private View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -358,6 +378,21 @@ public class ProgramDriver {
         others.get(username).send(new DatagramPacket(bytes.toByteArray(), bytes.size(), InetAddress.getByName("127.0.0.1"), server.getPort()));
         while (server.handled < handled + requests.length) {
             Thread.sleep(10);
+        }
+    }
+
+    /** What another player's client has received since it last looked, each datagram unzipped. */
+    public String receivedBy(String username) throws Exception {
+        StringBuilder text = new StringBuilder();
+        others.get(username).setSoTimeout(200);
+        try {
+            while (true) {
+                DatagramPacket in = new DatagramPacket(new byte[65536], 65536);
+                others.get(username).receive(in);
+                text.append(new String(new GZIPInputStream(new ByteArrayInputStream(in.getData(), 2, in.getLength() - 2)).readAllBytes(), "UTF-8"));
+            }
+        } catch (SocketTimeoutException e) {
+            return text.toString();
         }
     }
 

@@ -229,7 +229,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
     protected void updateSettingButton(long user_id) {
         if (gameId != 17 && gameId != 10) {
             if (user_id == userInfo.getId()) {
-                findViewById(R.id.btnPlaySetting).setVisibility(View.GONE);
+                findViewById(R.id.btnPlaySetting).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.btnPlaySetting).setVisibility(View.GONE);
             }
@@ -430,13 +430,6 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
             if (player != null) {
                 showUserMessage(player.getId(), m);
                 id = player.getId();
-            } else {
-                if (player.isBoss()) {
-                    if (userName.equals(player.getUserName())) {
-                        showUserMessage(player.getId(), m);
-                        id = player.getId();
-                    }
-                }
             }
             // For the local user's own message, an open chat panel receives it and is then hidden.
             // For anyone else, the panel only receives it.

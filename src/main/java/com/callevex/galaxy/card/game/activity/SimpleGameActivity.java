@@ -30,6 +30,7 @@ import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.dialog.ConfirmDialog;
 import com.callevex.galaxy.card.game.dialog.InviteNewDialog;
 import com.callevex.galaxy.card.game.dialog.InviteZoneListener;
+import com.callevex.galaxy.card.game.dialog.ProfileDialog;
 import com.callevex.galaxy.card.game.dialog.SimpleAlertDialog;
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.helper.ConnectionQualityMonitor;
@@ -283,6 +284,11 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
                     case 1201:
                         onHistoryResult(message);
                         break;
+                    case 1210:
+                        if (code == 1 && message.getLong("uid") != userInfo.getId()) {
+                            showProfileDialog(message);
+                        }
+                        break;
                     case 1300:
                         if (code == 1) {
                             handleChatMessage(message);
@@ -309,6 +315,41 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
     }
 
     public void handleMatchJoin(JSONObject data) {
+    }
+
+    /**
+     * Another player's profile (1210) over the screen, or bound into the one shown.
+     */
+    protected void showProfileDialog(JSONObject json) {
+        // check dialog visibility
+        android.support.v4.app.Fragment f = getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        if (f != null && f instanceof ProfileDialog) {
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
+                    .beginTransaction();
+            if (f.isAdded()) {
+                ft.show(f).commit();
+            } else {
+                ft.add(
+                        android.R.id.content,
+                        f,
+                        "profile_dialog")
+                        .addToBackStack((String) null).commit();
+            }
+            ((ProfileDialog) f).bindProfile(json);
+        } else {
+            f = ProfileDialog.newInstance(json
+                    .toString());
+            // show dialog
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
+                    .beginTransaction();
+            // 4097 is the fragment open transition.
+            ft.setTransition(4097); // fragment open transition
+            ft.add(android.R.id.content, f,
+                    "profile_dialog")
+                    .addToBackStack((String) null).commit();
+            Log.e("profileFragment","profileFragment "+ json.toString());
+        }
     }
 
     /**

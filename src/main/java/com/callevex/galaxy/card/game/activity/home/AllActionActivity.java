@@ -353,36 +353,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 													profileFragment, "profile")
 											.commit();
 							} else {
-								// check dialog visibility
-								android.support.v4.app.Fragment f = getSupportFragmentManager()
-										.findFragmentById(android.R.id.content);
-								if (f != null && f instanceof ProfileDialog) {
-									android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
-											.beginTransaction();
-									if (f.isAdded()) {
-										ft.show(f).commit();
-									} else {
-										ft.add(
-												android.R.id.content,
-												f,
-												"profile_dialog")
-												.addToBackStack((String) null).commit();
-									}
-									((ProfileDialog) f).bindProfile(json);
-								} else {
-									f = ProfileDialog.newInstance(json
-											.toString());
-									// show dialog
-									android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
-											.beginTransaction();
-									// 4097 is the fragment open transition, as also used for the
-									// event detail dialog below.
-									ft.setTransition(4097); // fragment open transition
-									ft.add(android.R.id.content, f,
-											"profile_dialog")
-											.addToBackStack((String) null).commit();
-									Log.e("profileFragment","profileFragment "+ json.toString());
-								}
+								showProfileDialog(json);
 							}
 							break;
 						case 1504:// message history

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.SeekBar;
+
 import com.callevex.galaxy.card.game.ProgramDriver;
 
 import org.junit.After;
@@ -78,8 +80,8 @@ public class XitoTest {
     public void aRaiseBeyondTheCashIsRefused() throws Exception {
         sitDown(600, 5);
         driver.tap("btnLiengCall");
-        driver.tap("btnCallPlus");
-        driver.tap("btnCallPlus");
+        SeekBar slider = (SeekBar) driver.find("sbMoney");
+        slider.setProgress(slider.getMax());
         driver.tap("btnDialogCall");
         assertEquals("Bạn không đủ tiền ", ShadowToast.getTextOfLatestToast());
         assertTrue(me.table.playing);
