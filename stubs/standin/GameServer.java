@@ -58,8 +58,10 @@ public class GameServer {
         public int zone;
         public Table table;
         SocketAddress client;
-        /** The uids of the account's friends. */
+        /** The uids of the account's friends, and what the profile shows: the name given, email, phone, birth year, sex. */
         public final List<Long> friends = new ArrayList<Long>();
+        public String fullName = "", email = "", mobile = "";
+        public int birth, sex = 1;
     }
 
     /** A table of one game: its bet, its seats and who owns it. */
@@ -264,6 +266,9 @@ public class GameServer {
                 break;
             case 1210:
                 replies.put(profile(sessions.get(client), req.getLong("uid")));
+                break;
+            case 1123:
+                replies.put(updateProfile(sessions.get(client), req));
                 break;
             case 1204:
                 replies.put(friend(sessions.get(client), req.getLong("dest_uid"), "add".equals(req.getString("1"))));
@@ -765,12 +770,29 @@ public class GameServer {
     private JSONObject profile(Account account, long uid) throws JSONException {
         for (Account other : accounts.values()) {
             if (other.uid == uid) {
-                return reply(1210, 1).put("uid", uid).put("username", other.username).put("level", other.level)
-                        .put("8", other.cash).put("avatar", avatar(other)).put("sex", 1).put("email", "")
-                        .put("winMatches", 0).put("loseMatches", 0).put("friend", account.friends.contains(uid) ? 1 : 0);
+                return reply(1210, 1).put("uid", uid).put("username", other.fullName.isEmpty() ? other.username : other.fullName).put("level", other.level)
+                        .put("8", other.cash).put("avatar", avatar(other)).put("sex", other.sex).put("email", other.email)
+                        .put("mobile", other.mobile).put("birth", other.birth).put("winMatches", 0).put("loseMatches", 0).put("friend", account.friends.contains(uid) ? 1 : 0);
             }
         }
         return reply(1210, 0).put("msg", "Không tìm thấy người chơi.");
+    }
+
+    /** 1123: a new password, given with the old one, or the profile's name, email, phone, birth year and sex. */
+    private JSONObject updateProfile(Account account, JSONObject req) throws JSONException {
+        if (req.has("new_password")) {
+            if (!account.password.equals(req.getString("password"))) {
+                return reply(1123, 0).put("msg", "Mật khẩu cũ không đúng.");
+            }
+            account.password = req.getString("new_password");
+            return reply(1123, 1).put("msg", "Đổi mật khẩu thành công.");
+        }
+        account.fullName = req.getString("username");
+        account.email = req.getString("email");
+        account.mobile = req.getString("mobile");
+        account.birth = req.getInt("birth");
+        account.sex = req.getInt("sex");
+        return reply(1123, 1).put("msg", "Cập nhật thông tin thành công.");
     }
 
     /** 1204: adds ("add") or removes a friend. */

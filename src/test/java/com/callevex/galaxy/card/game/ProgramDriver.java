@@ -36,6 +36,7 @@ import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
 import com.callevex.galaxy.card.game.model.TienLenMatchInfo;
 import com.callevex.galaxy.card.game.model.XitoMatchInfo;
 import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
+import com.callevex.galaxy.card.game.musix.MusicService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +74,8 @@ import standin.GameServer;
 public class ProgramDriver {
 
     public final GameServer server;
+    /** The program's music service, as the system bound it. */
+    public final MusicService music;
     public Activity current;
     private ActivityController<? extends Activity> controller;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -84,6 +87,9 @@ public class ProgramDriver {
 
     public ProgramDriver(PrintStream log) throws Exception {
         this.log = log;
+        // The system binds the program's music service, as a phone does.
+        music = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
         // The phone has a SIM card.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("Viettel");
         // The process of an earlier run is gone: its splash no longer watches the unzip.

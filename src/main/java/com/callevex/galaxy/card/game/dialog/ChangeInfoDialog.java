@@ -88,9 +88,13 @@ public class ChangeInfoDialog extends BaseDialogFragment implements View.OnClick
                 String email = emailEdit.getText().toString();
                 String phone = phoneEdit.getText().toString();
                 String birth = birthEdit.getText().toString();
-                // Full name is required; email is optional but must match the pattern if given.
+                // Full name and birth are required; email is optional but must match the pattern if given.
                 if (TextUtils.isEmpty(fullName)) {
                     fullNameEdit.setError("Bạn hãy nhập đủ thông tin.");
+                    break;
+                }
+                if (TextUtils.isEmpty(birth)) {
+                    birthEdit.setError("Bạn hãy nhập đủ thông tin.");
                     break;
                 }
                 if (!TextUtils.isEmpty(email) && !isValidEmail(email)) {
@@ -99,8 +103,7 @@ public class ChangeInfoDialog extends BaseDialogFragment implements View.OnClick
                 }
                 // Male is sent as 1 and anything else as 0.
                 int sex = maleRadio.isChecked() ? 1 : 0;
-                // Birth is parsed as an int; an empty or non-numeric field throws
-                // NumberFormatException here.
+                // Birth is parsed as an int; a non-numeric field throws NumberFormatException here.
                 JSONObject object = JsonRequests.buildProfileUpdate(fullName, email, phone, Integer.parseInt(birth), sex);
                 sendRequest(object.toString());
                 // Closes right after sending, without waiting for a server reply.

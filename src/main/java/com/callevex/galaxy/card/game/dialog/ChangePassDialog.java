@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.callevex.galaxy.card.game.customview.EditText;
+import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.network.JsonRequests;
+import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
 
 import org.json.JSONObject;
 
@@ -108,6 +110,9 @@ public class ChangePassDialog extends BaseDialogFragment implements View.OnClick
 
                 JSONObject object = JsonRequests.buildPasswordChange(oldPass, newPass);
                 sendRequest(object.toString());
+                // The saved password follows, for the next login.
+                UserInfoManager.getInstance().getUserInfo().setPass(newPass);
+                SettingPrefs.putString(MyGame.getContext(), "pass_word", newPass);
                 // Closes right after sending; the server result is not awaited here.
                 dismiss();
                 break;
