@@ -26,9 +26,11 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -256,7 +258,18 @@ public class GameServer {
                 dealerAction(sessions.get(client), mid, req);
                 break;
             case 1300:
-                chat(sessions.get(client), req.getString("msg"));
+                chat(sessions.get(client), req);
+                break;
+            case 1203:
+                replies.put(players(1203, sessions.get(client), null));
+                break;
+            case 1208:
+                replies.put(players(1208, sessions.get(client), req.getString("username")));
+                break;
+            case 1503:
+                for (JSONObject message : sessions.get(client).messages) {
+                    message.put("read", message.getLong("id") == req.getLong("id") ? 1 : message.getInt("read"));
+                }
                 break;
             case 1310:
                 replies.put(idlePlayers(sessions.get(client)));
@@ -739,11 +752,35 @@ public class GameServer {
         };
     }
 
-    /** 1300: a line of chat goes to everyone at the sender's table. */
-    private void chat(Account account, String msg) throws JSONException {
-        if (account.table != null) {
-            tellAll(account.table, reply(1300, 1).put("sender", account.username).put("msg", msg));
+    private long nextMessage = 1;
+
+    /**
+     * 1300: a line of chat goes to everyone at the sender's table, or (type 2) to one player and back to the sender; that
+     * player keeps it among the messages (1504), unread.
+     */
+    private void chat(Account account, JSONObject req) throws JSONException {
+        JSONObject line = reply(1300, 1).put("sender", account.username).put("msg", req.getString("msg"));
+        Account dest = accounts.get(req.optString("dest_user"));
+        if (req.optInt("type") == 2 && dest != null) {
+            dest.messages.add(new JSONObject().put("id", nextMessage++).put("sender", account.username).put("msg", req.getString("msg"))
+                    .put("date", new SimpleDateFormat("dd/MM/yyyy hh:mm").format(new Date())).put("avatar", avatar(account)).put("read", 0));
+            tell(dest, line.put("type", 2));
+            tell(account, line);
+        } else if (account.table != null) {
+            tellAll(account.table, line);
         }
+    }
+
+    /** 1203: the user's friends; 1208: the players whose name holds the text looked up. */
+    private JSONObject players(int mid, Account account, String lookup) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Account other : accounts.values()) {
+            if (other != account && (lookup == null ? account.friends.contains(other.uid) : other.username.contains(lookup))) {
+                list.put(new JSONObject().put("id", other.uid).put("username", other.username).put("8", other.cash)
+                        .put("level", other.level).put("avatar", avatar(other)));
+            }
+        }
+        return reply(mid, 1).put("list", list);
     }
 
     /** 1310: the players who sit at no table, to invite. */

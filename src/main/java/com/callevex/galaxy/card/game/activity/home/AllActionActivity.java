@@ -252,7 +252,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			baseFragment = FriendTabFragment.newInstance(childScreenType,
+			baseFragment = FriendTabFragment.newInstance(2,
 					MessageHistory.getInstance().getSortedMessages());
 			break;
 		case 10: // free coins
