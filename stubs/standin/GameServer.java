@@ -63,7 +63,7 @@ public class GameServer {
         /** The uids of the account's friends, and what the profile shows: the name given, email, phone, birth year, sex. */
         public final List<Long> friends = new ArrayList<Long>();
         public String fullName = "", email = "", mobile = "";
-        public int birth, sex = 1;
+        public int birth, sex = 1, wins;
     }
 
     /** A table of one game: its bet, its seats and who owns it. */
@@ -259,6 +259,22 @@ public class GameServer {
                 break;
             case 1300:
                 chat(sessions.get(client), req);
+                break;
+            case 1207:
+                replies.put(ranking(req.getInt("type")));
+                break;
+            case 1611:
+                replies.put(news(req.getInt("type")));
+                break;
+            case 1612:
+                replies.put(reply(1612, 1).put("title", NEWS[req.getInt("id") % NEWS.length])
+                        .put("content", "<p>" + NEWS[req.getInt("id") % NEWS.length] + "</p>"));
+                break;
+            case 1800:
+                replies.put(gifts(req.getInt("type")));
+                break;
+            case 1801:
+                replies.put(exchange(sessions.get(client), req.getInt("id")));
                 break;
             case 1203:
                 replies.put(players(1203, sessions.get(client), null));
@@ -771,6 +787,55 @@ public class GameServer {
         }
     }
 
+    /** 1207: the richest players (type 1) or those with the most won hands (type 2), ranked. */
+    private JSONObject ranking(int type) throws JSONException {
+        List<Account> ranked = new ArrayList<Account>(accounts.values());
+        Collections.sort(ranked, (a, b) -> Long.compare(type == 1 ? b.cash : b.wins, type == 1 ? a.cash : a.wins));
+        JSONArray list = new JSONArray();
+        for (int rank = 1; rank <= ranked.size(); rank++) {
+            Account player = ranked.get(rank - 1);
+            list.put(new JSONObject().put("id", player.uid).put("username", player.username).put("rank", rank)
+                    .put("point", type == 1 ? player.cash : player.wins).put("level", player.level).put("avatar", avatar(player)));
+        }
+        return reply(1207, 1).put("list", list);
+    }
+
+    /** The stand-in's news items, the same few on each tab (1611: events, promotions, notices). */
+    static final String[] NEWS = {"Sự kiện cuối tuần", "Khuyến mãi nạp thẻ", "Thông báo bảo trì"};
+
+    private JSONObject news(int type) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int id = 0; id < NEWS.length; id++) {
+            list.put(new JSONObject().put("id", type * NEWS.length + id).put("title", NEWS[id]).put("date", "13/12/2026"));
+        }
+        return reply(1611, 1).put("list", list);
+    }
+
+    /** The gifts to exchange: scratch cards (type 1) or items (type 2), priced in cash, 1000 times their id. */
+    static final String[] GIFTS = {"Thẻ 10.000", "Thẻ 20.000", "Thẻ 50.000", "Mũ bảo hiểm", "Điện thoại", "Xe máy"};
+
+    private JSONObject gifts(int type) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int id = (type - 1) * 3 + 1; id <= type * 3; id++) {
+            list.put(new JSONObject().put("id", id).put("name", GIFTS[id - 1]).put("price", giftPrice(id))
+                    .put("url", "http://" + getAddress() + "/avatar/gift" + id + ".png"));
+        }
+        return reply(1800, 1).put("list", list);
+    }
+
+    static long giftPrice(int id) {
+        return 1000L * new int[] {10, 20, 50, 300, 3000, 20000}[id - 1];
+    }
+
+    /** 1801: a gift exchanged for its price, when the cash covers it. */
+    private JSONObject exchange(Account account, int id) throws JSONException {
+        if (id < 1 || id > GIFTS.length || account.cash < giftPrice(id)) {
+            return reply(1801, 0).put("msg", "Bạn không đủ tiền để đổi quà này.");
+        }
+        account.cash -= giftPrice(id);
+        return reply(1801, 1).put("msg", "Bạn đã đổi " + GIFTS[id - 1] + ".").put("30", account.cash);
+    }
+
     /** 1203: the user's friends; 1208: the players whose name holds the text looked up. */
     private JSONObject players(int mid, Account account, String lookup) throws JSONException {
         JSONArray list = new JSONArray();
@@ -1182,6 +1247,7 @@ public class GameServer {
         for (Account player : table.players) {
             long money = won.containsKey(player) ? won.get(player) : 0;
             player.cash += money;
+            player.wins += money > 0 ? 1 : 0;
             players.put(new JSONObject().put("uid", player.uid).put("8", money).put("30", player.cash).put("31", 0)
                     .put("11", cardText(table.hands.get(player))).put("26", table.folded.contains(player))
                     .put("isDealer", table.zone == 1 && player == table.owner).put("point", points(table, player) + " điểm")
@@ -1276,6 +1342,7 @@ public class GameServer {
     /** 1114: the winner takes the table's bet from each other player. */
     void endRound(Table table, Account winner) throws JSONException {
         table.playing = false;
+        winner.wins++;
         table.ready.clear();
         JSONArray result = new JSONArray();
         JSONArray cash = new JSONArray();

@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -208,12 +209,19 @@ public class ProgramDriver {
     }
 
     public DialogFragment dialog() {
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && ((DialogFragment) fragment).getDialog().isShowing()) {
-                    return (DialogFragment) fragment;
-                }
+        return current instanceof FragmentActivity ? dialog(((FragmentActivity) current).getSupportFragmentManager()) : null;
+    }
+
+    /** The shown dialog among these fragments and the ones they hold. */
+    private DialogFragment dialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return (DialogFragment) fragment;
+            }
+            DialogFragment inner = fragment != null && fragment.isAdded() ? dialog(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
             }
         }
         return null;

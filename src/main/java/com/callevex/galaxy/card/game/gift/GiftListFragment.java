@@ -58,16 +58,9 @@ public class GiftListFragment extends BaseServiceFragment {
         }
     }
 
-    /**
-     * The click listener is attached on every resume, not once in onViewCreated. It needs
-     * recyclerView, which is assigned in onViewCreated, and that runs before the first resume.
-     */
     @Override
     public void onResume() {
         super.onResume();
-
-        // Recycler view events
-        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getActivity(), recyclerView, new GiftItemListener(this)));
     }
 
     @Override
@@ -98,6 +91,9 @@ public class GiftListFragment extends BaseServiceFragment {
         sortGifts();
         adapter = new GiftAdapter(MyGame.getAppContext(), R.layout.item_game_gift, gifts);
         recyclerView.setAdapter(adapter);
+
+        // Recycler view events
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getActivity(), recyclerView, new GiftItemListener(this)));
     }
 
     private void sortGifts() {
