@@ -260,6 +260,12 @@ public class GameServer {
             case 1300:
                 chat(sessions.get(client), req);
                 break;
+            case 1001:
+                replies.put(topUpTypes(sessions.get(client)));
+                break;
+            case 1002:
+                replies.put(cardTopUp(sessions.get(client), req.getString("serial"), req.getString("pin")));
+                break;
             case 1207:
                 replies.put(ranking(req.getInt("type")));
                 break;
@@ -785,6 +791,39 @@ public class GameServer {
         } else if (account.table != null) {
             tellAll(account.table, line);
         }
+    }
+
+    /** The top-up rates: cards (type 2), SMS (type 1) with the number and text to send, in-app (type 3). */
+    private JSONObject topUpTypes(Account account) throws JSONException {
+        JSONArray types = new JSONArray();
+        for (int type = 1; type <= 3; type++) {
+            JSONArray rates = new JSONArray();
+            for (int amount : new int[] {10000, 20000, 50000}) {
+                JSONObject rate = new JSONObject().put("id", type * 100 + amount / 10000).put("name", amount + " VNĐ")
+                        .put("money", amount).put("virtualAmt", type == 1 ? amount * 8 / 10 : amount);
+                rates.put(type == 1 ? rate.put("sms", new JSONObject().put("number", "8" + amount / 10000 + "77")
+                        .put("syntax1", "NAP " + account.username).put("syntax2", "NAP " + account.uid)) : rate);
+            }
+            types.put(new JSONObject().put("type", type).put("deposit", 1).put("list", rates));
+        }
+        return reply(1001, 1).put("list", types);
+    }
+
+    /** 1002: a scratch card, taken when its serial has 11 to 15 digits and its PIN 12 to 15 (the stand-in's plain rule), is worth 10 000. */
+    private JSONObject cardTopUp(Account account, String serial, String pin) throws JSONException {
+        if (!serial.matches("\\d{11,15}") || !pin.matches("\\d{12,15}")) {
+            return reply(1002, 0).put("msg", "Thẻ không hợp lệ.");
+        }
+        account.cash += 10000;
+        return reply(1002, 1).put("30", account.cash).put("msg", "Bạn đã nạp 10000 vào tài khoản.");
+    }
+
+    /** An SMS top-up the carrier reports paid: the chips go to the account, which hears it (2001) if online. */
+    public synchronized void smsPaid(String username, long chips) throws JSONException {
+        Account account = accounts.get(username);
+        account.cash += chips;
+        tell(account, reply(2001, 1).put("msg", "Bạn đã nạp " + chips + " qua SMS.").put("30", account.cash));
+        flush();
     }
 
     /** 1207: the richest players (type 1) or those with the most won hands (type 2), ranked. */

@@ -78,6 +78,8 @@ public class ProgramDriver {
     /** The program's music service, as the system bound it. */
     public final MusicService music;
     public Activity current;
+    /** The last intent the program sent to another app (a browser, the SMS app). */
+    public Intent outside;
     private ActivityController<? extends Activity> controller;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<ComponentName, ServiceController<? extends Service>> services =
@@ -212,19 +214,18 @@ public class ProgramDriver {
         return current instanceof FragmentActivity ? dialog(((FragmentActivity) current).getSupportFragmentManager()) : null;
     }
 
-    /** The shown dialog among these fragments and the ones they hold. */
+    /** The shown dialog among these fragments and the ones they hold, the last one opened on top. */
     private DialogFragment dialog(FragmentManager manager) {
+        DialogFragment top = null;
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return (DialogFragment) fragment;
+                top = (DialogFragment) fragment;
             }
             DialogFragment inner = fragment != null && fragment.isAdded() ? dialog(fragment.getChildFragmentManager()) : null;
-            if (inner != null) {
-                return inner;
-            }
+            top = inner != null ? inner : top;
         }
-        return null;
+        return top;
     }
 
     /** Runs the program until nothing new happens for four seconds of its clock, at most forty. */
@@ -266,6 +267,7 @@ public class ProgramDriver {
 
     private void open(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
+            outside = intent;
             if (log != null) {
                 log.println("-- intent " + intent.getAction() + " " + intent.getData());
             }
