@@ -6,6 +6,10 @@
  */
 package standin;
 
+import android.net.Uri;
+
+import com.android.vending.billing.InAppBilling;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -826,6 +830,26 @@ public class GameServer {
         flush();
     }
 
+    private final List<String> credited = new ArrayList<String>();
+
+    /**
+     * The verify address: an in-app purchase the store sold ("token") of a type 3 rate ("sku", its id) is credited
+     * once to the user ("uid") with the rate's chips.
+     */
+    synchronized JSONObject verifyPurchase(Uri query) throws JSONException {
+        int sku = Integer.parseInt(query.getQueryParameter("sku"));
+        String token = query.getQueryParameter("token");
+        for (Account account : accounts.values()) {
+            if (String.valueOf(account.uid).equals(query.getQueryParameter("uid")) && sku > 300 && sku <= 305
+                    && InAppBilling.getInstance().isSold(token) && !credited.contains(token)) {
+                credited.add(token);
+                account.cash += (sku - 300) * 10000L;
+                return new JSONObject().put("code", "1").put("msg", "Bạn đã nạp " + (sku - 300) * 10000 + ".").put("30", account.cash);
+            }
+        }
+        return new JSONObject().put("code", "0").put("msg", "Giao dịch không hợp lệ.");
+    }
+
     /** 1207: the richest players (type 1) or those with the most won hands (type 2), ranked. */
     private JSONObject ranking(int type) throws JSONException {
         List<Account> ranked = new ArrayList<Account>(accounts.values());
@@ -1490,6 +1514,9 @@ public class GameServer {
                         byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/avatar_default.png"));
                         respond(connection, 200, "image/png", image);
                         continue;
+                    } else if (path.startsWith("/verify")) {
+                        body = verifyPurchase(Uri.parse(path)).toString();
+                        type = "application/json";
                     } else if (path.startsWith("/help") || path.startsWith("/policy")) {
                         body = "<html><body><p>" + path + "</p></body></html>";
                     } else {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -30,6 +31,11 @@ import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.dialog.ConfirmDialog;
 import com.callevex.galaxy.card.game.dialog.InviteNewDialog;
 import com.callevex.galaxy.card.game.dialog.InviteZoneListener;
+import com.android.vending.billing.InAppBilling;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.callevex.galaxy.card.game.addmoney.OnTygiaSelectedListener;
 import com.callevex.galaxy.card.game.dialog.ProfileDialog;
 import com.callevex.galaxy.card.game.dialog.SimpleAlertDialog;
 import com.callevex.galaxy.card.game.game.MyGame;
@@ -37,6 +43,7 @@ import com.callevex.galaxy.card.game.helper.ConnectionQualityMonitor;
 import com.callevex.galaxy.card.game.helper.MatchSetup;
 import com.callevex.galaxy.card.game.helper.QualityListener;
 import com.callevex.galaxy.card.game.listener.DialogCallback;
+import com.callevex.galaxy.card.game.manager.ConfigManager;
 import com.callevex.galaxy.card.game.manager.GameSettings;
 import com.callevex.galaxy.card.game.manager.MessageHistory;
 import com.callevex.galaxy.card.game.manager.MessageListener;
@@ -65,7 +72,7 @@ import org.json.JSONObject;
 import winplay.gamevipdoithuong.thecao.R;
 
 public abstract class SimpleGameActivity extends FragmentActivity implements QualityListener, DialogCallback,
-        InviteZoneListener, MusicReadyListener, MessageListener {
+        InviteZoneListener, MusicReadyListener, MessageListener, OnTygiaSelectedListener {
     private SimpleAlertDialog messageDialog;
     protected ProgressDialog progressDialog;
     public UserInfo userInfo;
@@ -441,6 +448,25 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
 
     protected void setScreenTag(String screenTag) {
         logTag = screenTag;
+    }
+
+    /**
+     * An in-app rate chosen (IapMoneyFragment): the store sells its product; a paid purchase is checked by the
+     * server at the config's verify address, which credits it, and the product is consumed.
+     */
+    @Override
+    public void onTygiaSelected(int tygiaId) {
+        String[] purchase = InAppBilling.getInstance().buy(String.valueOf(tygiaId));
+        if (purchase == null) {
+            showSuccessDialog("", "Giao dịch chưa được thanh toán.");
+            return;
+        }
+        String url = Uri.parse(ConfigManager.getInstance().getConfig().getVerifyInAppUrl()).buildUpon()
+                .appendQueryParameter("uid", String.valueOf(userInfo.getId())).appendQueryParameter("sku", purchase[0])
+                .appendQueryParameter("token", purchase[1]).build().toString();
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url,
+                new VerifyIapResponseListener(this), new VerifyIapErrorListener(this)));
+        InAppBilling.getInstance().consume(purchase[0]);
     }
 
     public <T> T fromJsonString(String json, Class<T> type) {

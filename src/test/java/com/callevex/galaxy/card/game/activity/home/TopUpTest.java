@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.android.vending.billing.InAppBilling;
 import com.callevex.galaxy.card.game.ProgramDriver;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.GameServer;
 
-/** Topping up the cash from the hub: by scratch card and by SMS. */
+/** Topping up the cash from the hub: by scratch card, by SMS and in-app. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 
@@ -72,5 +73,23 @@ public class TopUpTest {
         driver.settle();
         assertEquals(58000, UserInfoManager.getInstance().getUserInfo().getCash());
         assertTrue(driver.describe().contains("qua SMS"));
+    }
+
+    @Test
+    public void anInAppPurchaseTheStoreLeavesUnpaidChangesNoCash() throws Exception {
+        driver.tap("btnTerm");
+        driver.tap("rcGameType#0");
+        assertTrue(driver.describe().contains("Giao dịch chưa được thanh toán."));
+        assertEquals(50000, me.cash);
+    }
+
+    @Test
+    public void aPaidInAppPurchaseIsVerifiedAndCreditedOnce() throws Exception {
+        InAppBilling.getInstance().pay("301");
+        driver.tap("btnTerm");
+        driver.tap("rcGameType#0");
+        assertEquals(60000, me.cash);
+        assertEquals(60000, UserInfoManager.getInstance().getUserInfo().getCash());
+        assertTrue(InAppBilling.getInstance().getPurchases().isEmpty());
     }
 }
