@@ -270,6 +270,12 @@ public class GameServer {
             case 1002:
                 replies.put(cardTopUp(sessions.get(client), req.getString("serial"), req.getString("pin")));
                 break;
+            case 1809:
+                replies.put(spin());
+                break;
+            case 1810:
+                replies.put(credit(sessions.get(client), req.getInt("1"), req.getLong("30")));
+                break;
             case 1207:
                 replies.put(ranking(req.getInt("type")));
                 break;
@@ -848,6 +854,24 @@ public class GameServer {
             }
         }
         return new JSONObject().put("code", "0").put("msg", "Giao dịch không hợp lệ.");
+    }
+
+    /** The wheel's rewards, as the config lists them: coins, then a scratch card and an item. */
+    static final String SPIN = "2000,3000,5000,10000,Thẻ Cào,Vật Phẩm";
+
+    /** 1809: the wheel stops on a reward drawn at random: coins (type 1, "value"), a card (2) or an item (3). */
+    private JSONObject spin() throws JSONException {
+        String[] rewards = SPIN.split(",");
+        int drawn = coins.nextInt(rewards.length);
+        JSONObject result = reply(1809, 1).put("value", rewards[drawn]).put("type", drawn < 4 ? 1 : drawn - 2);
+        return drawn < 4 ? result : result.put("msg", "Bạn quay được " + rewards[drawn] + ". Hãy vào đổi quà để nhận.");
+    }
+
+    /** 1810: free coins credited: 1000 for inviting friends (type 1), else the amount sent, at most 10 000 (wheel 2, ad 3, gift box 4). */
+    private JSONObject credit(Account account, int type, long amount) throws JSONException {
+        amount = type == 1 ? 1000 : Math.min(amount, 10000);
+        account.cash += amount;
+        return reply(1810, 1).put("msg", "Bạn nhận được " + amount + ".").put("30", account.cash);
     }
 
     /** 1207: the richest players (type 1) or those with the most won hands (type 2), ranked. */
@@ -1471,7 +1495,7 @@ public class GameServer {
                 .put("helpUrl", web + "/help")
                 .put("policyUrl", web + "/policy")
                 .put("games", "17,7,5,8,12,2,13,10,1")
-                .put("spin", "1")
+                .put("spin", SPIN)
                 .put("bet1", BETS[0])
                 .put("bet2", BETS[1])
                 .put("bet3", BETS[2]);

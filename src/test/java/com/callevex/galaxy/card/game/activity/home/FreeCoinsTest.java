@@ -1,0 +1,70 @@
+package com.callevex.galaxy.card.game.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.callevex.galaxy.card.game.ProgramDriver;
+import com.callevex.galaxy.card.game.dialog.ConfirmDialog;
+import com.callevex.galaxy.card.game.freecoins.FreeCoinsFragment;
+import com.callevex.galaxy.card.game.manager.UserInfoManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+import winplay.gamevipdoithuong.thecao.R;
+
+/** Free coins from the hub: the wheel and inviting friends. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeCoinsTest {
+
+    private ProgramDriver driver;
+
+    @After
+    public void stopServer() {
+        driver.stop();
+    }
+
+    private GameServer.Account me;
+
+    /** Logs in and opens the free coins, where the wheel shows first. */
+    private Fragment openFreeCoins() throws Exception {
+        driver = new ProgramDriver(null);
+        me = driver.server.createAccount("an", "matkhau1");
+        driver.launch();
+        driver.logIn("an", "matkhau1");
+        driver.tap("btnFreeCoin");
+        return ((AllActionActivity) driver.current).getSupportFragmentManager().findFragmentById(R.id.containerAction)
+                .getChildFragmentManager().findFragmentById(R.id.containerFreeCoin);
+    }
+
+    @Test
+    public void invitingFacebookFriendsEarnsCoins() throws Exception {
+        openFreeCoins();
+        driver.tap("btnFBInvite");
+        Fragment invite = ((AllActionActivity) driver.current).getSupportFragmentManager().findFragmentById(R.id.containerAction)
+                .getChildFragmentManager().findFragmentById(R.id.containerFreeCoin);
+        invite.getView().findViewById(R.id.btnFBInvite).performClick();
+        driver.settle();
+        assertEquals(51000, me.cash);
+    }
+
+    @Test
+    public void theWheelLocksTheHubWhileItSpinsAndPaysWhereItStops() throws Exception {
+        Fragment wheel = openFreeCoins();
+        wheel.getView().findViewById(R.id.btnSpin).performClick();
+        assertTrue(UserInfoManager.getInstance().isEnabled());
+        driver.find("btnActionTop").performClick();
+        assertTrue(((AllActionActivity) driver.current).getSupportFragmentManager().findFragmentById(R.id.containerAction) instanceof FreeCoinsFragment);
+        while (UserInfoManager.getInstance().isEnabled()) {
+            driver.settle();
+        }
+        driver.settle();
+        assertTrue(me.cash > 50000 || driver.dialog() instanceof ConfirmDialog);
+        assertEquals(me.cash, UserInfoManager.getInstance().getUserInfo().getCash());
+    }
+}
