@@ -61,6 +61,7 @@ import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -285,6 +286,10 @@ public class ProgramDriver {
         }
         controller = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
         current = controller.get();
+        // The system knows the activity on top of the task.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, type.getName());
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         show();
     }
 

@@ -30,8 +30,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(10);
 			if (taskInfo.size()>0) {
 				ComponentName topActivity = taskInfo.get(0).topActivity;
-				if("com.example.cardgame".equals(topActivity.getPackageName())){					
-					if ("vn.seagull.bomgame.ui.activity.network.NoNetworkDialog".equals(topActivity.getClassName()) == false) {
+				if(context.getPackageName().equals(topActivity.getPackageName())){					
+					if (NoNetworkDialog.class.getName().equals(topActivity.getClassName()) == false) {
 						Intent i = new Intent(context, NoNetworkDialog.class);
 						// The receiver's context is not an Activity, so Android requires NEW_TASK
 						// to start an activity from it.
