@@ -1533,8 +1533,8 @@ public class GameServer {
                         body = new JSONObject().put("status", "fail").put("message", "reserved range")
                                 .put("query", connection.getInetAddress().getHostAddress()).toString();
                         type = "application/json";
-                    } else if (path.startsWith("/avatar/")) {
-                        // The placeholder art of the app stands for every avatar.
+                    } else if (path.startsWith("/avatar/") || path.startsWith("/m100_hubble_4060.jpg")) {
+                        // The placeholder art of the app stands for every avatar, and for the picture the speed test loads.
                         byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/avatar_default.png"));
                         respond(connection, 200, "image/png", image);
                         continue;
