@@ -68,6 +68,8 @@ public class GameServer {
         public final List<Long> friends = new ArrayList<Long>();
         public String fullName = "", email = "", mobile = "";
         public int birth, sex = 1, wins;
+        /** The push token the client sent at its last login. */
+        public String push = "";
     }
 
     /** A table of one game: its bet, its seats and who owns it. */
@@ -393,6 +395,7 @@ public class GameServer {
         }
         sessions.put(client, account);
         account.client = client;
+        account.push = req.optString("push");
         return reply(1000, 1).put("uid", account.uid).put("username", account.username).put("level", account.level)
                 .put("8", account.cash).put("avatar", avatar(account));
     }

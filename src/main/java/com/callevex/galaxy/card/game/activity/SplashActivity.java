@@ -2,6 +2,7 @@ package com.callevex.galaxy.card.game.activity;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -29,6 +31,7 @@ import com.android.volley.toolbox.Volley;
 import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.dialog.UpdateDialog;
 import com.callevex.galaxy.card.game.game.MyGame;
+import com.callevex.galaxy.card.game.gcm.RegistrationIntentService;
 import com.callevex.galaxy.card.game.helper.GameListManager;
 import com.callevex.galaxy.card.game.manager.ConfigManager;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
@@ -68,6 +71,15 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
 
         Logger.c(this);
         setContentView(R.layout.activity_spalsh);
+        // Push registration: the token comes in the background and goes with every login.
+        registrationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Log.i("registrationComplete", "token sent: " + PreferenceManager.getDefaultSharedPreferences(context)
+                        .getBoolean("sentTokenToServer", false));
+            }
+        };
+        startService(new Intent(this, RegistrationIntentService.class));
         if (!DeviceUtil.requestPermission(this, Manifest.permission.READ_PHONE_STATE)) {
             onInviteClick();
         }
