@@ -1,6 +1,7 @@
 package com.callevex.galaxy.card.game.activity;
 
 import org.json.JSONArray;
+import com.callevex.galaxy.card.game.helper.NotificationHelper;
 import com.callevex.galaxy.card.game.network.AccountRequests;
 import com.callevex.galaxy.card.game.addmoney.AddMoneyInGameDialog;
 import com.callevex.galaxy.card.game.customview.StringView;
@@ -136,6 +137,9 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
         intent.setAction("arg_action_game");
         intent.putExtra("arg_game_status", 102);
         startService(CommonUtils.resolveServiceIntent(MyGame.getInstance(), intent));
+        // While a game runs, a push message's notification brings its text to this screen as a notice.
+        NotificationHelper.getInstance().registerReceiver(this);
+        NotificationHelper.getInstance().setTargetAndNotify(getClass());
     }
 
     @Override
@@ -158,6 +162,8 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
         intent.setAction("arg_action_game");
         intent.putExtra("arg_game_status", 103);
         startService(CommonUtils.resolveServiceIntent(MyGame.getInstance(), intent));
+        NotificationHelper.getInstance().clearTargetAndNotify();
+        NotificationHelper.getInstance().unregisterReceiver(this);
 
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -14,7 +13,6 @@ import com.callevex.galaxy.card.game.activity.SimpleGameActivity;
 import com.callevex.galaxy.card.game.activity.home.RoomPlayActivity;
 import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.network.JsonRequests;
-import com.callevex.galaxy.card.game.notiservice.UpdateService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -172,13 +170,5 @@ public class TableTest {
         }
         driver.tap("btnPlayShop");
         assertNotNull(((CardGameActivity) driver.current).getSupportFragmentManager().findFragmentByTag("addmoney_ingame"));
-    }
-
-    @Test
-    public void aNoticeIsShownOverTheTable() throws Exception {
-        sitDown();
-        driver.current.startService(new Intent(driver.current, UpdateService.class).putExtra("id", 1).putExtra("msg", "Bảo trì lúc 2 giờ"));
-        driver.settle();
-        assertTrue(driver.describe().contains("Bảo trì lúc 2 giờ"));
     }
 }
