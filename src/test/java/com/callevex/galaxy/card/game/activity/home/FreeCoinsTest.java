@@ -1,13 +1,16 @@
 package com.callevex.galaxy.card.game.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
+import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.dialog.ConfirmDialog;
 import com.callevex.galaxy.card.game.freecoins.FreeCoinsFragment;
+import com.callevex.galaxy.card.game.manager.AdManager;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 
 import org.junit.After;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.GameServer;
 import winplay.gamevipdoithuong.thecao.R;
 
-/** Free coins from the hub: the wheel and inviting friends. */
+/** Free coins: the wheel and inviting friends in the hub, and an ad watched. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCoinsTest {
 
@@ -26,7 +29,22 @@ public class FreeCoinsTest {
 
     @After
     public void stopServer() {
+        GameConfig.verboseLogging = false;
         driver.stop();
+    }
+
+    @Test
+    public void anAdWatchedOnTheWayToATableEarnsCoinsOnce() throws Exception {
+        GameConfig.verboseLogging = true;
+        driver = new ProgramDriver(null);
+        me = driver.server.createAccount("an", "matkhau1");
+        driver.launch();
+        driver.logIn("an", "matkhau1");
+        driver.tap("rcGameType#1");
+        assertTrue(AdManager.getInstance().isAdOpened());
+        driver.tap("rcGameType#0");
+        assertEquals(50100, me.cash);
+        assertFalse(AdManager.getInstance().isAdOpened());
     }
 
     private GameServer.Account me;
