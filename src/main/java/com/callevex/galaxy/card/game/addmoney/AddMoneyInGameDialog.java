@@ -56,12 +56,13 @@ public class AddMoneyInGameDialog extends BaseDialogFragment {
         // Reads the first entry, so an empty list throws IndexOutOfBoundsException before anything
         // is shown.
         typeAddMoneyResponse.getList().get(0).isDeposit();
-        // An existing tab fragment is reused. A new one is added only when the container is empty.
+        // An existing tab fragment is reused. A new one is added only when the container is empty,
+        // at once, so that its tabs exist when the types are shown.
         Fragment popupFragment = getChildFragmentManager().findFragmentById(R.id.containerMoney);
         if (popupFragment == null) {
             popupFragment = AddMoneyTabFragment.newInstance(1);
             if (popupFragment != null) {
-                getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left).replace(R.id.containerMoney, popupFragment, "money_ingame_item").commit();
+                getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left).replace(R.id.containerMoney, popupFragment, "money_ingame_item").commitNow();
             }
         }
 

@@ -170,5 +170,6 @@ public class TableTest {
         }
         driver.tap("btnPlayShop");
         assertNotNull(((CardGameActivity) driver.current).getSupportFragmentManager().findFragmentByTag("addmoney_ingame"));
+        assertNotNull(driver.find("lvTygia"));
     }
 }
