@@ -306,7 +306,7 @@ public class GameServer {
                 }
                 break;
             case 1310:
-                replies.put(idlePlayers(sessions.get(client)));
+                replies.put(players(1310, sessions.get(client), null));
                 break;
             case 1101:
                 inviteTo(sessions.get(client), accounts.get(req.getString("dest_user")));
@@ -926,28 +926,17 @@ public class GameServer {
         return reply(1801, 1).put("msg", "Bạn đã đổi " + GIFTS[id - 1] + ".").put("30", account.cash);
     }
 
-    /** 1203: the user's friends; 1208: the players whose name holds the text looked up. */
+    /** 1203: the user's friends; 1208: the players whose name holds the text looked up; 1310: those who sit nowhere. */
     private JSONObject players(int mid, Account account, String lookup) throws JSONException {
         JSONArray list = new JSONArray();
         for (Account other : accounts.values()) {
-            if (other != account && (lookup == null ? account.friends.contains(other.uid) : other.username.contains(lookup))) {
+            boolean listed = mid == 1203 ? account.friends.contains(other.uid) : mid == 1208 ? other.username.contains(lookup) : other.table == null;
+            if (other != account && listed) {
                 list.put(new JSONObject().put("id", other.uid).put("username", other.username).put("8", other.cash)
                         .put("level", other.level).put("avatar", avatar(other)));
             }
         }
         return reply(mid, 1).put("list", list);
-    }
-
-    /** 1310: the players who sit at no table, to invite. */
-    private JSONObject idlePlayers(Account account) throws JSONException {
-        JSONArray list = new JSONArray();
-        for (Account other : accounts.values()) {
-            if (other.table == null && other != account) {
-                list.put(new JSONObject().put("id", other.uid).put("username", other.username).put("8", other.cash)
-                        .put("level", other.level).put("avatar", avatar(other)));
-            }
-        }
-        return reply(1310, 1).put("list", list);
     }
 
     /** 1101: the invited player hears which table to join. */
@@ -1450,8 +1439,7 @@ public class GameServer {
     /** Invites the user to a table of this game from a stand-in player seated there (1101). */
     public synchronized Table invite(String username, int zone) throws Exception {
         Table table = openTable(zone, 1, tierBet(1, 0), 4, null, 1);
-        tell(accounts.get(username), reply(1101, 1).put("match_id", table.id).put("zone_id", zone)
-                .put("msg", table.players.get(0).username + " mời bạn vào bàn " + table.id));
+        inviteTo(table.players.get(0), accounts.get(username));
         flush();
         return table;
     }

@@ -350,7 +350,6 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
             // show dialog
             android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
                     .beginTransaction();
-            // 4097 is the fragment open transition.
             ft.setTransition(4097); // fragment open transition
             ft.add(android.R.id.content, f,
                     "profile_dialog")

@@ -92,8 +92,10 @@ public class XitoTest {
         sitDown(50000, 7);
         assertEquals(ChuongActivity.class, driver.current.getClass());
         GameServer.Table table = me.table;
+        for (GameServer.Account player : table.players) {
+            table.hands.put(player, new java.util.ArrayList<Integer>(java.util.Arrays.asList(1, 2, 3)));
+        }
         table.hands.put(me, new java.util.ArrayList<Integer>(java.util.Arrays.asList(9, 22, 1)));
-        table.hands.put(table.owner, new java.util.ArrayList<Integer>(java.util.Arrays.asList(1, 2, 3)));
         driver.tap("btnLiengCall");
         driver.tap("btnDialogCall");
         assertFalse(table.playing);
