@@ -67,7 +67,7 @@ public class GameServer {
         /** The uids of the account's friends, and what the profile shows: the name given, email, phone, birth year, sex. */
         public final List<Long> friends = new ArrayList<Long>();
         public String fullName = "", email = "", mobile = "";
-        public int birth, sex = 1, wins;
+        public int birth, sex = 1, wins, losses;
         /** The push token the client sent at its last login. */
         public String push = "";
     }
@@ -546,7 +546,7 @@ public class GameServer {
                     .put("isObserve", false).put("isOutGame", false).put("isDealer", table.zone == 1 && player == table.owner));
         }
         return reply(1105, 1).put("match_id", table.id).put("matchNum", 0).put("isPlaying", table.playing)
-                .put("roomOwner_id", table.owner.uid).put("28", table.bet).put("roomname", table.name)
+                .put("roomOwner_id", table.owner.uid).put("28", table.bet).put("minOnBet", table.bet).put("roomname", table.name)
                 .put("matchStatus", 0).put("table_values", seats).put("joinZone", table.zone).put("capacity", table.max)
                 .put("10", table.zone == 17 ? pots(table, null) : null).put("dealerId", dealerId(table))
                 .put("82", table.zone == 10 ? seats : null).put("80", table.zone == 10 ? "00#00#00#00#00#00" : null)
@@ -953,7 +953,7 @@ public class GameServer {
             if (other.uid == uid) {
                 return reply(1210, 1).put("uid", uid).put("username", other.fullName.isEmpty() ? other.username : other.fullName).put("level", other.level)
                         .put("8", other.cash).put("avatar", avatar(other)).put("sex", other.sex).put("email", other.email)
-                        .put("mobile", other.mobile).put("birth", other.birth).put("winMatches", 0).put("loseMatches", 0).put("friend", account.friends.contains(uid) ? 1 : 0);
+                        .put("mobile", other.mobile).put("birth", other.birth).put("winMatches", other.wins).put("loseMatches", other.losses).put("friend", account.friends.contains(uid) ? 1 : 0);
             }
         }
         return reply(1210, 0).put("msg", "Không tìm thấy người chơi.");
@@ -1231,6 +1231,10 @@ public class GameServer {
                 || table.zone == 1 && (account == table.owner || table.acted.contains(account))) {
             return;
         }
+        if (!fold && table.stakes.get(account) + amount > account.cash) {
+            tell(account, reply(1104, 0).put("msg", "Bạn không đủ tiền."));
+            return;
+        }
         Long before = table.roundBets.get(account);
         long due = table.high - (before == null ? 0 : before);
         int type = amount == 0 ? 0 : amount <= due ? 1 : amount < maxBet(table) ? 2 : 3;
@@ -1327,6 +1331,7 @@ public class GameServer {
             long money = won.containsKey(player) ? won.get(player) : 0;
             player.cash += money;
             player.wins += money > 0 ? 1 : 0;
+            player.losses += money < 0 ? 1 : 0;
             players.put(new JSONObject().put("uid", player.uid).put("8", money).put("30", player.cash).put("31", 0)
                     .put("11", cardText(table.hands.get(player))).put("26", table.folded.contains(player))
                     .put("isDealer", table.zone == 1 && player == table.owner).put("point", points(table, player) + " điểm")
@@ -1428,6 +1433,7 @@ public class GameServer {
         for (Account player : table.players) {
             long money = player == winner ? table.bet * (table.players.size() - 1) : -table.bet;
             player.cash += money;
+            player.losses += player == winner ? 0 : 1;
             result.put(new JSONObject().put("uid", player.uid).put("8", money).put("11", cardText(table.hands.get(player)))
                     .put("note", player == winner ? "Thắng" : "Thua"));
             cash.put(new JSONObject().put("uid", player.uid).put("cash", player.cash));
@@ -1438,7 +1444,15 @@ public class GameServer {
 
     /** Invites the user to a table of this game from a stand-in player seated there (1101). */
     public synchronized Table invite(String username, int zone) throws Exception {
-        Table table = openTable(zone, 1, tierBet(1, 0), 4, null, 1);
+        Table table = openTable(zone, 1, tierBet(1, 0), 4, null, 0);
+        // A stand-in player who sits at no other table invites.
+        for (int i = 0; table.players.isEmpty(); i++) {
+            String name = NAMES[i % NAMES.length] + (i < NAMES.length ? "" : String.valueOf(i / NAMES.length));
+            Account player = accounts.containsKey(name) ? accounts.get(name) : createAccount(name, "");
+            if (player.table == null) {
+                seat(table, player);
+            }
+        }
         inviteTo(table.players.get(0), accounts.get(username));
         flush();
         return table;

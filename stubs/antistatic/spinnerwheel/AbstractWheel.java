@@ -1,5 +1,6 @@
 // Stand-in for android-spinnerwheel: shows the current item and its neighbours from the adapter,
-// and a scroll moves the current item by the given count once the scroll time has passed.
+// and a scroll moves the current item by the given count once the scroll time has passed; an item set
+// before then stops the scroll there.
 package antistatic.spinnerwheel;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public abstract class AbstractWheel extends LinearLayout {
     private WheelViewAdapter adapter;
     private int currentItem;
     private boolean cyclic;
+    private Runnable scrolling;
 
     public AbstractWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,6 +32,7 @@ public abstract class AbstractWheel extends LinearLayout {
     }
 
     public void setCurrentItem(int index) {
+        removeCallbacks(scrolling);
         if (adapter == null || adapter.getItemsCount() == 0) {
             return;
         }
@@ -39,12 +42,13 @@ public abstract class AbstractWheel extends LinearLayout {
     }
 
     public void scroll(final int itemsToScroll, int time) {
-        postDelayed(new Runnable() {
+        scrolling = new Runnable() {
             @Override
             public void run() {
                 setCurrentItem(currentItem + itemsToScroll);
             }
-        }, time);
+        };
+        postDelayed(scrolling, time);
     }
 
     private void layoutItems() {

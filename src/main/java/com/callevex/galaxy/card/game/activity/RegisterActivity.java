@@ -200,7 +200,8 @@ public class RegisterActivity extends SimpleSocialActivity implements
 
 					} else {
 						LoginInfo.getInstance().setLoggedIn(true);
-
+						hideLoading();
+						showSuccessDialog("", data.getJSONObject(i).optString("msg"));
 					}
 
 					break;

@@ -8,11 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.callevex.galaxy.card.game.activity.home.AllActionActivity;
 import com.callevex.galaxy.card.game.customview.EditText;
-import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.network.JsonRequests;
-import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
 
 import org.json.JSONObject;
 
@@ -110,9 +109,8 @@ public class ChangePassDialog extends BaseDialogFragment implements View.OnClick
 
                 JSONObject object = JsonRequests.buildPasswordChange(oldPass, newPass);
                 sendRequest(object.toString());
-                // The saved password follows, for the next login.
-                UserInfoManager.getInstance().getUserInfo().setPass(newPass);
-                SettingPrefs.putString(MyGame.getContext(), "pass_word", newPass);
+                // The saved password follows once the server has changed it, for the next login.
+                ((AllActionActivity) getActivity()).newPassword = newPass;
                 // Closes right after sending; the server result is not awaited here.
                 dismiss();
                 break;

@@ -205,6 +205,8 @@ public class ChatMainFragment extends BaseDialogFragment implements View.OnClick
 		Log.e("onChatListener", "onChatListener " + username);
 
 		ChatItem item = new ChatItem(username, message);
+		// The game screen has added the line to the history this list shows.
+		historyAdapter.notifyDataSetChanged();
 
 		latestMessageView.setVisibility(View.VISIBLE);
 		// A message that exactly matches an emoticon tag is drawn as that emoticon's image, not as

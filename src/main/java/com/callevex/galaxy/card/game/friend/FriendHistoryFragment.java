@@ -72,8 +72,14 @@ public class FriendHistoryFragment extends BaseServiceFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloaded on every resume, so messages received while away appear; the click listener
-        // reads this list.
+        showMessages();
+    }
+
+    /**
+     * Reloaded on every resume and when new messages come, so they appear; the click listener
+     * reads this list.
+     */
+    public void showMessages() {
         messages =  new ArrayList<>(MessageHistory.getInstance().getSortedMessages());
         adapter.replaceItems(messages);
     }

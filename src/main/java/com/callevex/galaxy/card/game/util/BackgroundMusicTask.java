@@ -7,14 +7,19 @@ import android.os.AsyncTask;
 import com.callevex.galaxy.card.game.manager.GameSettings;
 
 /**
- * Plays one raw resource on a background thread. The context, resource id and looping flag are
- * never set in this class, so they keep their defaults unless set elsewhere in the package.
+ * Plays one raw resource on a background thread, looping, at the music setting's volume.
  */
 public class BackgroundMusicTask extends AsyncTask {
     private Context context;
     private int resId;
     MediaPlayer player;
     boolean looping;
+
+    public BackgroundMusicTask(Context context, int resId) {
+        this.context = context;
+        this.resId = resId;
+        this.looping = true;
+    }
 
     @Override
     protected Object doInBackground(Object[] params) {
@@ -53,6 +58,21 @@ public class BackgroundMusicTask extends AsyncTask {
     public void pause() {
         try {
             player.pause();
+        } catch (Exception e) {
+        }
+    }
+
+    /** The music setting's volume, 0 (silence) to 100. */
+    public void setVolume(int volume) {
+        try {
+            player.setVolume(volume / 100f, volume / 100f);
+        } catch (Exception e) {
+        }
+    }
+
+    public void stop() {
+        try {
+            player.release();
         } catch (Exception e) {
         }
     }

@@ -132,6 +132,11 @@ public class SoundManager {
 	}
 	private static BackgroundMusicTask backgroundMusic;
 
+	/** The music service's player, which a game screen pauses. */
+	public static void setBackgroundMusic(BackgroundMusicTask music) {
+		backgroundMusic = music;
+	}
+
 
 
 

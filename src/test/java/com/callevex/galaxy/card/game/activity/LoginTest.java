@@ -89,6 +89,8 @@ public class LoginTest {
         driver.tap("btnRegister");
         assertEquals(RegisterActivity.class, driver.current.getClass());
         assertEquals("matkhau1", driver.server.accounts.get("binh").password);
+        assertEquals("Tên đăng nhập đã tồn tại.", ((TextView) driver.find("tvAlertContent")).getText().toString());
+        assertFalse(((SimpleGameActivity) driver.current).progressDialog.isShowing());
     }
 
     @Test

@@ -229,6 +229,8 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 				true);
 		updatePlayerClicks(match);
 		refreshPlayers(match);
+		// The new dealer owns the table.
+		updateOwnerStates();
 		clearTable(match);
 		Toast t = Toast.makeText(this,
 				String.format("%s lên cầm Chương.", getDealer(match).getUserName())

@@ -17,6 +17,12 @@ class ChuongStartAnimationTask implements Runnable {
     @Override
     public void run() {
         if (activity.groupFrameCardView != null) {
+            Animation running = activity.groupFrameCardView.getAnimation();
+            // The end of the hand animates the same view: its animation runs out first, so its listener still runs.
+            if (running != null && !running.hasEnded()) {
+                activity.groupFrameCardView.postDelayed(this, 100);
+                return;
+            }
             activity.groupFrameCardView.startAnimation(animation);
         }
         if (activity.groupAttackCardView != null) {

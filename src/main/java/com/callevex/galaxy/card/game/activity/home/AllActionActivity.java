@@ -31,7 +31,9 @@ import com.callevex.galaxy.card.game.settings.SettingsChildFragment;
 import com.callevex.galaxy.card.game.manager.ConfigManager;
 import com.callevex.galaxy.card.game.manager.MessageHistory;
 import com.callevex.galaxy.card.game.manager.MessageListener;
+import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
+import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
 import com.callevex.galaxy.card.game.model.ChatItem;
 import com.callevex.galaxy.card.game.model.UserInfo;
 import com.callevex.galaxy.card.game.network.AccountRequests;
@@ -59,6 +61,8 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 	private ImageView logoView;
 	private FrameLayout containerLayout;
 	private RelativeLayout rootLayout;
+	/** The password a change asks for, saved once the server has made the change (1123). */
+	public String newPassword;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -297,6 +301,9 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 				// text when one is present and is otherwise skipped.
 				for (int i = 0; i < jsonArray.length(); i++) {
 					int code = jsonArray.getJSONObject(i).getInt("code");
+					if (code != 1 && jsonArray.getJSONObject(i).getInt("mid") == 1123) {
+						newPassword = null;
+					}
 					if(code==1){
 						JSONObject json = jsonArray.getJSONObject(i);
 						int mId = jsonArray.getJSONObject(i).getInt("mid");
@@ -331,6 +338,11 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 						// The profile is requested again so the displayed data matches the server
 						// after the change.
 						case 1123:// show the message, then reload the own profile
+							if (newPassword != null) {
+								UserInfoManager.getInstance().getUserInfo().setPass(newPassword);
+								SettingPrefs.putString(MyGame.getContext(), "pass_word", newPassword);
+								newPassword = null;
+							}
 							showSuccessDialog("", json.getString("msg"));
 							sendRequest(AccountRequests.buildUserProfile(UserInfoManager
 									.getInstance().getUserInfo().getId()).toString());
@@ -362,8 +374,11 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							ArrayList msgs = new ArrayList<>(
 									response.getHistoryMsg());
 							// Stored history notifies this activity through onMessagesChanged,
-							// which refreshes the unread badge.
+							// which refreshes the unread badge; the shown messages tab lists it.
 							MessageHistory.getInstance().addMessages(msgs);
+							if (loadedFragment instanceof FriendTabFragment) {
+								((FriendTabFragment) loadedFragment).onHistoryResponse(json);
+							}
 							break;
 
 						case 1204:

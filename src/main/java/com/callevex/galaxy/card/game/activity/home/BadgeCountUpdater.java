@@ -12,15 +12,11 @@ class BadgeCountUpdater implements Runnable {
     }
 
     /**
-     * Shows the badge only when there are unread messages. A count of zero does not hide a badge
-     * that is already visible.
+     * Shows the badge only when there are unread messages, with their count.
      */
     public void run() {
         int count = MessageHistory.getInstance().getUnreadCount();
-        if (count > 0)
-        {
-            activity.unreadCountView.setText(String.valueOf(count));
-            activity.unreadCountView.setVisibility(View.VISIBLE);
-        }
+        activity.unreadCountView.setText(String.valueOf(count));
+        activity.unreadCountView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 }

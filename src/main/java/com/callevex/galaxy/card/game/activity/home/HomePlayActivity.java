@@ -32,6 +32,7 @@ import com.callevex.galaxy.card.game.manager.MessageHistory;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.match.handler.MatchHelper;
 import com.callevex.galaxy.card.game.model.GameType;
+import com.callevex.galaxy.card.game.model.BauCuaMatchInfo;
 import com.callevex.galaxy.card.game.model.TienLenMatchInfo;
 import com.callevex.galaxy.card.game.model.XitoMatchInfo;
 import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
@@ -402,6 +403,7 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 					zoneId = packet.getInt("joinZone");
 				}
 				switch (zoneId) {
+				case 1:
 				case 2:
 				case 13:
 					XitoMatchInfo maXito = new XitoMatchInfo();
@@ -421,6 +423,11 @@ public class HomePlayActivity extends SimpleSocialActivity implements
 					XocDiaMatchInfo matchXocdia = new XocDiaMatchInfo();
 					matchXocdia = MatchSetup.parseMatch(packet, matchXocdia);
 					MatchHelper.openGameActivity(zoneId, mActivity, matchXocdia);
+					break;
+
+				case 10:
+					BauCuaMatchInfo matchBauCua = MatchSetup.parseMatch(packet, new BauCuaMatchInfo());
+					MatchHelper.openGameActivity(zoneId, mActivity, matchBauCua);
 					break;
 
 				default:

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
 import com.callevex.galaxy.card.game.activity.SimpleGameActivity;
@@ -87,6 +88,18 @@ public class TableTest {
         driver.type("edChatContent", "Chào cả bàn");
         driver.tap("btnChatSend");
         assertEquals("Chào cả bàn", ((PlayerView) driver.find("mPlayerMe")).getTvChat().getText().toString());
+    }
+
+    @Test
+    public void theChatListShowsTheLinesSentWhenOpenedAgain() throws Exception {
+        sitDown();
+        driver.tap("btnPlayChat");
+        driver.type("edChatContent", "Chào cả bàn");
+        driver.tap("btnChatSend");
+        driver.tap("btnPlayChat");
+        ListView list = (ListView) driver.find("lvChatHistory");
+        assertEquals(1, list.getChildCount());
+        assertEquals("Chào cả bàn", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
     }
 
     @Test

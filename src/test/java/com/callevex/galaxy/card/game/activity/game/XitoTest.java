@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.SeekBar;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
+import com.callevex.galaxy.card.game.customview.PlayerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
+import winplay.gamevipdoithuong.thecao.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class XitoTest {
@@ -102,5 +104,17 @@ public class XitoTest {
         assertEquals(50000 + table.bet, me.cash);
         assertEquals(me, table.owner);
         assertEquals("an lên cầm Chương.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void baCayNextHandStartsAfterTheDealerChanges() throws Exception {
+        baCayBetOnceAndTheBestHandBecomesTheDealer();
+        driver.settle();
+        PlayerView mySeat = (PlayerView) driver.find("mPlayerMe");
+        assertTrue(mySeat.findViewById(R.id.ivHome).isShown());
+        assertFalse(((PlayerView) driver.find("mPlayer1")).findViewById(R.id.ivHome).isShown());
+        int hands = me.table.matchNum;
+        driver.tap("btnPlayReady");
+        assertEquals(hands + 1, me.table.matchNum);
     }
 }

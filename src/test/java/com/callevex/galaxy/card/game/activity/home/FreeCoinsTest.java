@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
 import com.callevex.galaxy.card.game.constants.GameConfig;
@@ -84,5 +86,13 @@ public class FreeCoinsTest {
         driver.settle();
         assertTrue(me.cash > 50000 || driver.dialog() instanceof ConfirmDialog);
         assertEquals(me.cash, UserInfoManager.getInstance().getUserInfo().getCash());
+        // It rests on the reward it gave: the coins credited, or the prize the dialog names.
+        String stoppedOn = ((TextView) ((ViewGroup) wheel.getView().findViewById(R.id.day)).getChildAt(1)
+                .findViewById(R.id.tvSpin)).getText().toString();
+        if (me.cash > 50000) {
+            assertEquals(String.valueOf(me.cash - 50000), stoppedOn);
+        } else {
+            assertTrue(((TextView) driver.find("tvAlertContent")).getText().toString().contains(stoppedOn));
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.callevex.galaxy.card.game.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -83,5 +84,16 @@ public class FriendsTest {
         JSONObject answer = binh.messages.get(binh.messages.size() - 1);
         assertEquals("Chào Bình", answer.getString("msg"));
         assertTrue(driver.receivedBy("binh").contains("Chào Bình"));
+    }
+
+    @Test
+    public void messagesThatCameWhileHomeWasOpenAreListedAndTheBadgeFollowsTheUnread() throws Exception {
+        driver.sendAs("binh", JsonRequests.buildPrivateChat("Có đó không?", "an"));
+        driver.settle();
+        driver.tap("btnHoneMail");
+        assertEquals(2, rows("lvMSG"));
+        assertEquals("2", ((TextView) driver.find("tvCountMsg")).getText().toString());
+        driver.tap("lvMSG#0");
+        assertNull(driver.find("tvCountMsg"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import com.callevex.galaxy.card.game.ProgramDriver;
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.manager.GameSettings;
 import com.callevex.galaxy.card.game.musix.MusicService;
+import com.callevex.galaxy.card.game.util.BackgroundMusicTask;
 import com.callevex.galaxy.card.game.util.prefs.SettingPrefs;
 
 import org.junit.After;
@@ -72,6 +74,20 @@ public class HubTest {
     }
 
     @Test
+    public void theMusicPlaysFromTheStartAndIsSilentAtVolumeZero() throws Exception {
+        Field music = MusicService.class.getDeclaredField("music");
+        music.setAccessible(true);
+        Field playerField = BackgroundMusicTask.class.getDeclaredField("player");
+        playerField.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) playerField.get(music.get(driver.music));
+        assertTrue(player.isPlaying());
+        assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
+        driver.tap("btnHoneSetting");
+        slide("sbMusic", 0f);
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+    }
+
+    @Test
     public void theRulesOfAGameAndTheTermsLoadTheirPages() throws Exception {
         driver.tap("btnHoneSetting");
         driver.tap("btnGameRule");
@@ -119,6 +135,16 @@ public class HubTest {
         driver.tap("btnCreate");
         assertNotNull(((TextView) driver.find("edOldPass")).getError());
         driver.type("edOldPass", "matkhau1");
+        // Changed from another device first: the server refuses, and the saved password stays.
+        me.password = "khac";
+        driver.tap("btnCreate");
+        assertEquals("matkhau1", SettingPrefs.readString(MyGame.getContext(), "pass_word", ""));
+        me.password = "matkhau1";
+        driver.tap("btnCancel");
+        driver.tap("btnChangePass");
+        driver.type("edOldPass", "matkhau1");
+        driver.type("edNewPass", "matkhau2");
+        driver.type("edRePass", "matkhau2");
         driver.tap("btnCreate");
         assertEquals("matkhau2", me.password);
         assertEquals("matkhau2", SettingPrefs.readString(MyGame.getContext(), "pass_word", ""));

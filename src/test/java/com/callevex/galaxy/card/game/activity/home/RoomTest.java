@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
 import com.callevex.galaxy.card.game.activity.game.CardGameActivity;
+import com.callevex.galaxy.card.game.activity.game.TomCaActivity;
 import com.callevex.galaxy.card.game.dialog.InviteNewDialog;
 
 import java.util.Arrays;
@@ -106,11 +107,14 @@ public class RoomTest {
 
     @Test
     public void acceptedInvitationSeatsTheUserAtThatTable() throws Exception {
-        GameServer.Table table = driver.server.invite("an", 7);
+        // Accepted on the home screen, to Bầu Cua.
+        driver.tap("btnRoomExit");
+        assertEquals(HomePlayActivity.class, driver.current.getClass());
+        GameServer.Table table = driver.server.invite("an", 10);
         driver.settle();
         assertTrue(driver.dialog() instanceof InviteNewDialog);
         driver.tap("btnOk");
-        assertEquals(CardGameActivity.class, driver.current.getClass());
+        assertEquals(TomCaActivity.class, driver.current.getClass());
         assertSame(table, me.table);
     }
 
