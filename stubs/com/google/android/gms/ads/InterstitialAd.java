@@ -1,18 +1,21 @@
-// Stand-in for AdMob's interstitial: it loads at once, and when shown it opens and closes again on
-// the main thread; no ad is fetched or drawn.
+// Stand-in for AdMob's interstitial: it loads at once, and when shown it opens its own screen (AdActivity),
+// which closes itself; no ad is fetched or drawn.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -43,11 +46,7 @@ public final class InterstitialAd {
         }
         loaded = false;
         adListener.onAdOpened();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                adListener.onAdClosed();
-            }
-        });
+        AdActivity.shown = adListener;
+        context.startActivity(new Intent(context, AdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.util.ResourceManager;
+import com.callevex.galaxy.card.game.manager.AdManager;
 import com.callevex.galaxy.card.game.match.handler.BauCuaHandler;
 import com.callevex.galaxy.card.game.match.handler.TienLenUpdater;
 import com.callevex.galaxy.card.game.match.handler.XitoResponseHandler;
@@ -55,6 +56,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -83,6 +85,8 @@ public class ProgramDriver {
     /** The last intent the program sent to another app (a browser, the SMS app). */
     public Intent outside;
     private ActivityController<? extends Activity> controller;
+    /** The activities under the top one, as the system keeps them. */
+    private final List<ActivityController<? extends Activity>> below = new ArrayList<ActivityController<? extends Activity>>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<ComponentName, ServiceController<? extends Service>> services =
             new HashMap<ComponentName, ServiceController<? extends Service>>();
@@ -101,6 +105,10 @@ public class ProgramDriver {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("Viettel");
         // The process of an earlier run is gone: its splash no longer watches the unzip.
         ResourceManager.getInstance().deleteObservers();
+        // Its ad manager, made with that run's application, is gone too.
+        Field ads = AdManager.class.getDeclaredField("instance");
+        ads.setAccessible(true);
+        ads.set(null, null);
         // The match handlers outlive a test's screens, as they do a closed table (104) in the program.
         TienLenUpdater.getInstance().setMatch((TienLenMatchInfo) null);
         XitoResponseHandler.getInstance().setMatch((XitoMatchInfo) null);
@@ -245,6 +253,13 @@ public class ProgramDriver {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 open(next);
+            } else if (current.isFinishing() && !below.isEmpty()) {
+                // The activity under a finished one comes back.
+                controller.pause().stop().destroy();
+                controller = below.remove(below.size() - 1);
+                current = controller.get();
+                controller.restart().resume();
+                onTop(current.getClass());
             }
             String now = describe().replaceAll("\\d+", "#") + server.handled;
             quiet = now.equals(last) ? quiet + 1 : 0;
@@ -285,15 +300,21 @@ public class ProgramDriver {
             controller.pause().stop();
             if (current.isFinishing()) {
                 controller.destroy();
+            } else {
+                below.add(controller);
             }
         }
         controller = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
         current = controller.get();
-        // The system knows the activity on top of the task.
+        onTop(type);
+        show();
+    }
+
+    /** The system knows the activity on top of the task. */
+    private void onTop(Class<?> type) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, type.getName());
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        show();
     }
 
     @SuppressWarnings("unchecked")

@@ -24,6 +24,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.callevex.galaxy.card.game.inventory.InventoryService;
+import com.callevex.galaxy.card.game.inventory.OperationResult;
+import com.callevex.galaxy.card.game.inventory.Sku;
+import com.callevex.galaxy.card.game.inventory.SkuConsumeListener;
 import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.customview.GroupAttackCardView;
 import com.callevex.galaxy.card.game.customview.GroupFrameCardView;
@@ -31,7 +35,6 @@ import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.dialog.ConfirmDialog;
 import com.callevex.galaxy.card.game.dialog.InviteNewDialog;
 import com.callevex.galaxy.card.game.dialog.InviteZoneListener;
-import com.android.vending.billing.InAppBilling;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -72,9 +75,11 @@ import org.json.JSONObject;
 import winplay.gamevipdoithuong.thecao.R;
 
 public abstract class SimpleGameActivity extends FragmentActivity implements QualityListener, DialogCallback,
-        InviteZoneListener, MusicReadyListener, MessageListener, OnTygiaSelectedListener {
+        InviteZoneListener, MusicReadyListener, MessageListener, OnTygiaSelectedListener, SkuConsumeListener {
     private SimpleAlertDialog messageDialog;
     protected ProgressDialog progressDialog;
+    /** The billing helper: the in-app purchases go through it to the store. */
+    private final InventoryService inventoryService = new InventoryService();
     public UserInfo userInfo;
     protected boolean canExit;
     String logTag = "BaseActivity";
@@ -455,7 +460,7 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
      */
     @Override
     public void onTygiaSelected(int tygiaId) {
-        String[] purchase = InAppBilling.getInstance().buy(String.valueOf(tygiaId));
+        String[] purchase = inventoryService.buy(String.valueOf(tygiaId));
         if (purchase == null) {
             showSuccessDialog("", "Giao dịch chưa được thanh toán.");
             return;
@@ -465,7 +470,12 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
                 .appendQueryParameter("token", purchase[1]).build().toString();
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url,
                 new VerifyIapResponseListener(this), new VerifyIapErrorListener(this)));
-        InAppBilling.getInstance().consume(purchase[0]);
+        inventoryService.consume(new Sku(purchase[0], "inapp"), this);
+    }
+
+    @Override
+    public void onSkuConsumed(Sku sku, OperationResult result) {
+        Log.v(logTag, "consumed " + sku.getName());
     }
 
     public <T> T fromJsonString(String json, Class<T> type) {

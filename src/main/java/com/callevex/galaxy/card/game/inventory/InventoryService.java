@@ -1,7 +1,11 @@
 package com.callevex.galaxy.card.game.inventory;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.vending.billing.InAppBilling;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,5 +41,16 @@ public class InventoryService {
   }
 
   void finishTask() {
+  }
+
+  /** Buys a product from the store: {sku, token} once it has taken the payment, else null. */
+  public String[] buy(String sku) {
+    return billing.buy(sku);
+  }
+
+  /** Consumes an owned product off the main thread; the listener gets the result on it. */
+  public void consume(Sku sku, SkuConsumeListener listener) {
+    new Thread(new SkuConsumeTask(this, Collections.singletonList(sku), listener,
+        new Handler(Looper.getMainLooper()), null)).start();
   }
 }

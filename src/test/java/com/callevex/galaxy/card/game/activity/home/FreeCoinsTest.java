@@ -42,11 +42,13 @@ public class FreeCoinsTest {
         me = driver.server.createAccount("an", "matkhau1");
         driver.launch();
         driver.logIn("an", "matkhau1");
+        // The ad shows as a screen of its own on the way to the rooms, which earn its coins when they come back.
         driver.tap("rcGameType#1");
-        assertTrue(AdManager.getInstance().isAdOpened());
-        driver.tap("rcGameType#0");
+        assertEquals(RoomPlayActivity.class, driver.current.getClass());
         assertEquals(50100, me.cash);
         assertFalse(AdManager.getInstance().isAdOpened());
+        driver.tap("rcGameType#0");
+        assertEquals(50100, me.cash);
     }
 
     private GameServer.Account me;
