@@ -28,8 +28,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.constants.GameConfig;
+import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.util.ResourceManager;
 import com.callevex.galaxy.card.game.manager.AdManager;
+import com.callevex.galaxy.card.game.manager.MessageHistory;
 import com.callevex.galaxy.card.game.match.handler.BauCuaHandler;
 import com.callevex.galaxy.card.game.match.handler.TienLenUpdater;
 import com.callevex.galaxy.card.game.match.handler.XitoResponseHandler;
@@ -105,7 +107,8 @@ public class ProgramDriver {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("Viettel");
         // The process of an earlier run is gone: its splash no longer watches the unzip.
         ResourceManager.getInstance().deleteObservers();
-        // Its ad manager, made with that run's application, is gone too.
+        // Its messages and ad manager, made with that run's application, are gone too.
+        MessageHistory.getInstance().clearMessages();
         Field ads = AdManager.class.getDeclaredField("instance");
         ads.setAccessible(true);
         ads.set(null, null);
@@ -159,6 +162,13 @@ public class ProgramDriver {
     public Activity touch(String idName) throws Exception {
         long now = SystemClock.uptimeMillis();
         find(idName).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        return settle();
+    }
+
+    /** Taps the seat with this id name, then item i of the radial menu it opens (add friend, put out, profile). */
+    public Activity menuItem(String seat, int index) throws Exception {
+        tap(seat);
+        ((ViewGroup) ((PlayerView) find(seat)).getmFloatingView().getSubActionItems().get(index).view).getChildAt(0).performClick();
         return settle();
     }
 
@@ -395,8 +405,9 @@ public class ProgramDriver {
     }
 
     /** Draws the top screen, as the device does on each frame; views that measure themselves while drawing need it. */
-    private Bitmap draw() {
+    private Bitmap draw() throws Exception {
         View screen = current.getWindow().getDecorView();
+        dropDisappeared(screen);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -407,6 +418,28 @@ public class ProgramDriver {
             top.draw(canvas);
         }
         return bitmap;
+    }
+
+    /**
+     * The host runs a view's animation apart from drawing it: a view removed when its animation ended stays among the
+     * views its parent draws while they disappear, with no running animation left to end it. A device drops it; so
+     * does this.
+     */
+    @SuppressWarnings("unchecked")
+    private static void dropDisappeared(View view) throws Exception {
+        if (view instanceof ViewGroup) {
+            Field disappearing = ViewGroup.class.getDeclaredField("mDisappearingChildren");
+            disappearing.setAccessible(true);
+            List<View> children = (List<View>) disappearing.get(view);
+            for (int i = 0; children != null && i < children.size(); i++) {
+                if (children.get(i).getAnimation() == null || children.get(i).getAnimation().hasEnded()) {
+                    children.remove(i--);
+                }
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dropDisappeared(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private final Map<String, DatagramSocket> others = new HashMap<String, DatagramSocket>();

@@ -1,5 +1,7 @@
 package com.callevex.galaxy.card.game;
 
+import android.os.SystemClock;
+
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
 
 import org.junit.Test;
@@ -13,7 +15,9 @@ import java.io.File;
  * The program's start command (see README), not a test: starts the stand-in game server and the launcher activity,
  * follows the program, taps the views named in -Dtaps (comma separated id names, "type:id=text" to type), and prints
  * and saves each screen it reaches into target/screens. -Doffer.update=2.0 makes the stand-in offer an update;
- * "invite:7" in -Dtaps has a stand-in player invite the user to a table of game 7; "list#2" taps a list's third item.
+ * "invite:7" in -Dtaps has a stand-in player invite the user to a table of game 7; "list#2" taps a list's third item;
+ * "touch:frameChan" puts a finger on a betting pot; "menu:mPlayer1#1" taps the second item of a seat's menu;
+ * "wait:20" lets 20 s of the program's clock pass. At the end it prints the user's cash as the stand-in server holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,10 +37,30 @@ public class StartProgram {
                 // A stand-in player invites the user who logged in last to a table of this game id.
                 driver.server.invite(UserInfoManager.getInstance().getUserInfo().getName(), Integer.parseInt(tap.substring(7)));
                 driver.settle();
+            } else if (tap.startsWith("wait:")) {
+                // Lets the program run this many seconds of its clock, as for a round to be shaken and paid.
+                long until = SystemClock.uptimeMillis() + 1000L * Integer.parseInt(tap.substring(5));
+                while (SystemClock.uptimeMillis() < until) {
+                    driver.settle();
+                }
+            } else if (tap.startsWith("touch:")) {
+                System.out.println("-- " + tap);
+                // A finger put down on a view that acts on the touch itself, as a betting pot does.
+                driver.touch(tap.substring(6));
+            } else if (tap.startsWith("menu:")) {
+                System.out.println("-- " + tap);
+                // An item of the radial menu a seat opens: 0 add friend, 1 put out, 2 profile.
+                String[] item = tap.substring(5).split("#");
+                driver.menuItem(item[0], Integer.parseInt(item[1]));
             } else if (tap.length() > 0) {
                 System.out.println("-- tap " + tap);
                 driver.tap(tap);
             }
+        }
+        if (UserInfoManager.getInstance().getUserInfo().getName() != null
+                && driver.server.accounts.containsKey(UserInfoManager.getInstance().getUserInfo().getName())) {
+            System.out.println("-- the stand-in's cash of " + UserInfoManager.getInstance().getUserInfo().getName() + ": "
+                    + driver.server.accounts.get(UserInfoManager.getInstance().getUserInfo().getName()).cash);
         }
         driver.stop();
     }

@@ -86,8 +86,8 @@ public class FriendTabFragment extends BaseSettingsFragment {
     }
 
     /**
-     * Routes a server reply to whichever tab is showing; the history tab shows the stored
-     * messages again.
+     * Routes a server reply to whichever tab is showing; the history tab and any other fragment
+     * ignore it.
      */
     public void onHistoryResponse(JSONObject data) {
         Fragment fragment = getSettingFragment();
@@ -96,8 +96,6 @@ public class FriendTabFragment extends BaseSettingsFragment {
                 ((FriendListFragment)fragment).onFriendsLoaded(data.toString());
             } else if (fragment instanceof FriendFindFragment) {
                 ((FriendFindFragment)fragment).onSearchResult(data.toString());
-            } else if (fragment instanceof FriendHistoryFragment) {
-                ((FriendHistoryFragment)fragment).showMessages();
             }
         }
     }

@@ -22,6 +22,7 @@ import com.callevex.galaxy.card.game.fragment.BaseServiceFragment;
 import com.callevex.galaxy.card.game.addmoney.AddMoneyTabFragment;
 import com.callevex.galaxy.card.game.freecoins.FreeCoinsFragment;
 import com.callevex.galaxy.card.game.freecoins.InviteFbListener;
+import com.callevex.galaxy.card.game.friend.FriendHistoryFragment;
 import com.callevex.galaxy.card.game.friend.FriendTabFragment;
 import com.callevex.galaxy.card.game.friend.ProfileFragment;
 import com.callevex.galaxy.card.game.gift.GiftTabFragment;
@@ -376,8 +377,10 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							// Stored history notifies this activity through onMessagesChanged,
 							// which refreshes the unread badge; the shown messages tab lists it.
 							MessageHistory.getInstance().addMessages(msgs);
-							if (loadedFragment instanceof FriendTabFragment) {
-								((FriendTabFragment) loadedFragment).onHistoryResponse(json);
+							android.support.v4.app.Fragment tab = loadedFragment instanceof FriendTabFragment
+									? loadedFragment.getChildFragmentManager().findFragmentByTag("friend_tab") : null;
+							if (tab instanceof FriendHistoryFragment) {
+								((FriendHistoryFragment) tab).showMessages();
 							}
 							break;
 

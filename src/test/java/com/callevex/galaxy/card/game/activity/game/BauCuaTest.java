@@ -2,18 +2,18 @@ package com.callevex.galaxy.card.game.activity.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.ListView;
-
+import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
 import com.callevex.galaxy.card.game.dialog.BauCuaResultDialog;
 import com.callevex.galaxy.card.game.network.JsonRequests;
+import com.callevex.galaxy.card.game.util.CommonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import standin.GameServer;
+import winplay.gamevipdoithuong.thecao.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class BauCuaTest {
@@ -51,16 +52,24 @@ public class BauCuaTest {
         driver.stop();
     }
 
+    private String text(String parent, int id) {
+        return ((TextView) driver.find(parent).findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void aBetOnAFaceIsRolledAndPaid() throws Exception {
+    public void betsOnTwoFacesShowOnThePotsAndAreRolledAndPaid() throws Exception {
         driver.tap("btnCall3");
         driver.touch("frameCa");
-        assertEquals(Arrays.asList(16), me.table.bets.get(me));
+        driver.touch("frameGa");
+        assertEquals(Arrays.asList(16, 18), me.table.bets.get(me));
+        assertEquals("5,000", text("frameCa", R.id.pot));
+        assertEquals("5,000", text("frameGa", R.id.potAll));
+        assertEquals("40,000", text("mPlayerMe", R.id.tvPlayerCoins));
         while (me.table.shakes.isEmpty()) {
             driver.settle();
         }
         driver.settle();
-        assertNotEquals(50000, me.cash);
+        assertEquals(CommonUtils.formatCompact(me.cash), text("mPlayerMe", R.id.tvPlayerCoins));
         assertNotNull(((TomCaActivity) driver.current).getSupportFragmentManager().findFragmentByTag(BauCuaResultDialog.resultFragmentTag));
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -135,10 +134,7 @@ public class TableTest {
     @Test
     public void theOwnerPutsAPlayerOutBeforeTheRound() throws Exception {
         GameServer.Account guest = ownTableWithAGuest();
-        PlayerView seat = (PlayerView) driver.find(seatOf(guest));
-        driver.tap(seatOf(guest));
-        ((ViewGroup) seat.getmFloatingView().getSubActionItems().get(1).view).getChildAt(0).performClick();
-        driver.settle();
+        driver.menuItem(seatOf(guest), 1);
         assertFalse(me.table.players.contains(guest));
     }
 
@@ -147,10 +143,7 @@ public class TableTest {
         GameServer.Account guest = ownTableWithAGuest();
         driver.sendAs(guest.username, JsonRequests.buildLeaveRoom(guest.uid, me.table.id));
         driver.tap("btnPlayReady");
-        PlayerView seat = (PlayerView) driver.find(seatOf(guest));
-        driver.tap(seatOf(guest));
-        ((ViewGroup) seat.getmFloatingView().getSubActionItems().get(1).view).getChildAt(0).performClick();
-        driver.settle();
+        driver.menuItem(seatOf(guest), 1);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("đang chơi"));
         assertTrue(me.table.players.contains(guest));
     }

@@ -1,15 +1,16 @@
 package com.callevex.galaxy.card.game.activity.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
 import com.callevex.galaxy.card.game.network.JsonRequests;
+import com.callevex.galaxy.card.game.util.CommonUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import standin.GameServer;
+import winplay.gamevipdoithuong.thecao.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class XocDiaTest {
@@ -46,17 +48,25 @@ public class XocDiaTest {
         driver.stop();
     }
 
+    private String text(String parent, int id) {
+        return ((TextView) driver.find(parent).findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void aBetOnEvenIsShakenAndPaidWithAHistoryDot() throws Exception {
+    public void betsOnEvenAndOddShowOnThePotsAndAreShakenAndPaidWithAHistoryDot() throws Exception {
         sitDown(50000);
         driver.tap("btnCall3");
         driver.touch("frameChan");
-        assertEquals(Arrays.asList(12), me.table.bets.get(me));
+        driver.touch("frameLe");
+        assertEquals(Arrays.asList(12, 13), me.table.bets.get(me));
+        assertEquals("5,000", text("frameChan", R.id.pot));
+        assertEquals("5,000", text("frameLe", R.id.potAll));
+        assertEquals("40,000", ((TextView) driver.find("tvMyMoney")).getText().toString());
         while (me.table.shakes.isEmpty()) {
             driver.settle();
         }
         driver.settle();
-        assertNotEquals(50000, me.cash);
+        assertEquals(CommonUtils.formatCompact(me.cash), ((TextView) driver.find("tvMyMoney")).getText().toString());
         assertEquals(1, ((GridView) driver.find("gvXocdiaHistory")).getAdapter().getCount());
     }
 
