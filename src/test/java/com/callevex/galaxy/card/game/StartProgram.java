@@ -11,6 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import standin.GameServer;
+
 /**
  * The program's start command (see README), not a test: starts the stand-in game server and the launcher activity,
  * follows the program, taps the views named in -Dtaps (comma separated id names, "type:id=text" to type), and prints
@@ -57,10 +59,9 @@ public class StartProgram {
                 driver.tap(tap);
             }
         }
-        if (UserInfoManager.getInstance().getUserInfo().getName() != null
-                && driver.server.accounts.containsKey(UserInfoManager.getInstance().getUserInfo().getName())) {
-            System.out.println("-- the stand-in's cash of " + UserInfoManager.getInstance().getUserInfo().getName() + ": "
-                    + driver.server.accounts.get(UserInfoManager.getInstance().getUserInfo().getName()).cash);
+        GameServer.Account user = driver.server.accounts.get(UserInfoManager.getInstance().getUserInfo().getName());
+        if (user != null) {
+            System.out.println("-- the stand-in's cash of " + user.username + ": " + user.cash);
         }
         driver.stop();
     }

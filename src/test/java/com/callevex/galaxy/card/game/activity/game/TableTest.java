@@ -81,20 +81,12 @@ public class TableTest {
     }
 
     @Test
-    public void aChatLineShowsOverTheSendersSeat() throws Exception {
+    public void aChatLineShowsOverTheSendersSeatAndInTheChatListOpenedAgain() throws Exception {
         sitDown();
         driver.tap("btnPlayChat");
         driver.type("edChatContent", "Chào cả bàn");
         driver.tap("btnChatSend");
         assertEquals("Chào cả bàn", ((PlayerView) driver.find("mPlayerMe")).getTvChat().getText().toString());
-    }
-
-    @Test
-    public void theChatListShowsTheLinesSentWhenOpenedAgain() throws Exception {
-        sitDown();
-        driver.tap("btnPlayChat");
-        driver.type("edChatContent", "Chào cả bàn");
-        driver.tap("btnChatSend");
         driver.tap("btnPlayChat");
         ListView list = (ListView) driver.find("lvChatHistory");
         assertEquals(1, list.getChildCount());
