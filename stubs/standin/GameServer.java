@@ -527,7 +527,7 @@ public class GameServer {
         if (!table.players.contains(account)) {
             for (Account other : table.players) {
                 tell(other, reply(1106, 1).put("uid", account.uid).put("username", account.username)
-                        .put("avatar", avatar(account)).put("level", account.level).put("8", account.cash));
+                        .put("avatar", avatar(account)).put("level", account.level).put("30", account.cash));
             }
             seat(table, account);
         }
@@ -574,18 +574,19 @@ public class GameServer {
      * The dealer's window after bets close. 1141: the dealer sells a pot ("1" 1), which another player buys ("1" 2) to
      * pay and take its bets in the dealer's place. 1142: the dealer offers a surplus on a pot ("1" 1, "8" the amount),
      * which another player takes ("1" 2, "8" the part) as a bet of that size. 1143: the dealer covers all ("1" 1) or
-     * cancels a pot ("1" 2), whose bets go back. Xóc Đĩa's type 2 is the even pot (piece 1) and 1 the odd one (piece
-     * 2); Bầu Cua's type is the face's pot.
+     * cancels a pot ("1" 2), whose bets go back. Xóc Đĩa sells its type 2 as the even pot (piece 1) and 1 as the odd one
+     * (piece 2), but takes a surplus on and cancels the pot whose piece is the type, as the client shows them; Bầu Cua's
+     * type is the face's pot. Each reply carries the players' cash less their stakes, as the screen shows it.
      */
     private void dealerAction(Account account, int mid, JSONObject req) throws JSONException {
         Table table = account.table;
         if (table == null || !table.closed || table.dealer == null) {
             return;
         }
-        int action = req.getInt("1"), type = req.getInt("type"), piece = table.zone == 17 ? 3 - type : type;
+        int action = req.getInt("1"), type = req.getInt("type"), piece = table.zone == 17 && mid == 1141 ? 3 - type : type;
         boolean dealer = account == table.dealer;
         String side = table.zone == 17 ? (type == 2 ? "chẵn" : "lẻ") : String.valueOf(type);
-        JSONObject told = reply(mid, 1).put("1", action).put("type", type).put("uid", account.uid).put("30", account.cash);
+        JSONObject told = reply(mid, 1).put("1", action).put("type", type).put("uid", account.uid);
         if (mid == 1141 && action == 1 && dealer && !table.sold.containsKey(piece)) {
             table.sold.put(piece, account);
             told.put("8", pots(table, null).getJSONObject(piece - 1).getLong("6")).put("msg", "Nhà cái bán cửa " + side + ".");
@@ -608,13 +609,25 @@ public class GameServer {
                         bets.remove(i);
                     }
                 }
-                cash.put(new JSONObject().put("uid", player.uid).put("30", player.cash));
+                cash.put(new JSONObject().put("uid", player.uid).put("30", unstaked(table, player)));
             }
             told.put("tableValues", cash).put("msg", action == 1 ? "Nhà cái cân hết." : "Nhà cái hủy cửa " + side + ".");
         } else {
             return;
         }
-        tellAll(table, told);
+        tellAll(table, told.put("30", unstaked(table, account)));
+    }
+
+    /** A player's cash less the bets and surplus parts staked in this round. */
+    long unstaked(Table table, Account player) {
+        long cash = player.cash;
+        for (int index : table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>()) {
+            cash -= stake(table, index);
+        }
+        for (long part : table.surplus.containsKey(player) ? table.surplus.get(player) : new long[0]) {
+            cash -= part;
+        }
+        return cash;
     }
 
     /** What a bet won (plus) or lost (minus) goes to the player; the pot's buyer or the dealer, if any, pays it. */
@@ -1545,7 +1558,7 @@ public class GameServer {
                         continue;
                     } else if (path.startsWith("/verify")) {
                         body = verifyPurchase(Uri.parse(path)).toString();
-                        type = "application/json";
+                        type = "application/json; charset=utf-8";
                     } else if (path.startsWith("/help") || path.startsWith("/policy")) {
                         body = "<html><body><p>" + path + "</p></body></html>";
                     } else {

@@ -1875,6 +1875,7 @@ public class ChanleActivity extends SimpleGame
 				}
 			} while(true);
 			flyWinningChips((int)xocdiamatchinfo.getTypeBuy());
+			applyPotState(xocdiamatchinfo.getPotXD((int)xocdiamatchinfo.getTypeBuy()), false);
 		}
 	}
 

@@ -61,6 +61,8 @@ public class TableTest {
         }
         driver.sendAs(guest.username, JsonRequests.buildJoinRoom(guest.uid, me.table.id, "", 7));
         driver.settle();
+        // The guest's seat shows the cash the guest brought.
+        assertEquals(guest.cash, ((PlayerView) driver.find(seatOf(guest))).getmPlayer().getMoney());
         return guest;
     }
 

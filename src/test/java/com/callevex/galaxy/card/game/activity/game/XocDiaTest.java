@@ -97,7 +97,7 @@ public class XocDiaTest {
     }
 
     @Test
-    public void theEvenPotSoldByTheDealerIsBought() throws Exception {
+    public void inTheDealersWindowTheEvenPotIsBoughtASurplusTakenAndAPotCancelled() throws Exception {
         sitDown(50000);
         driver.server.windowSeconds = 60;
         GameServer.Account dealer = me.table.players.get(0);
@@ -112,6 +112,18 @@ public class XocDiaTest {
         driver.tap("btnOk");
         assertEquals(me, me.table.sold.get(1));
         assertEquals("an mua cửa chẵn.", ShadowToast.getTextOfLatestToast());
+        // A surplus taken is booked on the pot that shows it, and the cash on screen is what is not staked.
+        driver.sendAs(dealer.username, JsonRequests.buildMatchSettingWithValue(dealer.uid, me.table.id, 1, 2, 8000));
+        driver.settle();
+        driver.tap("btnDialogCall");
+        assertEquals(me.table.bet, me.table.surplus.get(me)[2]);
+        assertEquals(CommonUtils.formatCompact(me.table.bet), text("frameLe", R.id.pot));
+        // A cancelled pot gives its bets back and shows empty.
+        driver.sendAs(dealer.username, JsonRequests.buildMatchSetting(dealer.uid, me.table.id, 2, 1));
+        driver.settle();
+        assertTrue(me.table.bets.get(me).isEmpty());
+        assertEquals("0", text("frameChan", R.id.potAll));
+        assertEquals(CommonUtils.formatCompact(me.cash - me.table.bet), ((TextView) driver.find("tvMyMoney")).getText().toString());
     }
 
     @Test
