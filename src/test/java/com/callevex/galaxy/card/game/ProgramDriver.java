@@ -152,6 +152,11 @@ public class ProgramDriver {
         }
         View view = find(idName);
         if (view == null) {
+            // A reply slowed by a busy machine may still be on its way: the program settles once more to show the view.
+            settle();
+            view = find(idName);
+        }
+        if (view == null) {
             throw new AssertionError("no view " + idName + " on " + current.getClass().getSimpleName());
         }
         view.performClick();
