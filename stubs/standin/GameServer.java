@@ -574,16 +574,17 @@ public class GameServer {
      * The dealer's window after bets close. 1141: the dealer sells a pot ("1" 1), which another player buys ("1" 2) to
      * pay and take its bets in the dealer's place. 1142: the dealer offers a surplus on a pot ("1" 1, "8" the amount),
      * which another player takes ("1" 2, "8" the part) as a bet of that size. 1143: the dealer covers all ("1" 1) or
-     * cancels a pot ("1" 2), whose bets go back. Xóc Đĩa sells its type 2 as the even pot (piece 1) and 1 as the odd one
-     * (piece 2), but takes a surplus on and cancels the pot whose piece is the type, as the client shows them; Bầu Cua's
-     * type is the face's pot. Each reply carries the players' cash less their stakes, as the screen shows it.
+     * cancels a pot ("1" 2), whose bets go back; only while the window is open, before the shake or roll. Xóc Đĩa sells
+     * and cancels its type 2 as the even pot (piece 1) and 1 as the odd one (piece 2), and answers a cancel with the
+     * piece, the pot the client empties; it takes a surplus on the pot whose piece is the type, as the client shows it.
+     * Bầu Cua's type is the face's pot. Each reply carries the players' cash less their stakes, as the screen shows it.
      */
     private void dealerAction(Account account, int mid, JSONObject req) throws JSONException {
         Table table = account.table;
-        if (table == null || !table.closed || table.dealer == null) {
+        if (table == null || !table.closed || !table.playing || table.dealer == null) {
             return;
         }
-        int action = req.getInt("1"), type = req.getInt("type"), piece = table.zone == 17 && mid == 1141 ? 3 - type : type;
+        int action = req.getInt("1"), type = req.getInt("type"), piece = table.zone == 17 && mid != 1142 ? 3 - type : type;
         boolean dealer = account == table.dealer;
         String side = table.zone == 17 ? (type == 2 ? "chẵn" : "lẻ") : String.valueOf(type);
         JSONObject told = reply(mid, 1).put("1", action).put("type", type).put("uid", account.uid);
@@ -611,7 +612,7 @@ public class GameServer {
                 }
                 cash.put(new JSONObject().put("uid", player.uid).put("30", unstaked(table, player)));
             }
-            told.put("tableValues", cash).put("msg", action == 1 ? "Nhà cái cân hết." : "Nhà cái hủy cửa " + side + ".");
+            told.put("type", piece).put("tableValues", cash).put("msg", action == 1 ? "Nhà cái cân hết." : "Nhà cái hủy cửa " + side + ".");
         } else {
             return;
         }
@@ -630,14 +631,18 @@ public class GameServer {
         return cash;
     }
 
-    /** What a bet won (plus) or lost (minus) goes to the player; the pot's buyer or the dealer, if any, pays it. */
-    void settle(Table table, Account player, int piece, long money, long[] dealerMoney) {
+    /**
+     * What a bet won (plus) or lost (minus) goes to the player; the pot's buyer or the dealer, if any, pays it. Returns
+     * the pot's buyer, whose result tells that too, or null.
+     */
+    Account settle(Table table, Account player, int piece, long money, long[] dealerMoney) {
         player.cash += money;
         Account payer = table.sold.containsKey(piece) ? table.sold.get(piece) : table.dealer;
         if (payer != null) {
             payer.cash -= money;
         }
         dealerMoney[money < 0 ? 0 : 1] += Math.abs(payer == table.dealer ? money : 0);
+        return payer == table.dealer ? null : payer;
     }
 
     /** The pots of a Xóc Đĩa table (six) or of a Bầu Cua table (eight: six faces, a pair, three of a kind). */
@@ -648,7 +653,8 @@ public class GameServer {
     /** How long a Xóc Đĩa round takes bets, how long the dealer's window after them lasts and the rest after a round, in seconds. */
     public int shakeSeconds = 15, windowSeconds = 10, restSeconds = 3;
     private final Timer clock = new Timer("stand-in clock", true);
-    private final Random coins = new Random();
+    /** The random source of the coins, the dice and the wheel; a test may fix it. */
+    public Random coins = new Random();
 
     /** Runs a step of a table's round this many seconds from now, and sends what it tells. */
     void later(int seconds, final TimerTask step) {
@@ -775,14 +781,19 @@ public class GameServer {
                     long[] dealerMoney = new long[2];
                     for (Account player : table.players) {
                         won.put(player, new JSONArray());
+                    }
+                    for (Account player : table.players) {
                         List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
                         long[] parts = table.surplus.containsKey(player) ? table.surplus.get(player) : new long[7];
                         for (int index = 0; index < bets.size() + 6; index++) {
                             int piece = index < bets.size() ? bets.get(index) % 6 + 1 : index - bets.size() + 1;
                             long stake = index < bets.size() ? stake(table, bets.get(index)) : parts[piece];
                             long money = winners.contains(piece) ? stake : -stake;
-                            settle(table, player, piece, money, dealerMoney);
+                            Account buyer = settle(table, player, piece, money, dealerMoney);
                             won.get(player).put(new JSONObject().put("7", piece).put("8", money));
+                            if (buyer != null) {
+                                won.get(buyer).put(new JSONObject().put("7", piece).put("8", -money));
+                            }
                         }
                     }
                     JSONArray players = new JSONArray();
@@ -1383,7 +1394,9 @@ public class GameServer {
             Map<Account, Long> won = new HashMap<Account, Long>();
             long[] dealerMoney = new long[2];
             for (Account player : table.players) {
-                long net = 0;
+                won.put(player, 0L);
+            }
+            for (Account player : table.players) {
                 List<Integer> bets = table.bets.containsKey(player) ? table.bets.get(player) : new ArrayList<Integer>();
                 for (int index : bets) {
                     int piece = index % 8 + 1, times = 0;
@@ -1392,10 +1405,12 @@ public class GameServer {
                     }
                     times = piece == 7 ? (same == 2 ? 1 : 0) : piece == 8 ? (same == 3 ? 1 : 0) : times;
                     long money = times > 0 ? stake(table, index) * times : -stake(table, index);
-                    settle(table, player, piece, money, dealerMoney);
-                    net += money;
+                    Account buyer = settle(table, player, piece, money, dealerMoney);
+                    won.put(player, won.get(player) + money);
+                    if (buyer != null) {
+                        won.put(buyer, won.get(buyer) - money);
+                    }
                 }
-                won.put(player, net);
             }
             JSONArray players = new JSONArray();
             for (Account player : table.players) {

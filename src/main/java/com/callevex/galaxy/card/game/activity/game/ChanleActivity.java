@@ -1230,7 +1230,7 @@ public class ChanleActivity extends SimpleGame
 	{
 		int scr2[]=new int[2];
 		ArrayList<ChipInfo> arraylist;
-		if(res == 2)
+		if(res == 1)
 			arraylist = chanPot.getChipInfos();
 		else
 			arraylist = lePot.getChipInfos();

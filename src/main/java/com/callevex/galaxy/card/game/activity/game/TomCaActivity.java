@@ -1167,9 +1167,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
 
         la.setAnimationListener(new TomCaHideViewListener(this));
 
-        // Pots in the result have their totals set to 0 once the round is paid.
-        for (Integer batId : bats) {
-            PotBCView pot = potViews.get(batId - 1);
+        // Every pot has its totals set to 0 once the round is settled, with a winner or without.
+        for (PotBCView pot : potViews) {
             pot.setPotMoney(0L);
             pot.setPotAllMoney(0L);
             pot.setPotAllText(0L);

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Random;
 
 import standin.GameServer;
 import winplay.gamevipdoithuong.thecao.R;
@@ -57,7 +58,13 @@ public class BauCuaTest {
     }
 
     @Test
-    public void betsOnTwoFacesShowOnThePotsAndAreRolledAndPaid() throws Exception {
+    public void betsOnTwoFacesShowOnThePotsAndAreRolledAndSettledWithEveryPotEmptied() throws Exception {
+        driver.server.coins = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 1;
+            }
+        };
         driver.tap("btnCall3");
         driver.touch("frameCa");
         driver.touch("frameGa");
@@ -69,7 +76,10 @@ public class BauCuaTest {
             driver.settle();
         }
         driver.settle();
-        assertEquals(CommonUtils.formatCompact(me.cash), text("mPlayerMe", R.id.tvPlayerCoins));
+        assertEquals("40,000", text("mPlayerMe", R.id.tvPlayerCoins));
+        // Three crabs: neither bet wins, and no pot keeps its stakes.
+        assertEquals("0", text("frameCa", R.id.pot));
+        assertEquals("0", text("frameGa", R.id.potAll));
         assertNotNull(((TomCaActivity) driver.current).getSupportFragmentManager().findFragmentByTag(BauCuaResultDialog.resultFragmentTag));
     }
 

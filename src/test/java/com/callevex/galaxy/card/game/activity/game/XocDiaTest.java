@@ -118,11 +118,12 @@ public class XocDiaTest {
         driver.tap("btnDialogCall");
         assertEquals(me.table.bet, me.table.surplus.get(me)[2]);
         assertEquals(CommonUtils.formatCompact(me.table.bet), text("frameLe", R.id.pot));
-        // A cancelled pot gives its bets back and shows empty.
-        driver.sendAs(dealer.username, JsonRequests.buildMatchSetting(dealer.uid, me.table.id, 2, 1));
+        // "Hủy chẵn" (type 2) gives the even pot's bets back and shows it empty; the odd pot keeps the surplus.
+        driver.sendAs(dealer.username, JsonRequests.buildMatchSetting(dealer.uid, me.table.id, 2, 2));
         driver.settle();
         assertTrue(me.table.bets.get(me).isEmpty());
         assertEquals("0", text("frameChan", R.id.potAll));
+        assertEquals(CommonUtils.formatCompact(me.table.bet), text("frameLe", R.id.pot));
         assertEquals(CommonUtils.formatCompact(me.cash - me.table.bet), ((TextView) driver.find("tvMyMoney")).getText().toString());
     }
 
