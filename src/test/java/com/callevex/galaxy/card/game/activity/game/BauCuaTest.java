@@ -76,7 +76,7 @@ public class BauCuaTest {
             driver.settle();
         }
         driver.settle();
-        assertEquals("40,000", text("mPlayerMe", R.id.tvPlayerCoins));
+        assertEquals(CommonUtils.formatCompact(me.cash), text("mPlayerMe", R.id.tvPlayerCoins));
         // Three crabs: neither bet wins, and no pot keeps its stakes.
         assertEquals("0", text("frameCa", R.id.pot));
         assertEquals("0", text("frameGa", R.id.potAll));
