@@ -32,6 +32,7 @@ import com.callevex.galaxy.card.game.customview.PlayerView;
 import com.callevex.galaxy.card.game.util.ResourceManager;
 import com.callevex.galaxy.card.game.manager.AdManager;
 import com.callevex.galaxy.card.game.manager.MessageHistory;
+import com.callevex.galaxy.card.game.manager.UserInfoManager;
 import com.callevex.galaxy.card.game.match.handler.BauCuaHandler;
 import com.callevex.galaxy.card.game.match.handler.TienLenUpdater;
 import com.callevex.galaxy.card.game.match.handler.XitoResponseHandler;
@@ -255,9 +256,9 @@ public class ProgramDriver {
         return top;
     }
 
-    /** Runs the program until nothing new happens for four seconds of its clock, at most forty. */
+    /** Runs the program until nothing new happens for four seconds of its clock (and no wheel spins), at most forty. */
     public Activity settle() throws Exception {
-        // A countdown's digits alone do not keep the screen busy.
+        // A countdown's digits alone do not keep the screen busy; a spinning wheel, which locks the hub, does.
         String last = describe().replaceAll("\\d+", "#") + server.handled;
         int quiet = 0;
         for (int step = 0; step < 400 && quiet < 40; step++) {
@@ -277,7 +278,7 @@ public class ProgramDriver {
                 onTop(current.getClass());
             }
             String now = describe().replaceAll("\\d+", "#") + server.handled;
-            quiet = now.equals(last) ? quiet + 1 : 0;
+            quiet = now.equals(last) && !UserInfoManager.getInstance().isEnabled() ? quiet + 1 : 0;
             last = now;
         }
         show();
