@@ -82,9 +82,7 @@ public class FreeCoinsTest {
         assertTrue(UserInfoManager.getInstance().isEnabled());
         driver.find("btnActionTop").performClick();
         assertTrue(((AllActionActivity) driver.current).getSupportFragmentManager().findFragmentById(R.id.containerAction) instanceof FreeCoinsFragment);
-        while (UserInfoManager.getInstance().isEnabled()) {
-            driver.settle();
-        }
+        // The driver settles only once the wheel has stopped and unlocked the hub.
         driver.settle();
         assertTrue(me.cash > 50000 || driver.dialog() instanceof ConfirmDialog);
         assertEquals(me.cash, UserInfoManager.getInstance().getUserInfo().getCash());
