@@ -24,6 +24,9 @@ class FacebookLoginListener implements GraphRequest.Callback {
     @Override
     public void onCompleted(GraphResponse response) {
         Log.e("Face", response.toString());
+        if (response.getJSONObject() == null) {
+            return;
+        }
         try {
             // The "id" field serves both as the public avatar path segment and as the identifier
             // passed to the register request below.
