@@ -85,7 +85,7 @@ class ResourceDownloadTask extends AsyncTask {
             input.close();
         } catch (Exception e) {
             // On failure the partial file is kept, and onPostExecute still starts the unzip.
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", "download failed", e);
         }
 
         return null;
