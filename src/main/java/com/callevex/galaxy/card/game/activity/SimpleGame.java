@@ -743,8 +743,7 @@ public abstract class SimpleGame<T extends SimpleMatch> extends SimpleGameActivi
                 }
                 ((InvitePlayDialog) fragment).loadInvites(gameName, ((InvitePlayDialog) fragment).getCurrentTab());
             } else {
-                transaction.add(android.R.id.content, fragment, "Invite_Play").addToBackStack(null)
-                        .commit();
+                transaction.add(android.R.id.content, fragment, "Invite_Play").addToBackStack(null);
                 ((InvitePlayDialog) fragment).loadInvites(gameName, ((InvitePlayDialog) fragment).getCurrentTab());
             }
             transaction.commit();
