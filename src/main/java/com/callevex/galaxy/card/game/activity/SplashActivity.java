@@ -219,10 +219,12 @@ public class SplashActivity extends SimpleGameActivity implements Observer {
 
                         LoadConfigResponse correctData = ConfigManager.getInstance().getConfig();
 
-                        GameListManager.getInstance().applyFilter(response.getUpdate().getGames());
+                        if (response != null && response.getUpdate() != null) {
+                            GameListManager.getInstance().applyFilter(response.getUpdate().getGames());
+                        }
                         /* check latest version */
                         String currentVersion = DeviceUtil.getAppVersion(MyGame.getAppContext());
-                        if (response == null || response.getUpdate().isNull()) {
+                        if (response == null || response.getUpdate() == null || response.getUpdate().isNull()) {
                             if (correctData.getUpdate() == null) {
                                 finish();
                                 break;
