@@ -12,6 +12,7 @@ public class TimedSpawner implements Runnable {
     private Object lock;
     private int index;
     private int limit;
+    private int pending;
     public TimedSpawner(SimpleGameActivity activity, int playerIndex, int count) {
         this.activity = activity;
         location = new int[2];
@@ -25,6 +26,7 @@ public class TimedSpawner implements Runnable {
 
     public void wake() {
         synchronized (lock) {
+            pending++;
             lock.notify();
         }
     }
@@ -44,7 +46,10 @@ public class TimedSpawner implements Runnable {
                 try {
                     // An interrupt is logged and still counts as a turn, so a card is posted
                     // anyway.
-                    lock.wait();
+                    while (pending == 0) {
+                        lock.wait();
+                    }
+                    pending--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
