@@ -222,8 +222,8 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 
 	@Override
 	public void onDealerChanged(XitoMatchInfo match) {
-		// getDealer may return null, which would make the toast below throw after the table has
-		// already been cleared.
+		// getDealer may return null, so the dealer is read before the table is cleared and the
+		// toast below is shown only when there is one.
 		startTurnsIfAny(match,
 				match.getPlayerFromID(userInfo.getId()).getMyCards().size(),
 				true);
@@ -231,12 +231,15 @@ public class ChuongActivity extends XitoActivity implements View.OnClickListener
 		refreshPlayers(match);
 		// The new dealer owns the table.
 		updateOwnerStates();
+		Player dealer = getDealer(match);
 		clearTable(match);
-		Toast t = Toast.makeText(this,
-				String.format("%s lên cầm Chương.", getDealer(match).getUserName())
-				, Toast.LENGTH_LONG);
-		t.setGravity(android.view.Gravity.CENTER, 0, 0);
-		t.show();
+		if (dealer != null) {
+			Toast t = Toast.makeText(this,
+					String.format("%s lên cầm Chương.", dealer.getUserName())
+					, Toast.LENGTH_LONG);
+			t.setGravity(android.view.Gravity.CENTER, 0, 0);
+			t.show();
+		}
 	}
 
 	protected void refreshPlayers(XitoMatchInfo match) {
