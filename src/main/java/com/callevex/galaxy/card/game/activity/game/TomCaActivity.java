@@ -1373,8 +1373,9 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         PlayerView pv;
         for (Player p : outPlayers) {
             if (p.getId() != userInfo.getId()) {
-                // A leaving player who has no seat makes playerIndexes.get return null, and
-                // unboxing it throws.
+                // A leaving player who has no seat has no view to clear.
+                if (playerIndexes.get(p.getId()) == null)
+                    continue;
                 pv = playerViews.get(playerIndexes.get(p.getId()));
                 pv.resetPlayer();
                 pv.hideTimer();
