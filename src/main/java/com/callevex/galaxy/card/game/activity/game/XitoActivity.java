@@ -548,7 +548,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
                     case 2:
                         // In gameId 2 a hand-rank badge appears only after a player holds more
                         // than two cards. In gameId 13 it is always refreshed.
-                        if (player.getMyCards().size() > 2) {
+                        if (player.getMyCards() != null && player.getMyCards().size() > 2) {
                             playerViews.get(playerIndexes.get(player.getId()))
                                     .showWinRate(player.getResourceId(), false);
                         }
