@@ -48,8 +48,10 @@ public class RecyclerBaseAdapter<E, T extends RecyclerView.ViewHolder> extends R
 
     public void setItems(ArrayList<E> items) {
         // This clears the old list in place, which also empties any caller still holding it,
-        // before the new list replaces it. The old list must not be null.
-        this.items.clear();
+        // before the new list replaces it. A null old list, or the same list passed again, is not cleared.
+        if (this.items != null && this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         notifyDataSetChanged();
     }
