@@ -53,9 +53,10 @@ public class AddMoneyInGameDialog extends BaseDialogFragment {
      */
     public synchronized void showMoneyList(String response) {
         TypeAddMoneyResponse typeAddMoneyResponse = parseJson(response, TypeAddMoneyResponse.class);
-        // Reads the first entry, so an empty list throws IndexOutOfBoundsException before anything
-        // is shown.
-        typeAddMoneyResponse.getList().get(0).isDeposit();
+        // Reads the first entry only when there is one, so an empty list still reaches the tabs.
+        if (!typeAddMoneyResponse.getList().isEmpty()) {
+            typeAddMoneyResponse.getList().get(0).isDeposit();
+        }
         // An existing tab fragment is reused. A new one is added only when the container is empty,
         // at once, so that its tabs exist when the types are shown.
         Fragment popupFragment = getChildFragmentManager().findFragmentById(R.id.containerMoney);
