@@ -147,12 +147,10 @@ public class AdsFragment extends BaseServiceFragment implements View.OnClickList
         watchAdButton.setVisibility(millis == 0 ? View.VISIBLE : View.GONE);
         countdownText.setVisibility(millis != 0 ? View.VISIBLE : View.GONE);
 
-        // An existing timer restarts with the duration it was built with, not with millis.
+        // An existing timer is cancelled and replaced by one built with millis.
         if (countdownTimer != null)
-            countdownTimer.start();
-        else {
-            countdownTimer = new AdCountdownTimer(this, millis, 1000L);
-            countdownTimer.start();
-        }
+            countdownTimer.cancel();
+        countdownTimer = new AdCountdownTimer(this, millis, 1000L);
+        countdownTimer.start();
     }
 }
