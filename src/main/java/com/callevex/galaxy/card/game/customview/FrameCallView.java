@@ -171,7 +171,7 @@ public class FrameCallView extends ImageView {
                     chipHeight = largeChip1.getHeight();
                     chipWidth = largeChip1.getWidth();
                 }
-                Random random = new Random();
+                Random random = new Random(System.identityHashCode(chipInfo));
                 int xRand = random.nextInt(outRect.width() - chipWidth);
                 int yRand = random.nextInt(outRect.height() - chipHeight);
                 if (yRand < chipHeight) {
