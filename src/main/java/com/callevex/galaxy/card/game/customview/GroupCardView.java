@@ -70,9 +70,10 @@ public class GroupCardView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // mOffsetX is never reset in onDraw, so each redraw moves the row further right until
-        // setCard, loadCards or setIsRotate resets it.
+        // mOffsetX is put back to its starting value at the end of onDraw, so each redraw starts
+        // the row at the same place.
         super.onDraw(canvas);
+        int startOffsetX = mOffsetX;
         int i = 0;
         if (upCard) {
             // Types 2, 3 and 4 are drawn only when upCard is set; any other type draws nothing.
@@ -137,6 +138,7 @@ public class GroupCardView extends ImageView {
                 mOffsetX += mCardWidth / 2;
             }
         }
+        mOffsetX = startOffsetX;
 
     }
 
