@@ -139,15 +139,15 @@ public class GroupFrameCardView extends FrameLayout {
         startX = screenWidth / 2 - totalWidth / 2;
         float tempWidth = cardSpacing;
 
-        // When the row is too wide, spacing shrinks. Here it also loses 2*cardSpacing/n, unlike
-        // highlightCards and showOverlayAt. E.g. spacing 93, 20 cards, maxWidth 1500:
-        // delta=(1860-1500)/20+1=19, step=93-19-9=65.
+        // When the row is too wide, spacing shrinks by the same step as in highlightCards and
+        // showOverlayAt. E.g. spacing 93, 20 cards, maxWidth 1500:
+        // delta=(1860-1500)/20+1=19, step=93-19=74.
         if (totalWidth > maxWidth) {
             // An empty list gives totalWidth 0 and never reaches this, so the division by size is
             // never by zero.
             int delta = (totalWidth - maxWidth) / cardsNew.size();
             delta += 1;
-            tempWidth = cardSpacing - delta - cardSpacing * 2 / cardsNew.size();
+            tempWidth = cardSpacing - delta;
         }
         cardPositions = new ArrayList<>();
         listCardSelect = new ArrayList<>();
@@ -170,16 +170,15 @@ public class GroupFrameCardView extends FrameLayout {
             String iconName;
             if (!visible) iconName = "icon_card1";
             else {
-                // A card value of 0 passes this check and indexes -1, which throws; only negative
-                // values get the card back.
-                if (cardsNew.get(i).getCard() >= 0)
+                // Values of 0 or below get the card back.
+                if (cardsNew.get(i).getCard() > 0)
                     iconName = IconResources.cardIconNames[cardsNew.get(i).getCard() - 1];
                 else {
                     iconName = "icon_card1";
                 }
             }
             String iconNameDown;
-            if (cardsNew.get(i).getCard() >= 0)
+            if (cardsNew.get(i).getCard() > 0)
                 iconNameDown = IconResources.cardIconNames[cardsNew.get(i).getCard() - 1];
             else {
                 iconNameDown = "icon_card1";
@@ -240,10 +239,10 @@ public class GroupFrameCardView extends FrameLayout {
         }
         for (Card card : cardsNew) {
             int index = -1;
-            // Matches the first card with the same value in cards; repeated values always
+            // Matches the first card with the same value in cardPositions; repeated values always
             // highlight the first one.
-            for (int i = 0; i < cards.size(); i++) {
-                if (cards.get(i).getCard() == card.getCard()) {
+            for (int i = 0; i < cardPositions.size(); i++) {
+                if (cardPositions.get(i).getCard() == card.getCard()) {
                     index = i;
                     break;
                 }
@@ -251,8 +250,7 @@ public class GroupFrameCardView extends FrameLayout {
             if (index >= 0) {
                 ImageView view = new ImageView(getContext());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(cardWidth + 5, cardHeight + 5);
-                // Uses spacing without the 2*cardSpacing/n cut from layoutCards, so on crowded
-                // rows the highlight can sit right of the card.
+                // Uses the same spacing as layoutCards.
                 layoutParams.leftMargin = (int) (index * tempWidth);
                 layoutParams.topMargin = topMargin;
                 layoutParams.gravity = Gravity.BOTTOM;
