@@ -88,7 +88,7 @@ public class IconicsImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (getCurrentIndex() >= 0) {
+		if (getCurrentIndex() >= 0 && spinDrawable != null) {
 			if (scaledBitmap == null) {
 				// Fits the spin drawable's height to the view's measured height. For example, a
 				// height of 340 with an intrinsic height of 170 gives 2.0. The result is cached,
