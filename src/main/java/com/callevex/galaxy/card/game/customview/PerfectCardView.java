@@ -36,11 +36,10 @@ public class PerfectCardView extends FrameLayout {
     }
 
     private void initCardSize() {
-        // The scale factor is cast to int before multiplying, so its fraction is dropped. For
-        // example, 2.5 becomes 2, giving 50 * 2 * 2 / 3 = 66 and 70 * 2 * 2 / 3 = 93 with integer
-        // division.
-        cardWidth = 50 * (int) AppContextHelper.getInstance().getDensity() * 2 / 3;
-        cardHeight = 70 * (int) AppContextHelper.getInstance().getDensity() * 2 / 3;
+        // The scale factor keeps its fraction and only the final result is cast to int. For
+        // example, 2.5 gives 50 * 2.5 * 2 / 3 = 83 and 70 * 2.5 * 2 / 3 = 116 after truncation.
+        cardWidth = (int) (50 * AppContextHelper.getInstance().getDensity() * 2 / 3);
+        cardHeight = (int) (70 * AppContextHelper.getInstance().getDensity() * 2 / 3);
     }
 
     public int getMyHeight() {
