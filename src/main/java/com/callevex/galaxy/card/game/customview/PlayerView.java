@@ -406,7 +406,7 @@ public class PlayerView extends RelativeLayout {
             if (subType == 1 || subType == 2 || player.getId() == UserInfoManager.getInstance().getUserInfo().getId() || type == 5) {
                 this.observeIcon.setVisibility(View.GONE);
             } else
-                this.observeIcon.setVisibility(player.isObserve() ? View.GONE : View.VISIBLE);
+                this.observeIcon.setVisibility(player.isObserve() ? View.VISIBLE : View.GONE);
             this.actionItems.setVisibility(View.VISIBLE);
             String avatarUrl = player.getAvatar();
             String currentIcon = (String) this.avatarView.getTag();

@@ -61,8 +61,9 @@ public class TableTest {
         }
         driver.sendAs(guest.username, JsonRequests.buildJoinRoom(guest.uid, me.table.id, "", 7));
         driver.settle();
-        // The guest's seat shows the cash the guest brought.
+        // The guest's seat shows the cash the guest brought, and no observer's mark.
         assertEquals(guest.cash, ((PlayerView) driver.find(seatOf(guest))).getmPlayer().getMoney());
+        assertFalse(driver.find(seatOf(guest)).findViewById(R.id.ivIsObserve).isShown());
         return guest;
     }
 
