@@ -2,6 +2,7 @@ package com.callevex.galaxy.card.game.customview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,8 @@ public class TableView extends FrameLayout {
     private ImageView tableImage;
     private TextView moneyText, numberPlayerText;
     private ArrayList<ImageView> playerImages = new ArrayList<ImageView>();
+    private ArrayList<Drawable> emptySeatImages = new ArrayList<Drawable>();
+    private ArrayList<Float> emptySeatRotations = new ArrayList<Float>();
     private Bitmap waitingBitmap;
     private FrameLayout.LayoutParams tableParams;
     private int maxPlayer;
@@ -62,6 +65,10 @@ public class TableView extends FrameLayout {
         playerImages.add((ImageView) view.findViewById(R.id.player4));
         playerImages.add((ImageView) view.findViewById(R.id.player5));
         playerImages.add((ImageView) view.findViewById(R.id.player6));
+        for (ImageView seat : playerImages) {
+            emptySeatImages.add(seat.getDrawable());
+            emptySeatRotations.add(seat.getRotation());
+        }
     }
 
     public void updateTable(int maxPlayer,  long bet,  int playerCount, boolean isPlaying    ) {
@@ -82,10 +89,17 @@ public class TableView extends FrameLayout {
                 playerImages.get(index).animate().rotation(90).start();
             }
         }
+        for (int index = playerCount; index < playerImages.size(); index++) {
+            playerImages.get(index).setImageDrawable(emptySeatImages.get(index));
+            playerImages.get(index).animate().rotation(emptySeatRotations.get(index)).start();
+        }
         //hide empty player
         int numOfPlayerViews = playerImages.size();
+        for (ImageView seat : playerImages) {
+            seat.setVisibility(View.VISIBLE);
+        }
         // Trailing seats beyond maxPlayer are hidden; for example maxPlayer 4 hides the seats at
-        // index 4 and 5. Seats are never made visible again here.
+        // index 4 and 5. All seats are made visible again first.
         int numOfEmpty = numOfPlayerViews - maxPlayer;
         for (int index = numOfEmpty; index > 0; index--) {
             playerImages.get(numOfPlayerViews - index).setVisibility(View.GONE);
