@@ -106,12 +106,12 @@ public class ChanLeThuaDialog extends BaseDialogFragment implements View.OnClick
 
         long balance = UserInfoManager.getInstance().getUserInfo().getCash();
 
-        // The seek bar max is the smaller of the user's cash and money, for example cash 50,000
-        // and money 80,000 give 50,000.
+        // The top bet is the smaller of the user's cash and money, for example cash 50,000
+        // and money 80,000 give 50,000; the seek bar max is that amount less minBet.
         long max = balance > money ? money : (balance);
 
         // The cast to int truncates values above Integer.MAX_VALUE.
-        moneySeekBar.setMax((int) max);
+        moneySeekBar.setMax((int) (max - minBet));
         moneySeekBar.setOnSeekBarChangeListener(new MoneySeekBarListener(this));
 
         switch (betType) {
