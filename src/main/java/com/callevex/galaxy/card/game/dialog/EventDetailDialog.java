@@ -90,7 +90,7 @@ public class EventDetailDialog extends DialogFragment implements View.OnClickLis
 
         newsView.setVisibility(View.VISIBLE);
         // A null message gives an empty page.
-        newsView.loadData(this.message, "text/html; charset=UTF-8", null);
+        newsView.loadDataWithBaseURL(null, this.message, "text/html", "UTF-8", null);
     }
 
     @Override

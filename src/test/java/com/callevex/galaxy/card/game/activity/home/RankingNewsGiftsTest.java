@@ -58,7 +58,7 @@ public class RankingNewsGiftsTest {
         driver.tap("btnHoneCalendar");
         assertEquals(3, ((ListView) driver.find("lvNews")).getAdapter().getCount());
         driver.tap("lvNews#0");
-        assertTrue(shadowOf((WebView) driver.find("wvNews")).getLastLoadData().data.contains("Sự kiện cuối tuần"));
+        assertTrue(shadowOf((WebView) driver.find("wvNews")).getLastLoadDataWithBaseURL().data.contains("Sự kiện cuối tuần"));
     }
 
     @Test
