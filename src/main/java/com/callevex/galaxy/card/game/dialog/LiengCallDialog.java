@@ -108,9 +108,9 @@ public class LiengCallDialog extends BaseDialogFragment implements View.OnClickL
         // slider range is capped at 50 times the minimum bet
         int max;
         // Example: minBet 1000 and maxBet 80000 give a slider max of 50000; maxBet 30000 gives
-        // 30000.
+        // 29000.
         if (maxBet < (minBet * 50)) {
-            max = (int) (maxBet);
+            max = (int) (maxBet - minBet);
         } else {
             max = (int) minBet * 50;
         }

@@ -85,7 +85,7 @@ public class XitoTest {
         SeekBar slider = (SeekBar) driver.find("sbMoney");
         slider.setProgress(slider.getMax());
         driver.tap("btnDialogCall");
-        assertEquals("Bạn không đủ tiền ", ShadowToast.getTextOfLatestToast());
+        assertEquals(me.table.bet, (long) me.table.stakes.get(me));
         assertTrue(me.table.playing);
     }
 
