@@ -16,7 +16,7 @@ class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // If the extra is absent, getBoolean returns false and notifications turn off.
-        instance.notificationEnabled = intent.getExtras().getBoolean("notification_event");
+        // If the extra is absent, getBooleanExtra returns false and notifications turn off.
+        instance.notificationEnabled = intent.getBooleanExtra("notification_event", false);
     }
 }
