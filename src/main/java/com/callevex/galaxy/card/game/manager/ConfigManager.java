@@ -92,8 +92,9 @@ public class ConfigManager {
      */
     public boolean checkVersion() {
         String appVersion = DeviceUtil.getAppVersion(MyGame.getAppContext());
-        // Assumes getUpdate() is non-null; an empty config would make this throw.
-        String serverAppVersion = getConfig().getUpdate().getVersion();
+        // Without an update entry, the server version defaults to the app version.
+        String serverAppVersion = getConfig().getUpdate() != null
+                ? getConfig().getUpdate().getVersion() : appVersion;
         Version appV = new Version(appVersion);
         Version serverV = new Version(serverAppVersion);
         // Equal versions fall back to the cash-out flag
