@@ -156,7 +156,7 @@ public class MatchHelper {
                 match.setMatchFlow(1117);
             }
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
