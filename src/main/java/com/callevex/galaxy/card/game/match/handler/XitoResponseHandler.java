@@ -54,9 +54,11 @@ public class XitoResponseHandler extends AbstractMatchHandler<XitoMatchListener,
                 matchInfo.setIsNewRound(true);
                 matchInfo.setStartedMatch(true);
                 matchInfo.setMatchNum(xitoPokerResponse.getMatchNum());
-                // The local player must be seated in the match, otherwise the call chain throws
-                // and the rest of the setup is skipped. The listener is still notified.
-                matchInfo.getPlayerFromID(UserInfoManager.getInstance().getUserInfo().getId()).setMyCards(xitoPokerResponse.getCards());
+                // The local player's cards are set only when that player is seated in the match.
+                Player localPlayer = matchInfo.getPlayerFromID(UserInfoManager.getInstance().getUserInfo().getId());
+                if (localPlayer != null) {
+                    localPlayer.setMyCards(xitoPokerResponse.getCards());
+                }
                 // Turns are cleared to -1 here; the first turn arrives in a later update. The
                 // Lieng variant below instead sets beginUid directly.
                 for (Player player : matchInfo.getListPlayer()) {
@@ -105,7 +107,10 @@ public class XitoResponseHandler extends AbstractMatchHandler<XitoMatchListener,
                 matchInfo.setIsNewRound(true);
                 matchInfo.setStartedMatch(true);
                 matchInfo.setMatchNum(xitoPokerResponse.getMatchNum());
-                matchInfo.getPlayerFromID(UserInfoManager.getInstance().getUserInfo().getId()).setMyCards(xitoPokerResponse.getCards());
+                Player localPlayer = matchInfo.getPlayerFromID(UserInfoManager.getInstance().getUserInfo().getId());
+                if (localPlayer != null) {
+                    localPlayer.setMyCards(xitoPokerResponse.getCards());
+                }
                 for (Player player : matchInfo.getListPlayer()) {
                     // Every player gets the same starting turn id from the server.
                     player.setIsTurn(xitoPokerResponse.getBeginUid());
