@@ -45,11 +45,11 @@ public class BauCuaMatchInfo extends SimpleMatch implements Parcelable {
 
     /**
      * Fields must be read in the same order writeToParcel writes them, after the SimpleMatch part;
-     * isAllowCall and dealerId are not both round-tripped the same way, so check both methods
-     * together.
+     * isAllowCall and dealerId are both round-tripped here, so check both methods together.
      */
     protected BauCuaMatchInfo(Parcel in) {
         super(in);
+        this.isAllowCall = in.readByte() != 0;
         this.currId = in.readLong();
         this.action = in.readInt();
         this.dealerId = in.readLong();
@@ -66,6 +66,7 @@ public class BauCuaMatchInfo extends SimpleMatch implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte(this.isAllowCall ? (byte) 1 : (byte) 0);
         dest.writeLong(this.currId);
         dest.writeInt(this.action);
         dest.writeLong(this.dealerId);
