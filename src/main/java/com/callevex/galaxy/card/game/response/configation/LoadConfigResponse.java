@@ -30,11 +30,10 @@ public class LoadConfigResponse {
     }
 
     /**
-     * Throws NullPointerException when the response carries no fanPage, because trim is called
-     * without a null check.
+     * Returns "" when the response carries no fanPage; otherwise the trimmed value.
      */
     public String getFanPage() {
-        return fanPage.trim();
+        return fanPage == null ? "" : fanPage.trim();
     }
 
     public void setFanPage(String fanPage) {
