@@ -170,8 +170,7 @@ public class GameManagerService extends WorkerService {
 					if (server_response_object.getInt("code") == 1) {
 
 						// The same priority order as the status 102 case. If no handler holds a
-						// match, match is null and the synchronized block below throws, so the
-						// remaining entries are lost.
+						// match, match is null and the block below locks on this service instead.
 						SimpleMatch match = TienLenUpdater.getInstance()
 								.getMatch() != null ? TienLenUpdater
 								.getInstance().getMatch() : XitoResponseHandler.getInstance()
@@ -185,7 +184,7 @@ public class GameManagerService extends WorkerService {
 
 						// Locks the match so handler updates don't interleave with other code that
 						// syncs on the same object.
-						synchronized (match) {
+						synchronized (match != null ? match : this) {
 
 							// Every mid is sent to all four handlers, or to a subset, each of
 							// which must ignore data that isn't for its own game.
