@@ -40,6 +40,7 @@ public class UDPClientService extends WorkerService {
 
     Channel channel = null;
     InetSocketAddress serverAddress = null;
+    private NioEventLoopGroup eventGroup = null;
 
     /**
      * Used as a stack, so packets queued together are handled newest first; always lock this
@@ -117,8 +118,17 @@ public class UDPClientService extends WorkerService {
 
     private boolean createSocket() {
         try {
+            if (channel != null) {
+                channel.close();
+                channel = null;
+            }
+            if (eventGroup != null) {
+                eventGroup.shutdownGracefully();
+                eventGroup = null;
+            }
             serverAddress = new InetSocketAddress(IpResolver.resolveHost(GameConfig.serverHost), GameConfig.serverPort);
             NioEventLoopGroup group = new NioEventLoopGroup();
+            eventGroup = group;
             Bootstrap b = new Bootstrap();
             b.group(group)
                 .channel(NioDatagramChannel.class)
@@ -130,6 +140,10 @@ public class UDPClientService extends WorkerService {
             Log.d(TAG, "socket://" + GameConfig.serverHost + ":" + GameConfig.serverPort);
         } catch (Throwable e) {
             Log.e(TAG, "createSocket", e);
+            if (eventGroup != null) {
+                eventGroup.shutdownGracefully();
+                eventGroup = null;
+            }
             setConnected(false);
             reportStatus(STATUS_COULD_NOT_CONNECT);
             return false;
@@ -162,23 +176,29 @@ public class UDPClientService extends WorkerService {
 	}
 
 	/**
-	 * Blocks until both worker threads end, so it must not be called while either thread is
-	 * waiting on this call.
+	 * Blocks until both worker threads end (other than the calling thread itself), so it must
+	 * not be called while either thread is waiting on this call.
 	 */
 	final void closeChannel() {
 		setConnected(false);
         if (channel != null){
 			try {
-				writerThread.join();
+				Thread current = Thread.currentThread();
+				if (writerThread != current) writerThread.join();
 				writerThread = null;
-				readerThread.join();
+				if (readerThread != current) readerThread.join();
 				readerThread = null;
 			} catch (Throwable th) {
 				reportStatus(STATUS_ERROR);
 			} finally {
-				channel.close();
+				// The other worker may have closed it while this one waited on its join.
+				if (channel != null) channel.close();
 	            channel = null;
 			}
+        }
+        if (eventGroup != null) {
+            eventGroup.shutdownGracefully();
+            eventGroup = null;
         }
 		reportStatus(STATUS_DISCONNECTED);
 	}
