@@ -23,7 +23,7 @@ public class BackgroundMusicTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runPlayback((String[]) params);
+        return runPlayback();
     }
 
     protected String runPlayback(String... params) {
