@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.SeekBar;
 
 import com.callevex.galaxy.card.game.customview.TextView;
-import com.callevex.galaxy.card.game.listener.MatchListener2;
+import com.callevex.galaxy.card.game.listener.CallActionListener;
 
 import winplay.gamevipdoithuong.thecao.R;
 
@@ -35,7 +35,7 @@ public class LiengCallDialog extends BaseDialogFragment implements View.OnClickL
     private SeekBar seekBar;
     private int macType;
     private Animation clickAnimation;
-    private MatchListener2 callback;
+    private CallActionListener callback;
     
     public static LiengCallDialog newInstance(int gameType, long minBet, long maxBet, int mac) {
         LiengCallDialog dialog = new LiengCallDialog();
@@ -51,7 +51,7 @@ public class LiengCallDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        callback = (MatchListener2) activity;
+        callback = (CallActionListener) activity;
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.callevex.galaxy.card.game.xocdia.XocDiaActionListener;
 import com.callevex.galaxy.card.game.game.MyGame;
 import com.callevex.galaxy.card.game.match.handler.XocDiaMatchHandler;
 import com.callevex.galaxy.card.game.listener.ActionPanel;
-import com.callevex.galaxy.card.game.listener.MatchListener2;
+import com.callevex.galaxy.card.game.listener.CallActionListener;
 import com.callevex.galaxy.card.game.listener.MatchStatusListener;
 import com.callevex.galaxy.card.game.manager.GameSettings;
 import com.callevex.galaxy.card.game.manager.UserInfoManager;
@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * seat in step with the server state, and animates chips between seats, pots and the dealer frame.
  */
 public class ChanleActivity extends SimpleGame
-	implements View.OnClickListener, View.OnTouchListener, XocDiaActionListener, MatchListener2, MatchStatusListener
+	implements View.OnClickListener, View.OnTouchListener, XocDiaActionListener, CallActionListener, MatchStatusListener
 {
 
 	private int pendingCallType ;

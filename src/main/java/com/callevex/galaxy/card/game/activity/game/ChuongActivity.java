@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.callevex.galaxy.card.game.dialog.TimerDialogFragment;
 import com.callevex.galaxy.card.game.match.handler.XitoResponseHandler;
-import com.callevex.galaxy.card.game.listener.MatchListener2;
+import com.callevex.galaxy.card.game.listener.CallActionListener;
 import com.callevex.galaxy.card.game.model.Player;
 import com.callevex.galaxy.card.game.model.SimpleMatch;
 import com.callevex.galaxy.card.game.model.XitoMatchInfo;
@@ -25,7 +25,7 @@ import winplay.gamevipdoithuong.thecao.R;
  * other seat may place one bet per deal.
  */
 public class ChuongActivity extends XitoActivity implements View.OnClickListener,
-		MatchListener2 {
+		CallActionListener {
 	/**
 	 * True only between a deal and the current user's bet or the round result; gates the bet
 	 * button, and while false the user's own cards are shown face up in updateTable.

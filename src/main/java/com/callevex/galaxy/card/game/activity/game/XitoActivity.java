@@ -22,7 +22,7 @@ import com.callevex.galaxy.card.game.dialog.CardPickListener;
 import com.callevex.galaxy.card.game.dialog.ChooseCardDialog;
 import com.callevex.galaxy.card.game.dialog.LiengCallDialog;
 import com.callevex.galaxy.card.game.listener.XitoMatchListener;
-import com.callevex.galaxy.card.game.listener.MatchListener2;
+import com.callevex.galaxy.card.game.listener.CallActionListener;
 import com.callevex.galaxy.card.game.match.handler.XitoResponseHandler;
 import com.callevex.galaxy.card.game.model.Card;
 import com.callevex.galaxy.card.game.model.Player;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import winplay.gamevipdoithuong.thecao.R;
 
-public class XitoActivity extends SimpleGame implements View.OnClickListener, CardPickListener, XitoMatchListener, MatchListener2 {
+public class XitoActivity extends SimpleGame implements View.OnClickListener, CardPickListener, XitoMatchListener, CallActionListener {
 
     /**
      * The time allowed to pick a card in the chooser, in milliseconds.

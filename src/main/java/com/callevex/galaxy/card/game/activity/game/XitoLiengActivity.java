@@ -2,7 +2,7 @@ package com.callevex.galaxy.card.game.activity.game;
 
 import android.view.View;
 
-import com.callevex.galaxy.card.game.listener.MatchListener2;
+import com.callevex.galaxy.card.game.listener.CallActionListener;
 import com.callevex.galaxy.card.game.model.Player;
 import com.callevex.galaxy.card.game.model.SimpleMatch;
 import com.callevex.galaxy.card.game.model.XitoMatchInfo;
@@ -13,7 +13,7 @@ import com.callevex.galaxy.card.game.util.SoundManager;
  * result is shown.
  */
 public class XitoLiengActivity extends XitoActivity
-        implements View.OnClickListener, MatchListener2 {
+        implements View.OnClickListener, CallActionListener {
 
     /**
      * The cast assumes that every match delivered to this screen is an XitoMatchInfo; any other

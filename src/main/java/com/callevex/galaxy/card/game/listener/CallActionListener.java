@@ -4,7 +4,7 @@ package com.callevex.galaxy.card.game.listener;
  * Class for handling event of Game
  */
 
-public interface MatchListener2 {
+public interface CallActionListener {
 
     /**
      * call when the user chooses a bet in the call dialog
