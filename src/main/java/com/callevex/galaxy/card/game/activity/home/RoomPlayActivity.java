@@ -385,7 +385,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
             }
 
         }
-        Collections.sort(roomList, new RoomComparator2(this));
+        Collections.sort(roomList, new PlayingRoomComparator(this));
         return roomList;
     }
 

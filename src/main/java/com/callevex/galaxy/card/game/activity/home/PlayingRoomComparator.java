@@ -4,10 +4,10 @@ import com.callevex.galaxy.card.game.model.RoomObject;
 
 import java.util.Comparator;
 
-class RoomComparator2 implements Comparator {
+class PlayingRoomComparator implements Comparator {
     final RoomPlayActivity activity;
 
-    RoomComparator2(RoomPlayActivity roomPlayActivity) {
+    PlayingRoomComparator(RoomPlayActivity roomPlayActivity) {
         super();
         this.activity = roomPlayActivity;
     }
