@@ -105,7 +105,7 @@ public class SmsMoneyFragment extends BaseServiceFragment implements View.OnClic
         if (tygiaList != null) {
             // Sorts ascending by virtual amount, e.g. 50000 before 100000; both lists share this
             // sorted order.
-            Collections.sort(tygiaList, new TygiaAmountComparator2(this));
+            Collections.sort(tygiaList, new SmsTygiaAmountComparator(this));
             tygiaAdapter = new ChipRateAdapter(getActivity(), R.layout.item_game_tg, tygiaList);
             listView.setAdapter(tygiaAdapter);
         }

@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Orders rates by virtual amount, smallest first; the fragment reference is kept but not used.
  */
-class TygiaAmountComparator2 implements Comparator {
+class SmsTygiaAmountComparator implements Comparator {
     final SmsMoneyFragment outer;
 
-    TygiaAmountComparator2(SmsMoneyFragment smsMoneyFragment) {
+    SmsTygiaAmountComparator(SmsMoneyFragment smsMoneyFragment) {
         outer = smsMoneyFragment;
     }
 
