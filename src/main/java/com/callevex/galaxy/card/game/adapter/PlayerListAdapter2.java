@@ -27,16 +27,16 @@ public class PlayerListAdapter2 extends ListArrayAdapter<InvitePlay> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PlayerViewHolder2 holder;
+        FoundPlayerViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(layoutResId, null);
-            holder = new PlayerViewHolder2();
+            holder = new FoundPlayerViewHolder();
             holder.userName = (TextView)convertView.findViewById(R.id.tvUserName);
             holder.level = (TextView)convertView.findViewById(R.id.tvLevel);
             holder.avatar = (CircleImageNetworkView)convertView.findViewById(R.id.ivAvatar);
             convertView.setTag(holder);
         } else {
-            holder = (PlayerViewHolder2)convertView.getTag();
+            holder = (FoundPlayerViewHolder)convertView.getTag();
         }
 
         InvitePlay invitePlay = (InvitePlay)getItem(position);

@@ -6,7 +6,7 @@ import com.callevex.galaxy.card.game.customview.TextView;
 /**
  * Caches the views of one player row in PlayerListAdapter2.
  */
-class PlayerViewHolder2 {
+class FoundPlayerViewHolder {
 
     TextView userName;
 
