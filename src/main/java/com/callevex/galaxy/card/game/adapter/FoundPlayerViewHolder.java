@@ -4,7 +4,7 @@ import com.callevex.galaxy.card.game.customview.CircleImageNetworkView;
 import com.callevex.galaxy.card.game.customview.TextView;
 
 /**
- * Caches the views of one player row in PlayerListAdapter2.
+ * Caches the views of one player row in FoundPlayerListAdapter.
  */
 class FoundPlayerViewHolder {
 

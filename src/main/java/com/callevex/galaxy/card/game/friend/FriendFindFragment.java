@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
-import com.callevex.galaxy.card.game.adapter.PlayerListAdapter2;
+import com.callevex.galaxy.card.game.adapter.FoundPlayerListAdapter;
 import com.callevex.galaxy.card.game.customview.EditText;
 import com.callevex.galaxy.card.game.customview.TextView;
 import com.callevex.galaxy.card.game.fragment.BaseServiceFragment;
@@ -30,7 +30,7 @@ public class FriendFindFragment extends BaseServiceFragment implements View.OnCl
     private EditText searchInput;
     private TextView hintView;
     private ListView friendListView;
-    private PlayerListAdapter2 adapter;
+    private FoundPlayerListAdapter adapter;
 
     ArrayList<InvitePlay> friends = new ArrayList<>();
     private InputMethodManager inputManager;
@@ -69,7 +69,7 @@ public class FriendFindFragment extends BaseServiceFragment implements View.OnCl
 
         // The adapter is built over the current friends list; later results are pushed in through
         // replaceItems rather than by sharing this list.
-        adapter = new PlayerListAdapter2(MyGame.getAppContext(),
+        adapter = new FoundPlayerListAdapter(MyGame.getAppContext(),
                 R.layout.item_fr_find, friends, this);
         friendListView.setAdapter(adapter);
         // The click listener reads friends by position, so friends must stay in the same order as

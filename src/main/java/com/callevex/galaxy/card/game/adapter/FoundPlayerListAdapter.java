@@ -16,11 +16,11 @@ import winplay.gamevipdoithuong.thecao.R;
  * Player list showing name, level and avatar; the stored click listener is never attached to any
  * view here.
  */
-public class PlayerListAdapter2 extends ListArrayAdapter<InvitePlay> {
+public class FoundPlayerListAdapter extends ListArrayAdapter<InvitePlay> {
 
     private View.OnClickListener clickListener;
 
-    public PlayerListAdapter2(Context ctx, int layoutId, ArrayList<InvitePlay> list, View.OnClickListener clickListener) {
+    public FoundPlayerListAdapter(Context ctx, int layoutId, ArrayList<InvitePlay> list, View.OnClickListener clickListener) {
         super(ctx, layoutId, list);
         this.clickListener = clickListener;
     }
