@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
 import com.callevex.galaxy.card.game.listener.DialogCallback;
-import com.callevex.galaxy.card.game.dialog.ConfirmDialog2;
+import com.callevex.galaxy.card.game.dialog.NoNetworkConfirmDialog;
 
 import winplay.gamevipdoithuong.thecao.R;
 
@@ -29,7 +29,7 @@ public class NoNetworkDialog extends FragmentActivity implements DialogCallback 
 	
 	private void showNetworkDialog(Context activity){
 		try{
-			ConfirmDialog2.newInstance("",getString(R.string.text_no_network),"Cài Đặt","Đóng").show(getSupportFragmentManager(), "network_succesDialog");
+			NoNetworkConfirmDialog.newInstance("",getString(R.string.text_no_network),"Cài Đặt","Đóng").show(getSupportFragmentManager(), "network_succesDialog");
 		}catch (Exception e){
 			finish();
 		}
@@ -69,7 +69,7 @@ public class NoNetworkDialog extends FragmentActivity implements DialogCallback 
 
 	@Override
 	public void onDialogConfirm(DialogFragment dialog, int request, int data) {
-		// ConfirmDialog2 answers through the two clicks above only.
+		// NoNetworkConfirmDialog answers through the two clicks above only.
 	}
 
 }

@@ -11,10 +11,10 @@ import winplay.gamevipdoithuong.thecao.R;
  * Confirmation dialog whose creation arguments fill the title, the message and the two button
  * labels, in that order.
  */
-public class ConfirmDialog2 extends BaseAlertDialog {
+public class NoNetworkConfirmDialog extends BaseAlertDialog {
 
-    public static ConfirmDialog2 newInstance(String message, String text1, String text2, String text3) {
-        ConfirmDialog2 dialog = new ConfirmDialog2();
+    public static NoNetworkConfirmDialog newInstance(String message, String text1, String text2, String text3) {
+        NoNetworkConfirmDialog dialog = new NoNetworkConfirmDialog();
         Bundle args = new Bundle();
         args.putString(KEY_TITLE, message);
         args.putString(KEY_MESSAGE, text1);
