@@ -24,17 +24,17 @@ class ResourceDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return downloadResource((java.lang.String[]) params);
+        return downloadResource((String[]) params);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        onDownloadDone((java.lang.String) result);
+        onDownloadDone((String) result);
     }
 
     @Override
     protected void onProgressUpdate(Object[] values) {
-        showProgress((java.lang.String[]) values);
+        showProgress((String[]) values);
     }
 
     @Override
@@ -53,7 +53,7 @@ class ResourceDownloadTask extends AsyncTask {
             URLConnection conection = null;
             InputStream input = null;
             FileOutputStream output = null;
-            java.lang.String path = "resource.zip";
+            String path = "resource.zip";
             int len = 0;
             long total = 0;
             // When the flag is off the file is downloaded; when on, a bundled raw resource is

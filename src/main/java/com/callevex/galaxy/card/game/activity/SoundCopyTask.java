@@ -31,7 +31,7 @@ class SoundCopyTask extends AsyncTask {
 
     @Override
     protected void onProgressUpdate(Object[] values) {
-        showProgress((java.lang.String[]) values);
+        showProgress((String[]) values);
     }
 
     @Override
