@@ -28,7 +28,7 @@ class PrivateChatClickListener implements View.OnClickListener {
         // Added over the whole content area and pushed on the back stack, so Back closes the chat.
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "friend_chat_private")
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 }

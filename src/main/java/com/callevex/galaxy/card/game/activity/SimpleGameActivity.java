@@ -346,7 +346,7 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
                         android.R.id.content,
                         f,
                         "profile_dialog")
-                        .addToBackStack((String) null).commit();
+                        .addToBackStack(null).commit();
             }
             ((ProfileDialog) f).bindProfile(json);
         } else {
@@ -358,7 +358,7 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
             ft.setTransition(4097); // fragment open transition
             ft.add(android.R.id.content, f,
                     "profile_dialog")
-                    .addToBackStack((String) null).commit();
+                    .addToBackStack(null).commit();
             Log.e("profileFragment","profileFragment "+ json.toString());
         }
     }

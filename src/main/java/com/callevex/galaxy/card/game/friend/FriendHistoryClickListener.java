@@ -33,7 +33,7 @@ class FriendHistoryClickListener implements AdapterView.OnItemClickListener {
         // The chat covers the whole activity content and goes on the back stack, so Back returns
         // to history.
         owner.getActivity().getSupportFragmentManager().beginTransaction()
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .add(android.R.id.content, privateChatFragment, "friend_chat_private")
                 .commit();
     }

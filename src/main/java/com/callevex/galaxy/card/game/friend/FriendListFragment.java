@@ -82,7 +82,7 @@ public class FriendListFragment extends BaseServiceFragment implements View.OnCl
                 // Back returns to this list.
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, privateChatFragment, "friend_chat_private")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
             case R.id.btnUnFriend:

@@ -171,14 +171,14 @@ public class ProfileFragment extends BaseServiceFragment implements View.OnClick
                 // closes it.
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, changePassDialog, "Chan_pass")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
             case R.id.btnChangeInfo:
                 ChangeInfoDialog changeInfoDialog = ChangeInfoDialog.newInstance();
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, changeInfoDialog, "Chan_info")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
         }

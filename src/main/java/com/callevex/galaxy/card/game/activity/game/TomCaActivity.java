@@ -1674,7 +1674,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             BauCuaResultDialog infoFragment = BauCuaResultDialog.newInstance(matchInfo);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.setTransition(4097);
-            ft.add(android.R.id.content, infoFragment, BauCuaResultDialog.resultFragmentTag).addToBackStack((String) null).commit();
+            ft.add(android.R.id.content, infoFragment, BauCuaResultDialog.resultFragmentTag).addToBackStack(null).commit();
         }
     }
 
@@ -1690,7 +1690,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
             BauCuaHistoryDialog infoFragment = BauCuaHistoryDialog.newInstance(response, !isPlayer);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.setTransition(4097);
-            ft.add(android.R.id.content, infoFragment, BauCuaHistoryDialog.historyFragmentTag).addToBackStack((String) null).commit();
+            ft.add(android.R.id.content, infoFragment, BauCuaHistoryDialog.historyFragmentTag).addToBackStack(null).commit();
         }
     }
 

@@ -449,7 +449,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 									.beginTransaction();
 							ft.setTransition(4097); // fragment open transition
 							ft.add(android.R.id.content, eventDialog,
-									"event_detail").addToBackStack((String) null).commit();
+									"event_detail").addToBackStack(null).commit();
 							break;
 						case 1801://tiep nhan du lieu qua tang
 							showSuccessDialog("Quà Tặng", json.getString("msg"));

@@ -301,7 +301,7 @@ public class RoomPlayActivity extends SimpleSocialActivity implements
         FragmentTransaction ft = getSupportFragmentManager()
                 .beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.add(android.R.id.content, newFragment).addToBackStack((String) null)
+        ft.add(android.R.id.content, newFragment).addToBackStack(null)
                 .commit();
     }
 
