@@ -357,7 +357,7 @@ public class XitoActivity extends SimpleGame implements View.OnClickListener, Ca
         for (int i = 0; i < playerViews.size(); i++) {
             playerViews.get(i).showBetMessage(false, "");
             // A null win-rate resource clears each seat's badge.
-            playerViews.get(i).showWinRate((String) null, true);
+            playerViews.get(i).showWinRate(null, true);
         }
         potMoneyText.setVisibility(View.INVISIBLE);
 
