@@ -47,7 +47,7 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
     protected ImageView chatButton;
 
     InputMethodManager inputMethodManager;
-    protected boolean skipAllowed;
+    protected boolean passBarred;
     int screenWidth2;
     private ImageView actionImage;
     private PerfectCardView perfectCardView;
@@ -247,9 +247,9 @@ public class CardGameActivity extends SimpleGame implements View.OnClickListener
                 if (match.getPlayerFromID(userInfo.getId()).isTurn()) {
                     attackButton.setVisibility(
                             View.VISIBLE);
-                    // When skipping is allowed the pass button is hidden, even on the player's own
+                    // While passing is barred the pass button is hidden, even on the player's own
                     // turn.
-                    nextTurnButton.setVisibility(skipAllowed ? View.GONE : View.VISIBLE);
+                    nextTurnButton.setVisibility(passBarred ? View.GONE : View.VISIBLE);
                 } else {
                     attackButton.setVisibility(View.INVISIBLE);
                     nextTurnButton.setVisibility(View.GONE);

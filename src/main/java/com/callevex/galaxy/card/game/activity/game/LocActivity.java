@@ -88,9 +88,9 @@ public class LocActivity extends CardGameActivity {
 	public void onMatchStarted(TienLenMatchInfo info) {
 		setRound(10);
 		super.onMatchStarted(info);
-		// Opens the call phase for the new deal; skipping is disabled until a caller is known.
+		// Opens the call phase for the new deal; passing is barred only once a caller is known.
 		samCalled = true;
-		skipAllowed = false;
+		passBarred = false;
 		tienLenParentLayout.postDelayed(new LocRefreshTask(
 				this), 1000);
 	}
@@ -267,9 +267,8 @@ public class LocActivity extends CardGameActivity {
 		Log.e("đã báo sâm.", "  đã báo sâm. " + userName);
 		samCallLabel.setVisibility(TextUtils.isEmpty(userName) ? View.GONE
 				: View.VISIBLE);
-		// Only the player who made the call may skip; an empty name clears the label and disables
-		// skipping.
-		skipAllowed = !TextUtils.isEmpty(userName)
+		// The player who made the call may not pass; an empty name clears the label and the bar.
+		passBarred = !TextUtils.isEmpty(userName)
 				&& userName.equals(userInfo.getName());
 		samCallLabel.setText(String.format("%s đã báo sâm.", userName));
 	}
