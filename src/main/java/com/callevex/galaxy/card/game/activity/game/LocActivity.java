@@ -35,7 +35,7 @@ public class LocActivity extends CardGameActivity {
 	 * True while the call phase is open; in that phase the attack and pass buttons send the call
 	 * or decline instead of playing cards.
 	 */
-	boolean samCalled = false;
+	boolean samCallOpen = false;
 	private final int timeoutMillis = 20000;
 	private final int tickMillis = 100;
 
@@ -52,7 +52,7 @@ public class LocActivity extends CardGameActivity {
 		if (((TienLenMatchInfo) match).getSamCallId() > 0) {
 			showSamCaller(((TienLenMatchInfo) match).getPlayerFromID(
 					((TienLenMatchInfo) match).getSamCallId()).getUserName());
-			samCalled = false;
+			samCallOpen = false;
 		}
 	}
 
@@ -66,7 +66,7 @@ public class LocActivity extends CardGameActivity {
 				samTimer.cancel();
 			samTimer = null;
 			tienLenParentLayout.removeAllViews();
-			samCalled = false;
+			samCallOpen = false;
 		} else if (info.getSamCallId() > 0) {
 			if (samTimer != null)
 				samTimer.cancel();
@@ -74,7 +74,7 @@ public class LocActivity extends CardGameActivity {
 			tienLenParentLayout.removeAllViews();
 			showSamCaller(info.getPlayerFromID(info.getSamCallId())
 					.getUserName());
-			samCalled = false;
+			samCallOpen = false;
 		}
 
 	}
@@ -89,7 +89,7 @@ public class LocActivity extends CardGameActivity {
 		setRound(10);
 		super.onMatchStarted(info);
 		// Opens the call phase for the new deal; passing is barred only once a caller is known.
-		samCalled = true;
+		samCallOpen = true;
 		passBarred = false;
 		tienLenParentLayout.postDelayed(new LocRefreshTask(
 				this), 1000);
@@ -97,7 +97,7 @@ public class LocActivity extends CardGameActivity {
 
 	@Override
 	public void renderMatch(TienLenMatchInfo update) {
-		if (samCalled) {
+		if (samCallOpen) {
 
 			// When the state still calls for waiting, rendering stops here; otherwise the call
 			// phase is closed and normal play is drawn.
@@ -188,7 +188,7 @@ public class LocActivity extends CardGameActivity {
 			showSamCaller(update.getPlayerFromID(update.getSamCallId())
 					.getUserName());
 			handleSamCall(update);
-			samCalled = false;
+			samCallOpen = false;
 		} else if (update.isUnALlCall()) {
 			showSamCaller("");
 			for (Player player : update.getPlayer()) {
@@ -196,7 +196,7 @@ public class LocActivity extends CardGameActivity {
 						playerIndexes.get(player.getId())).showNextTurnMessage(true,
 						"Hủy Sâm", true);
 			}
-			samCalled = false;
+			samCallOpen = false;
 			result = false;
 		} else {
 			result = false;
@@ -218,7 +218,7 @@ public class LocActivity extends CardGameActivity {
 					}
 				}
 			}
-			samCalled = result;
+			samCallOpen = result;
 		}
 		return result;
 	}
@@ -240,7 +240,7 @@ public class LocActivity extends CardGameActivity {
 
 	@Override
 	public void sendSelectedCards() {
-		if (samCalled) {
+		if (samCallOpen) {
 			// While the call phase is open, the attack button sends a call (true) instead of
 			// selected cards.
 			sendRequest(JsonRequests.buildMatchStartTimed(userInfo.getId(),
@@ -252,7 +252,7 @@ public class LocActivity extends CardGameActivity {
 
 	@Override
 	public void passTurn() {
-		if (samCalled) {
+		if (samCallOpen) {
 			// While the call phase is open, the pass button sends a decline (false) instead of
 			// passing the turn.
 			sendRequest(JsonRequests.buildMatchStartTimed(userInfo.getId(),

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * Countdown for the Sam call. Both the tick path and the finish path clear the layout and reset
- * samCalled.
+ * samCallOpen.
  */
 class LocCountdownTimer extends CountDownTimer {
     final LocActivity activity;
@@ -21,7 +21,7 @@ class LocCountdownTimer extends CountDownTimer {
         // the layout is cleared.
         if (millisUntilFinished <= 0) {
             activity.setSamButtonsVisible(false);
-            activity.samCalled = false;
+            activity.samCallOpen = false;
             activity.tienLenParentLayout.removeAllViews();
         } else {
             activity.samProgressBar.setProgress(millisUntilFinished);
@@ -33,7 +33,7 @@ class LocCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.tienLenParentLayout.removeAllViews();
-        activity.samCalled = false;
+        activity.samCallOpen = false;
 
     }
 
