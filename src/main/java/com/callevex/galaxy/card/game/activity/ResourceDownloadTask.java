@@ -58,7 +58,7 @@ class ResourceDownloadTask extends AsyncTask {
             long total = 0;
             // When the flag is off the file is downloaded; when on, a bundled raw resource is
             // copied instead.
-            if(!GameConfig.analyticsEnabled) {
+            if(!GameConfig.bundledResources) {
                 url = new URL(f_url[0]);
                 conection = url.openConnection();
                 conection.connect();
@@ -67,7 +67,7 @@ class ResourceDownloadTask extends AsyncTask {
                 len = conection.getContentLength();
             } else
                 len = 10240 * 4;
-            if(!GameConfig.analyticsEnabled)
+            if(!GameConfig.bundledResources)
                 input = new BufferedInputStream(url.openStream(), 8192);
             else
                 input = MyGame.getContext().getResources().openRawResource(R.raw.drawable_xxhdpi);

@@ -52,7 +52,7 @@ class SoundCopyTask extends AsyncTask {
             long total = 0;
             // Input is only opened when the flag is set; otherwise input stays null and read()
             // throws.
-            if(GameConfig.analyticsEnabled) {
+            if(GameConfig.bundledResources) {
                 input = MyGame.getContext().getResources().openRawResource(R.raw.raw_all);
                 // An assumed size of 40960 bytes, so percentages go past 100 for a larger file.
                 len = 10240 * 4;

@@ -25,7 +25,7 @@ public class GameConfig {
 	public static boolean testMode = false;
 	
 	public static boolean verboseLogging = false;
-	public static boolean analyticsEnabled = true;
+	public static boolean bundledResources = true;
 
 	/**
 	 * appVersion is held as a string, not as a number.
