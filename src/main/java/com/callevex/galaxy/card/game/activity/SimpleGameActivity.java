@@ -186,7 +186,7 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
         Fragment currentFragment = this.getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (currentFragment != null && currentFragment.isAdded()) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.setTransition(8194);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             fragmentTransaction.remove(currentFragment).commit();
             canExit = false;
 
@@ -355,7 +355,7 @@ public abstract class SimpleGameActivity extends FragmentActivity implements Qua
             // show dialog
             android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
                     .beginTransaction();
-            ft.setTransition(4097); // fragment open transition
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             ft.add(android.R.id.content, f,
                     "profile_dialog")
                     .addToBackStack(null).commit();

@@ -11,8 +11,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -193,10 +196,10 @@ public class ChanleActivity extends SimpleGame
 		super.onCreate(bundle);
 		XocDiaMatchHandler.getInstance().setListener(this);
 		XocDiaMatchHandler.getInstance().setMatch((XocDiaMatchInfo) match);
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(winplay.gamevipdoithuong.thecao.R.layout.activity_xoc_dia);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		historyGrid = (GridView)findViewById(winplay.gamevipdoithuong.thecao.R.id.gvXocdiaHistory);
 		tempGrid = (GridView)findViewById(winplay.gamevipdoithuong.thecao.R.id.gvXocdiaTem);
 		// Fills tempResults with 80 placeholder entries of -1 before the adapters are created, so
@@ -498,7 +501,7 @@ public class ChanleActivity extends SimpleGame
 			// finishes.
 			if(flag1)
 			{
-				Toast.makeText(MyGame.getInstance(), "Bạn đã thoát ra khỏi ván chơi.", 1).show();
+				Toast.makeText(MyGame.getInstance(), "Bạn đã thoát ra khỏi ván chơi.", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(MyGame.getInstance(), RoomPlayActivity.class);
 				intent.putExtra("game_id", gameId);
 				startActivity(intent);
@@ -618,7 +621,7 @@ public class ChanleActivity extends SimpleGame
 	public void showMatchHeader(XocDiaMatchInfo xocdiamatchinfo)
 	{
 		matchInfoView.setText((new StringBuilder()).append("XĐ: ").append(xocdiamatchinfo.getMatchId()).append("-").append(xocdiamatchinfo.getMatchNum()).append("\n").append("Cược: ").append(CommonUtils.formatCompact(xocdiamatchinfo.getMinBet())).toString());
-		matchInfoView.setGravity(3);
+		matchInfoView.setGravity(Gravity.LEFT);
 		myMoneyView.setText(CommonUtils.formatCompact(userInfo.getCash()));
 		updateBetButtons(xocdiamatchinfo);
 		switch(xocdiamatchinfo.getMatchStatus())
@@ -758,7 +761,7 @@ public class ChanleActivity extends SimpleGame
 
 	private void hideCountdown()
 	{
-		countdownView.setVisibility(8);
+		countdownView.setVisibility(View.GONE);
 		if(countdownTimer != null)
 		{
 			countdownTimer.cancel();
@@ -771,7 +774,7 @@ public class ChanleActivity extends SimpleGame
 	 */
 	void startCountdown(long l)
 	{
-		countdownView.setVisibility(0);
+		countdownView.setVisibility(View.VISIBLE);
 		if(countdownTimer != null)
 			countdownTimer.start();
 		else
@@ -1175,7 +1178,7 @@ public class ChanleActivity extends SimpleGame
 			{
 				ChipInfo chipinfo = arraylist.get(i);
 				ImageView imageview = createChipImage(chipinfo);
-				imageview.setVisibility(0);
+				imageview.setVisibility(View.VISIBLE);
 				mainActionFrame.addView(imageview);
 				int loc[]=chipinfo.getLocation();
 				playerView.getLocationOnScreen(scr2);
@@ -1195,7 +1198,7 @@ public class ChanleActivity extends SimpleGame
 			{
 				ChipInfo chipinfo = iterator2.next();
 				ImageView imageview = createChipImage(chipinfo);
-				imageview.setVisibility(0);
+				imageview.setVisibility(View.VISIBLE);
 				mainActionFrame.addView(imageview);
 				switch(chipinfo.getChip())
 				{
@@ -1238,7 +1241,7 @@ public class ChanleActivity extends SimpleGame
 		{
 			ChipInfo chipinfo = arraylist.get(i);
 			ImageView imageview = createChipImage(chipinfo);
-			imageview.setVisibility(0);
+			imageview.setVisibility(View.VISIBLE);
 			mainActionFrame.addView(imageview);
 			View viewlocation = (View)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(chipinfo.getUid()))).intValue());
 			int loc[]=chipinfo.getLocation();
@@ -1256,7 +1259,7 @@ public class ChanleActivity extends SimpleGame
 		int scr2[] = new int[2];
 		View viewDealer = bankerFrame;
 		ImageView imageview = createChipImage(chipinfo);
-		imageview.setVisibility(0);
+		imageview.setVisibility(View.VISIBLE);
 		mainActionFrame.addView(imageview);
 		viewDealer.getLocationOnScreen(scr2);
 		int loc[]=chipinfo.getLocation();
@@ -1280,7 +1283,7 @@ public class ChanleActivity extends SimpleGame
 		if(money != 0L)
 			bankerMoneyView.postDelayed(new ShowAnimatedViewTask(this, animation), 500L);
 		else
-			bankerMoneyView.setVisibility(8);
+			bankerMoneyView.setVisibility(View.GONE);
 		ArrayList<ChipInfo> chipinfos = collectChipInfos();
 		// Each case zeroes the labels of the pots that lost for that result. The zeroed set must
 		// match setWinnerPots, or a winning pot would show zero.
@@ -1377,7 +1380,7 @@ public class ChanleActivity extends SimpleGame
 		if(l != 0L)
 			bankerMoneyView2.postDelayed(new ShowSecondaryViewTask(this, animation), 500L);
 		else
-			bankerMoneyView2.setVisibility(8);
+			bankerMoneyView2.setVisibility(View.GONE);
 		animation.setAnimationListener(new HideSecondaryViewOnAnimationEnd(this));
 
 		ArrayList<ChipInfo> arraylist1 = collectChipInfos();
@@ -1392,7 +1395,7 @@ public class ChanleActivity extends SimpleGame
 			}
 			PlayerView pv = (PlayerView)playerViews.get(((Integer)playerIndexes.get(Long.valueOf(chipinfo.getUid()))).intValue());
 			ImageView imageview = createChipImage(chipinfo);
-			imageview.setVisibility(0);
+			imageview.setVisibility(View.VISIBLE);
 			mainActionFrame.addView(imageview);
 			pv.getLocationOnScreen(scr2);
 			int loc[]= chipinfo.getLocation();
@@ -1465,7 +1468,7 @@ public class ChanleActivity extends SimpleGame
 		long money = xocdiamatchinfo.getMinBet() * selectedChip.money;
 		if(money > userInfo.getCash())
 		{
-			Toast.makeText(this, "Bạn không đủ tiền ", 1).show();
+			Toast.makeText(this, "Bạn không đủ tiền ", Toast.LENGTH_LONG).show();
 		} else
 		{
 			// Packs the pot and chip value into one index with BoardUtils, and handleAction
@@ -1641,7 +1644,7 @@ public class ChanleActivity extends SimpleGame
 				pv.updatePlayerInfo();
 				continue;
 			}
-			Toast.makeText(MyGame.getInstance(), "Bạn đã thoát ra khỏi ván chơi.", 1).show();
+			Toast.makeText(MyGame.getInstance(), "Bạn đã thoát ra khỏi ván chơi.", Toast.LENGTH_LONG).show();
 			Intent intent = new Intent(MyGame.getInstance(), RoomPlayActivity.class);
 			intent.putExtra("game_id", gameId);
 			startActivity(intent);

@@ -11,9 +11,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -131,9 +133,8 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         BauCuaHandler.getInstance().setListener(this);
         BauCuaHandler.getInstance().setMatch(match);
         setContentView(R.layout.activity_baucua);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
-        // game is open.
-        getWindow().addFlags(128);
+        // The screen stays on while the game is open.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         findViewById(R.id.llHistoryBC).setOnClickListener(this);
         mainActionLayout = (FrameLayout) findViewById(R.id.rlMainAction);
         timeText = (TextView) findViewById(R.id.tvTimeXD);
@@ -532,7 +533,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
     public void onMatchInfoChanged(BauCuaMatchInfo matchInfo) {
 
         titleView.setText((new StringBuilder("Bầu Cua-\n")).append(CommonUtils.formatCompact(matchInfo.getMinBet())).append("-").append(matchInfo.getMatchId()).append("-").append(matchInfo.getMatchNum()).toString());
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
 
         // The four chip buttons show 1, 3, 10 and 30 times the minimum bet.
         callButton1.setText(CommonUtils.formatAbbreviated(matchInfo.getMinBet() * 1L));
@@ -1673,7 +1674,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         if (show && isPlayer) {
             BauCuaResultDialog infoFragment = BauCuaResultDialog.newInstance(matchInfo);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.setTransition(4097);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             ft.add(android.R.id.content, infoFragment, BauCuaResultDialog.resultFragmentTag).addToBackStack(null).commit();
         }
     }
@@ -1689,7 +1690,7 @@ public class TomCaActivity extends SimpleGame<BauCuaMatchInfo> implements androi
         if (show) {
             BauCuaHistoryDialog infoFragment = BauCuaHistoryDialog.newInstance(response, !isPlayer);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.setTransition(4097);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             ft.add(android.R.id.content, infoFragment, BauCuaHistoryDialog.historyFragmentTag).addToBackStack(null).commit();
         }
     }

@@ -447,7 +447,7 @@ public class AllActionActivity extends SimpleSocialActivity implements View.OnCl
 							EventDetailDialog eventDialog = EventDetailDialog.newInstance(title, content2);
 							android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
 									.beginTransaction();
-							ft.setTransition(4097); // fragment open transition
+							ft.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 							ft.add(android.R.id.content, eventDialog,
 									"event_detail").addToBackStack(null).commit();
 							break;
