@@ -19,7 +19,6 @@ import com.callevex.galaxy.card.game.model.XocDiaMatchInfo;
 import com.callevex.galaxy.card.game.response.match.MatchJoinedResponse;
 import com.callevex.galaxy.card.game.util.CardParser;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import winplay.gamevipdoithuong.thecao.R;
