@@ -81,9 +81,9 @@ class RequestWriter implements Runnable {
 				try {
 					owner.channel.writeAndFlush(new DatagramPacket(Unpooled.copiedBuffer(bytes), owner.serverAddress)).sync();
 				} catch (Exception e){
-					// reconnect once and retry the send
-					owner.setConnected(false);
-					owner.connect();
+					// reconnect once and retry the send; this writer and its reader go on with the
+					// new socket
+					owner.createSocket();
 					owner.channel.writeAndFlush(new DatagramPacket(Unpooled.copiedBuffer(bytes), owner.serverAddress)).sync();
 				}
 			}

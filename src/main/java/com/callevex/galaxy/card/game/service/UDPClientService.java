@@ -116,7 +116,7 @@ public class UDPClientService extends WorkerService {
         }
     }
 
-    private boolean createSocket() {
+    boolean createSocket() {
         try {
             if (channel != null) {
                 channel.close();

@@ -26,7 +26,10 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,5 +79,35 @@ public class UDPClientServiceTest {
         }
         assertTrue(replies.get(0).contains("\"mid\":1506"));
         peer.close();
+    }
+
+    @Test
+    public void aFailedSendReconnectsAndKeepsOneWriter() throws Exception {
+        DatagramSocket peer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        peer.setSoTimeout(5000);
+        GameConfig.serverHost = "127.0.0.1";
+        GameConfig.serverPort = peer.getLocalPort();
+        UDPClientService service = Robolectric.buildService(UDPClientService.class).create().get();
+        Set<Thread> writers = writerThreads();
+
+        service.channel.close().sync();
+        service.enqueueRequest(new JSONObject("{\"mid\":1506}"));
+        peer.receive(new DatagramPacket(new byte[4096], 4096));
+        Thread.sleep(300);
+        assertTrue(writers.containsAll(writerThreads()));
+        service.onDestroy();
+        peer.close();
+    }
+
+    private static Set<Thread> writerThreads() {
+        Set<Thread> writers = new HashSet<Thread>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(RequestWriter.class.getName())) {
+                    writers.add(thread.getKey());
+                }
+            }
+        }
+        return writers;
     }
 }
