@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.game.MyGame;
 
 import java.io.FileOutputStream;
@@ -50,13 +49,10 @@ class SoundCopyTask extends AsyncTask {
             String path = "souund.zip";
             int len = 0;
             long total = 0;
-            // Input is only opened when the flag is set; otherwise input stays null and read()
-            // throws.
-            if(GameConfig.bundledResources) {
-                input = MyGame.getContext().getResources().openRawResource(R.raw.raw_all);
-                // An assumed size of 40960 bytes, so percentages go past 100 for a larger file.
-                len = 10240 * 4;
-            }
+            // The sounds are always bundled, whether or not the other resources are downloaded.
+            input = MyGame.getContext().getResources().openRawResource(R.raw.raw_all);
+            // An assumed size of 40960 bytes, so percentages go past 100 for a larger file.
+            len = 10240 * 4;
             output = activity.openFileOutput(path, Context.MODE_PRIVATE);
             byte data[] = new byte[1024];
             while ((count = input.read(data)) != -1) {

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.callevex.galaxy.card.game.ProgramDriver;
+import com.callevex.galaxy.card.game.constants.GameConfig;
 import com.callevex.galaxy.card.game.dialog.UpdateDialog;
+import com.callevex.galaxy.card.game.util.ResourceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.File;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,7 @@ public class StartTest {
 
     @After
     public void stopServer() {
+        GameConfig.bundledResources = true;
         driver.stop();
     }
 
@@ -42,5 +47,12 @@ public class StartTest {
         driver.launch();
         assertTrue(driver.dialog() instanceof UpdateDialog);
         assertEquals(PlayStartActivity.class, driver.tap("btnCancel").getClass());
+    }
+
+    @Test
+    public void soundsAreCopiedWhenTheResourcesAreNotBundled() throws Exception {
+        GameConfig.bundledResources = false;
+        assertEquals(PlayStartActivity.class, driver.launch().getClass());
+        assertTrue(new File(ResourceManager.getInstance().buildSoundFilePath("card")).exists());
     }
 }
