@@ -146,9 +146,7 @@ public class GroupCardView extends ImageView {
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("SUPER", super.onSaveInstanceState());
-        // Bitmap is Parcelable, so the list can be stored as is. Large bitmaps make the saved
-        // state larger.
-        bundle.putParcelableArrayList("key_bitmap", bitmaps);
+        // The card bitmaps are not kept: their pixels could pass the saved state's size limit.
         bundle.putInt("key_type", type);
         bundle.putBoolean("key_rotate", isRotate);
         bundle.putBoolean("key_upcard", upCard);
@@ -163,7 +161,6 @@ public class GroupCardView extends ImageView {
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle
                 .getParcelable("SUPER"));
-        bitmaps = bundle.getParcelableArrayList("key_bitmap");
         type = bundle.getInt("key_type");
         isRotate = bundle.getBoolean("key_rotate");
         upCard = bundle.getBoolean("key_upcard");
