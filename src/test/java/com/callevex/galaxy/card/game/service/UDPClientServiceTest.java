@@ -37,12 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UDPClientServiceTest {
 
-    @Test
-    public void requestGoesOutAsUtfAndGzipReplyComesBackAsBroadcast() throws Exception {
+    /** A socket on this machine that the service takes for its server. */
+    private static DatagramSocket serverPeer() throws Exception {
         DatagramSocket peer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
         peer.setSoTimeout(5000);
         GameConfig.serverHost = "127.0.0.1";
         GameConfig.serverPort = peer.getLocalPort();
+        return peer;
+    }
+
+    @Test
+    public void requestGoesOutAsUtfAndGzipReplyComesBackAsBroadcast() throws Exception {
+        DatagramSocket peer = serverPeer();
 
         final List<String> replies = new ArrayList<String>();
         Context context = RuntimeEnvironment.getApplication();
@@ -83,10 +89,7 @@ public class UDPClientServiceTest {
 
     @Test
     public void aFailedSendReconnectsAndKeepsOneWriter() throws Exception {
-        DatagramSocket peer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        peer.setSoTimeout(5000);
-        GameConfig.serverHost = "127.0.0.1";
-        GameConfig.serverPort = peer.getLocalPort();
+        DatagramSocket peer = serverPeer();
         UDPClientService service = Robolectric.buildService(UDPClientService.class).create().get();
         Set<Thread> writers = writerThreads();
 
